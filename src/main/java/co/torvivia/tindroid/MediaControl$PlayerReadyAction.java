@@ -1,0 +1,11 @@
+package co.torvivia.tindroid;
+
+/**
+ * Choices for what happens once the player becomes ready.
+ */
+enum MediaControl$PlayerReadyAction {
+    NOOP,
+    PLAY,
+    SEEK,
+    SEEKNPLAY
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no members of its own.
+ */
+public abstract class AbstractRegistryEntry
+implements RegistryEntryContract {
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+public class BigDecimalRounder extends RoundingStrategy {
+    public final BigDecimal divisor;
+
+    public BigDecimalRounder(BigDecimal incrementValue) {
+        this.divisor = incrementValue;
+    }
+
+    @Override
+    public void apply(NumberQuantity handler) {
+        DualStorageQuantity result = (DualStorageQuantity) handler;
+        BigDecimal resultDecimal = result.toBigDecimal();
+        RoundingMode roundingMode = mathContext.getRoundingMode();
+        // Divides to a whole number with the context's rounding mode, multiplies back, then rounds
+        // to context precision. 1.37 with increment 0.05 under HALF_EVEN goes 27.4 to 27 to 1.35.
+        BigDecimal branch = resultDecimal.divide(this.divisor, 0, roundingMode)
+                .multiply(this.divisor)
+                .round(mathContext);
+        if (branch.signum() == 0) {
+            result.setToZero();
+        } else {
+            result.setToBigDecimal(branch);
+        }
+        // Minimum fraction digits follow the increment's scale: 0.05 gives 2, and a negative scale
+        // gives 0.
+        setMinFraction(handler, Math.max(0, this.divisor.scale()));
+    }
+
+    @Override
+    public RoundingStrategy createCopy() {
+        return this.copy();
+    }
+
+    /**
+     * The copy shares mathContext and options with this instance.
+     */
+    public BigDecimalRounder copy() {
+        BigDecimalRounder result = new BigDecimalRounder(this.divisor);
+        result.mathContext = mathContext;
+        result.options = options;
+        return result;
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class CacheKey {
+	public final Context context;
+	public final TextMeasureCallback storage;
+	public final long durationUs;
+	public final CacheConfig config;
+
+	public CacheKey(Context context, TextMeasureCallback storage, long durationUs, CacheConfig config) {
+		this.context = context;
+		this.storage = storage;
+		this.durationUs = durationUs;
+		this.config = config;
+	}
+
+	@Override
+	public final boolean equals(Object obj) {
+		if(this == obj) {
+			return true;
+		} else {
+			Class clazz = obj != null ? obj.getClass() : null;
+			// Requires the exact class, so a subclass instance is never equal.
+			if(!CacheKey.class.equals(clazz)) {
+				return false;
+			} else {
+				obj.getClass();
+				CacheKey cacheKey = (CacheKey)obj;
+				if(!Equality.equal(context, cacheKey.context))
+					return false;
+				if(!Equality.equal(storage, cacheKey.storage))
+					return false;
+				if(!LongUtil.equal(durationUs, cacheKey.durationUs))
+					return false;
+				if(!Equality.equal(config, cacheKey.config))
+					return false;
+			}
+			return true;
+		}
+	}
+
+	@Override
+	public final int hashCode() {
+		// Chains the fields with multiplier 31 in the same order equals compares them.
+		int i = context.hashCode() * 31;
+		int j = (storage.hashCode() + i) * 31;
+		int hashSeed = LongUtil.HASH_SEED;
+		int combined = Hashing.combine(j, durationUs, 31);
+		return config.hashCode() + combined;
+	}
+}

@@ -1,0 +1,358 @@
+package unnamed;
+
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.media.Image;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import co.torvivia.tindroid.ContactProfileActivity;
+import co.torvivia.tindroid.IncomingCallFragment;
+import co.torvivia.tindroid.MessageActivity;
+import co.torvivia.tindroid.RegistrationFragment;
+import co.torvivia.tindroid.RegistrationModel;
+import co.torvivia.tindroid.SignUpFragment;
+import co.torvivia.tindroid.SocialCoverFragment;
+import co.torvivia.tindroid.SocialLinkDialog;
+import co.torvivia.tindroid.TopicGeneralFragment;
+import co.torvivia.tindroid.social.SocialApi$Failure;
+
+import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.material.internal.CheckableImageButton;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executors;
+
+import org.json.JSONObject;
+
+/**
+ * Methods that switch on kind cast target to the type their branch expects, so a kind paired with
+ * the wrong target fails with ClassCastException.
+ */
+public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j82, x72, Handler2, xj2, Mapper, SocialCallback3, Finalizer, Cancelable, a04, un5 {
+	public final int kind;
+	public final Object target;
+
+	public CallbackAdapter(Object target, int kind) {
+		this.kind = kind;
+		this.target = target;
+	}
+
+	@Override
+	public void applyPendingListener() {
+		final vx4 wrapper = (vx4) target;
+		// A null d only logs a warning; c() still runs, under the same lock as the check.
+		synchronized (wrapper.b) {
+			if (wrapper.d == null) {
+				Logger2.warn("ScreenFlashWrapper", "apply: pendingListener is null!");
+			}
+			wrapper.c();
+		}
+	}
+
+	@Override
+	public void accept(Object result) {
+		((ScreenFlashController) target).update((FlashState) result);
+	}
+
+	@Override
+	public Object map(Object input) {
+		final int kind = this.kind;
+		final Object target = this.target;
+		switch (kind) {
+			case 7:
+				return (Void) ((yy0) target).invoke(input);
+			case 8:
+				((ProxyHolder) target).delegate.setValue(input);
+				return input;
+			default:
+				return ((RegistryHolder) ((WrapperHolder) target).registry).entries.get(input);
+		}
+	}
+
+	@Override
+	public void onCoverAction() {
+		((SocialCoverFragment) target).loadProfile();
+	}
+
+	@Override
+	public Object getTokenResult(final TaskResult eq) throws ExecutionException {
+		final int kind = this.kind;
+		final Object target = this.target;
+		switch (kind) {
+			case 1:
+				String s = (String) target;
+				if (!eq.isSuccessful()) {
+					throw new ExecutionException(eq.getException());
+				}
+				String s1 = (String) eq.getResult();
+				// The returned id must end with the expected string held in target; an empty or
+				// mismatched id fails the call.
+				if (TextUtils.isEmpty(s1) || !s1.endsWith(s)) {
+					throw new ExecutionException(new IllegalArgumentException("Unexpected Error: FID NOT matching!"));
+				}
+				// The expected string is returned, not the received id.
+				return s;
+			default:
+				final CompletedTask task = (CompletedTask) eq;
+				final Object e2;
+				synchronized (task.lock) {
+					vg7.j("Task is not yet complete", task.complete);
+					// Cancellation is checked before failure; an IOException is rethrown
+					// unwrapped, and any other failure is wrapped.
+					if (task.canceled) {
+						throw new CancellationException("Task is already canceled.");
+					}
+					if (IOException.class.isInstance(task.exception)) {
+						throw sneakyThrow(IOException.class.cast(task.exception));
+					}
+					if (task.exception != null) {
+						throw new RuntimeExecutionException(task.exception);
+					}
+					e2 = task.result;
+				}
+				// Takes the registration token from the response bundle or reports its error.
+				final Bundle extras = (Bundle) e2;
+				String registration_id = null;
+				if (extras != null) {
+					String value = extras.getString("registration_id");
+					// A registration_id wins; failing that, an "unregistered" value is returned in
+					// its place.
+					if (value != null || (value = extras.getString("unregistered")) != null) {
+						registration_id = value;
+					} else {
+						final String error = extras.getString("error");
+						// RST is reported as INSTANCE_ID_RESET, other errors as they are. A bundle
+						// with neither token nor error is logged and reported as
+						// SERVICE_NOT_AVAILABLE. Every error path returns null.
+						if ("RST".equals(error)) {
+							value = "INSTANCE_ID_RESET";
+						} else {
+							if (error != null) {
+								ErrorReporter.report(error);
+								return null;
+							}
+							Log.w("FirebaseMessaging", "Unexpected response: " + extras, new Throwable());
+							value = "SERVICE_NOT_AVAILABLE";
+						}
+						ErrorReporter.report(value);
+					}
+				} else {
+					// A null bundle is reported and gives null.
+					ErrorReporter.report("SERVICE_NOT_AVAILABLE");
+				}
+				return registration_id;
+		}
+	}
+
+	@Override
+	public void onResult(Object result) {
+		final int kind = this.kind;
+		final Object target = this.target;
+		switch (kind) {
+			case 19:
+				final SignUpFragment signUpFragment = (SignUpFragment) target;
+				if ((boolean) result) {
+					signUpFragment.launcher.launch(null);
+					return;
+				}
+				return;
+			case 10:
+				final MessageActivity messageActivity = (MessageActivity) target;
+				final Map<?, ?> map = (Map<?, ?>) result;
+				final int requestCode = MessageActivity.requestCode;
+				// Any denied permission stops here, so the task runs only when all were granted;
+				// an empty map counts as all granted.
+				for (final Map.Entry<?, ?> entry : map.entrySet()) {
+					if (!(Boolean) entry.getValue()) {
+						return;
+					}
+				}
+				Executors.newSingleThreadExecutor().execute(new ActivityTask(messageActivity, 1));
+				return;
+			case 4:
+				final IncomingCallFragment incomingCallFragment = (IncomingCallFragment) target;
+				// The first denial notifies the fragment once; when all are granted nothing
+				// happens.
+				for (final Map.Entry<?, ?> entry : ((Map<?, ?>) result).entrySet()) {
+					if (!(Boolean) entry.getValue()) {
+						incomingCallFragment.onPermissionsDenied();
+						return;
+					}
+				}
+				return;
+			default:
+				break;
+		}
+		// Every kind not listed above expects a TopicGeneralFragment target.
+		final TopicGeneralFragment topicGeneralFragment = (TopicGeneralFragment) target;
+		if ((boolean) result) {
+			topicGeneralFragment.launcher.launch(null);
+			return;
+		}
+	}
+
+	@Override
+	public void syncContentDescription() {
+		final CheckableImageButton button = ((ButtonHolder) target).iconButton;
+		AccessibilityUtil.setTooltip(button, button.getContentDescription());
+	}
+
+	@Override
+	public void acquire(final rk2 request) {
+		final CounterGuard counterGuard = (CounterGuard) target;
+		synchronized (counterGuard.lock) {
+			++counterGuard.count;
+		}
+		// Only the increment is under the lock; delivery runs outside it.
+		counterGuard.deliver(request);
+	}
+
+	@Override
+	public Object flushMetrics() {
+		MetricsStore metricsStore = (MetricsStore) ((StoreHolder) target).store;
+		SQLiteDatabase database = metricsStore.getDatabase();
+		// Both statements commit together or not at all; endTransaction rolls back unless
+		// setTransactionSuccessful was reached.
+		database.beginTransaction();
+		try {
+			database.compileStatement("DELETE FROM log_event_dropped").execute();
+			database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + metricsStore.clock.getTime()).execute();
+			database.setTransactionSuccessful();
+		} finally {
+			database.endTransaction();
+		}
+		return null;
+	}
+
+	@Override
+	public void processImage(final b45 imageProxy) {
+		final int kind = this.kind;
+		final Object target = this.target;
+		switch (kind) {
+			case 3:
+				((Consumer2) target).processImage(imageProxy);
+				return;
+			default:
+				final ImageAnalysisState imageAnalysisState = (ImageAnalysisState) target;
+				final Image image = imageProxy.b.m0();
+				// Every path either hands the proxy to the two listeners or closes it here. Frames
+				// arriving while busy or inactive are closed.
+				if (image != null && !imageAnalysisState.busy && imageAnalysisState.active) {
+					final DetectorOptions detectorOptions = (DetectorOptions) imageAnalysisState.options;
+					final xo2 inputImage = xo2.a(image, imageProxy.e.d());
+					final he7 detector = DetectorFactory.getClient(detectorOptions);
+					// busy is set before detection starts, so frames arriving meanwhile are closed
+					// rather than queued.
+					imageAnalysisState.busy = true;
+					final CompletedTask task = detector.v(inputImage);
+					task.addSuccessListener(Executors2.DEFAULT, new gj4(imageAnalysisState, imageProxy));
+					task.addFailureListener(Executors2.DEFAULT, new gj4(imageAnalysisState, imageProxy));
+					return;
+				}
+				imageProxy.close();
+				return;
+		}
+	}
+
+	public void dispatchTimestamp(long timestamp, TimestampedEvent event) {
+		final int kind = this.kind;
+		final Object target = this.target;
+		switch (kind) {
+			case 0:
+				MessageDispatcher.dispatch(timestamp, event, ((ConfigHolder) target).consumers);
+				return;
+			case 18:
+				MessageDispatcher.dispatch(timestamp, event, ((TopicHolder) target).consumers);
+				return;
+			default:
+				MessageDispatcher.redispatch(timestamp, event, ((TopicHolder) target).consumers);
+				return;
+		}
+	}
+
+	public void handleInviteCode(final Bundle bundle) {
+		final RegistrationFragment fragment = (RegistrationFragment) target;
+		final String string = bundle.getString("code");
+		// Only codes of 20 to 40 letters, digits, '_' or '-' are accepted; a missing or malformed
+		// code is ignored.
+		if (string == null || !string.matches("[A-Za-z0-9_-]{20,40}")) {
+			return;
+		}
+		final RegistrationModel model = fragment.model;
+		// The code is applied only to an idle, unfailed invite-mode model with no registration
+		// yet, and the message is cleared.
+		if (!model.busy && !model.failed && model.registration == null && "invite".equals(model.mode)) {
+			model.inviteCode = string;
+			model.message = "";
+			model.notifyChanged();
+		}
+	}
+
+	@Override
+	public void onSocialLinkResult(JSONObject jsonObject, SocialApi$Failure socialFailure) {
+		SocialLinkDialog dialog = (SocialLinkDialog) target;
+		// A result arriving after the dialog is detached is dropped, and the buttons stay as they
+		// are.
+		if (dialog.isAdded()) {
+			dialog.pending = false;
+			dialog.setButtonsEnabled(true);
+			if (socialFailure != null) {
+				// The request id, when present, is appended on its own line.
+				dialog.dialog.showError(socialFailure.getMessage() + (socialFailure.requestId == null ? "" : "\n参考编号 " + socialFailure.requestId));
+			} else {
+				HostActivity host = dialog.requireActivity();
+				// No activity is started once state is saved or the dialog is not resumed; an
+				// error is shown instead.
+				if (host.getSupportFragmentManager().isStateSaved() || !dialog.isResumed()) {
+					dialog.dialog.showError("页面状态已变化，请重新确认打开");
+				} else if (dialog.saveLink()) {
+					dialog.dismissInternal(false, false);
+					host.startActivity(new Intent(host, ContactProfileActivity.class).putExtra("uid", jsonObject.optString("uid")));
+				}
+			}
+		}
+	}
+
+	@Override
+	public pm6 onApplyWindowInsets(final View view, final pm6 windowInsetsCompat) {
+		final InsetsHolder insetsHolder = (InsetsHolder) target;
+		final ArrayList listeners = insetsHolder.listeners;
+		final InsetsCompat impl = windowInsetsCompat.a;
+		final ip2 insets = ip2.b(impl.getInsets(519), impl.getInsets(64));
+		final ip2 ignoringVisibility = ip2.b(impl.getInsetsIgnoringVisibility(519), impl.getInsetsIgnoringVisibility(64));
+		// Listeners run only when either inset set changed. Walking backwards keeps the loop valid
+		// if a listener removes itself.
+		if (!insets.equals(insetsHolder.insets) || !ignoringVisibility.equals(insetsHolder.insetsIgnoringVisibility)) {
+			insetsHolder.insets = insets;
+			insetsHolder.insetsIgnoringVisibility = ignoringVisibility;
+			for (int i = listeners.size() - 1; i >= 0; --i) {
+				final InsetsListener insetsListener = (InsetsListener) listeners.get(i);
+				insetsListener.insets = insets;
+				insetsListener.insetsIgnoringVisibility = ignoringVisibility;
+				insetsListener.onInsetsChanged();
+			}
+		}
+		// The insets are passed on unchanged.
+		return windowInsetsCompat;
+	}
+
+	@Override
+	public Result2 apply(Object input) {
+		return (Result2) ((x) target).invoke(input);
+	}
+
+	// Throws a checked exception without declaring it.
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		// The unchecked cast lets the original throwable escape as it is; the return type only
+		// lets callers write throw.
+		throw (T) thrown;
+	}
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+public final class DialogFragmentViewFinder extends ViewContainer {
+    public final FragmentViewContainer delegate;
+    public final DialogFragment fragment;
+
+    public DialogFragmentViewFinder(final DialogFragment fragment, final FragmentViewContainer delegate) {
+        this.fragment = fragment;
+        this.delegate = delegate;
+    }
+
+    /**
+     * The delegate's views take priority. Otherwise the lookup falls back to the Dialog in
+     * fragment.t1, and returns null when neither exists.
+     */
+    @Override
+    public final View findViewById(final int id) {
+        final FragmentViewContainer delegate = this.delegate;
+        if (delegate.hasView()) {
+            return delegate.findViewById(id);
+        }
+        final Dialog t1 = this.fragment.t1;
+        if (t1 != null) {
+            return t1.findViewById(id);
+        }
+        return null;
+    }
+
+    /**
+     * Also true when fragment.x1 is set, even if the delegate has no view yet.
+     */
+    @Override
+    public final boolean hasView() {
+        return this.delegate.hasView() || this.fragment.x1;
+    }
+}

@@ -1,0 +1,363 @@
+package unnamed;
+
+import android.content.Intent;
+import android.content.IntentSender;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import chat.nihaoya.app.R;
+
+import co.torvivia.tindroid.MessageActivity;
+import co.torvivia.tindroid.MessagesFragment;
+import co.torvivia.tindroid.PinnedMessagesAdapter;
+import co.torvivia.tindroid.RegistrationScanFragment;
+import co.torvivia.tindroid.SocialCodeFragment;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * Runnable whose work is selected by {@code kind}.
+ */
+public final class DispatchRunnable2 implements Runnable {
+
+    /**
+     * Selects the branch in run(). Values 0 to 8 have their own case. Any other value takes the
+     * default branch, which casts target to SocialCodeFragment.
+     */
+    public final int kind;
+
+    public final Object target;
+
+    public final int arg;
+
+    public final Object payload;
+
+    /**
+     * Always builds kind 0. The payload is converted through the static Converter.c when run()
+     * executes.
+     */
+    public DispatchRunnable2(Dispatcher target, Converter converter, Source payload, int arg) {
+        this.kind = 0;
+        this.target = target;
+        this.payload = payload;
+        this.arg = arg;
+    }
+
+    @Override
+    public final void run() {
+        // Each case casts target and payload to fixed types. A kind paired with the wrong objects
+        // fails with ClassCastException.
+        int kind = this.kind;
+        int cat = -1;
+        Object pins = null;
+        switch (kind) {
+            case 0:
+                Dispatcher dispatcher = (Dispatcher) this.target;
+                dispatcher.d(Converter.c((Source) payload), arg);
+                break;
+            case 1:
+                ResultRegistry register = (ResultRegistry) this.target;
+                Serializable serializable = (Serializable) ((Result) payload).b;
+                // arg is the request code. If no key is registered for it, the result is dropped.
+                String string = (String) register.a_2.get(arg);
+                if (string != null) {
+                    Registration pendingCallbackEntry = (Registration) register.e.get(string);
+                    // With no live callback, the result is parked in f and the key leaves g, so it
+                    // can be handed over later.
+                    if ((pendingCallbackEntry != null ? pendingCallbackEntry.a : null) == null) {
+                        register.g.remove(string);
+                        register.f.put(string, serializable);
+                    } else {
+                        ResultCallback callback = pendingCallbackEntry.a;
+                        // The callback fires only if the key was still in d, so a result reaches
+                        // it at most once.
+                        if (register.d.remove(string)) {
+                            callback.d(serializable);
+                        }
+                    }
+                }
+                break;
+            case 2:
+                ResultRegistry register3 = (ResultRegistry) this.target;
+                IntentSender.SendIntentException intentSender = (IntentSender.SendIntentException) payload;
+                // Reports a failed IntentSender launch as result code 0 for request arg, with the
+                // exception attached as an extra.
+                register3.a(arg, 0,
+                        new Intent().setAction(
+                                "androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra(
+                                "androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION",
+                                intentSender));
+                break;
+            case 3:
+                Wrapper wrapper = (Wrapper) this.target;
+                Callbacks callbacks = (Callbacks) wrapper.d;
+                callbacks.c(arg, payload);
+                return;
+            case 4:
+                CopyOnWriteArraySet subscriptions = (CopyOnWriteArraySet) this.target;
+                Invoker invoker = (Invoker) payload;
+                // CopyOnWriteArraySet iterates a snapshot, so subscribers added or removed during
+                // dispatch do not affect this pass.
+                for (Object obj : subscriptions) {
+                    Subscriber subscription = (Subscriber) obj;
+                    if (!subscription.d) {
+                        // -1 means there is no value to pass to b.a.
+                        if (arg != -1) {
+                            subscription.b.a(arg);
+                        }
+                        // c is set before the invoker runs, so it is already true if the invoker
+                        // reads it.
+                        subscription.c = true;
+                        invoker.invoke(subscription.a);
+                    }
+                }
+                break;
+            case 5:
+                ListPresenter listPresenter = (ListPresenter) this.target;
+                Cursor cursor2 = (Cursor) this.payload;
+                // The position is read before the refresh, and only when a cursor arrived.
+                // Otherwise cat stays -1 and no scroll happens.
+                if (cursor2 != null) {
+                    LinearLayoutManager linearLayoutManager = (LinearLayoutManager) listPresenter.recyclerView.getLayoutManager();
+                    if (linearLayoutManager != null) {
+                        cat = linearLayoutManager.a1();
+                    }
+                }
+                listPresenter.refresher.setRefreshing(false);
+                // arg 2 reattaches the adapter to the list. Every other value calls e() instead.
+                if (arg == 2) {
+                    listPresenter.recyclerView.setAdapter(listPresenter);
+                } else {
+                    listPresenter.e();
+                }
+                if (cursor2 != null) {
+                    // Scrolls to 0 only if a1() returned 0 before the refresh.
+                    boolean equals = (cat == 0);
+                    if (equals) {
+                        listPresenter.recyclerView.j0(0);
+                    }
+                }
+                break;
+            case 6:
+                MessagesFragment messagesFragment = (MessagesFragment) this.target;
+                MessageActivity messageActivity = (MessageActivity) payload;
+                MessagesFragment fragment = messagesFragment;
+                // Each run of this case replaces the pinned adapter with a new one.
+                PinnedMessagesAdapter adapter = new PinnedMessagesAdapter(fragment,
+                        fragment);
+                fragment.pinnedAdapter = adapter;
+                fragment.pinnedPager.setAdapter(adapter);
+                ListPresenter listPresenter2 = messagesFragment.messagesAdapter;
+                // arg is a seq looked up in the cursor. A negative result means it is absent and
+                // no row is touched.
+                cat = ListPresenter.findInCursor(listPresenter2.cursor, arg);
+                if (cat >= 0) {
+                    listPresenter2.f(cat);
+                    // Selection is toggled only while selectedItems exists.
+                    boolean equals = (listPresenter2.selectedItems == null);
+                    if (!equals) {
+                        listPresenter2.toggleSelectionAt(cat);
+                        listPresenter2.updateSelectionMode();
+                    }
+                }
+
+                HashMap topicData = messagesFragment.topic.g;
+                if (topicData != null) {
+                    pins = topicData.get("pins");
+                }
+                // Missing topic data, or a non-List value under "pins", counts as zero pins.
+                int pinnedMessagesCount = ((pins instanceof List) ? ((List) pins).size() : 0);
+                // Keeps pinnedIndex in range when pins shrink. For example, index 3 with 2 pins
+                // resets to 0.
+                if (messagesFragment.pinnedIndex >= pinnedMessagesCount) {
+                    messagesFragment.pinnedIndex = 0;
+                }
+                if (pinnedMessagesCount > 0) {
+                    View viewById = messageActivity.findViewById(R.id.pinned_messages);
+                    viewById.setVisibility(View.VISIBLE);
+                    View viewById2 = messageActivity.findViewById(R.id.dotSelector);
+
+                    ImageView dotSelector = (ImageView) viewById2;
+                    DotSelectorDrawable dotSelectorView = new DotSelectorDrawable(
+                            fragment.I(), pinnedMessagesCount);
+
+                    dotSelector.setImageDrawable(dotSelectorView);
+                    SparseArray pinnedFragments = messagesFragment.pinnedAdapter.pinnedFragments;
+
+                    // A positive arg is a seq. Only the first pinned page with that seq has its
+                    // text rebound.
+                    if (arg > 0) {
+                        int pinnedCount = pinnedFragments.size();
+                        for (int i = 0; i < pinnedCount; i++) {
+                            MessagesFragment.PinnedMessageFragment pinnedMessageFragment = (MessagesFragment.PinnedMessageFragment) pinnedFragments.valueAt(
+                                    i);
+                            if (pinnedMessageFragment.seq == arg) {
+                                TextView textView = (TextView) pinnedMessageFragment.Q0;
+                                if (textView != null) {
+                                    pinnedMessageFragment.bindText(textView);
+                                }
+                                break;
+                            }
+                        }
+                    }
+                } else {
+                    View viewById3 = messageActivity.findViewById(
+                            R.id.pinned_messages);
+                    viewById3.setVisibility(View.GONE);
+                }
+                // Runs whether the pinned bar is shown or hidden.
+                messagesFragment.pinnedAdapter.e();
+                return;
+            case 7:
+                final RegistrationScanFragment qRFragment = (RegistrationScanFragment) this.target;
+                Bitmap frame = (Bitmap) this.payload;
+                // A frame queued before scanGeneration changed no longer matches and is dropped.
+                final int generation = arg;
+                boolean ready = (qRFragment.canShowUi());
+                if (ready && qRFragment.scanGeneration == generation) {
+                    long frameTime = SystemClock.elapsedRealtime();
+                    InputImage image = new InputImage(frame);
+                    InputImage.d(-1, 1, frameTime, frame.getHeight(), frame.getWidth(),
+                            frame.getAllocationByteCount(), 0);
+                    Task detect = qRFragment.frameAnalyzer.v(image);
+                    ScanTaskListener onSuccess = new ScanTaskListener(qRFragment, generation, 2);
+                    detect.b(Executors2.a, onSuccess);
+                    detect.a(Executors2.a, new ScanTaskListener(qRFragment, generation, 3));
+                    // The listener recycles the frame once detection completes. The return skips
+                    // the recycle below.
+                    detect.i(new BitmapRecycleListener(frame, 0));
+                    return;
+                }
+
+                // Frames not handed to detection are recycled here.
+                frame.recycle();
+                break;
+            case 8:
+                RegistrationScanFragment qrScanFragment = (RegistrationScanFragment) this.target;
+                ListenableFuture listenableFuture = (ListenableFuture) payload;
+                final int n = arg;
+                boolean hasUiReference = qrScanFragment.canShowUi();
+                // The camera is bound only if the UI can show, S() holds and the generation is
+                // still current. Otherwise the future's result is ignored.
+                if (hasUiReference) {
+                    boolean isAdded = qrScanFragment.S();
+
+                    if (isAdded) {
+                        boolean isCurrentGeneration = (qrScanFragment.scanGeneration == n);
+
+                        if (isCurrentGeneration) {
+
+                            try {
+                                // A failure here or during binding below goes to the catch, which
+                                // stops the camera and shows the retry message.
+                                qrScanFragment.cameraProvider = (ProcessCameraProvider) listenableFuture.get();
+
+                                CameraSelector primaryLensFacing = CameraSelector.c;
+                                final boolean hasRequestedCamera = qrScanFragment.cameraProvider.c(
+                                        primaryLensFacing);
+
+                                if (hasRequestedCamera) {
+                                    qrScanFragment.previewUseCase = new UseCaseBuilder(3).d();
+                                    qrScanFragment.previewUseCase.I(
+                                            qrScanFragment.previewView.getSurfaceProvider());
+                                    ConfigBuilder configBuilder = new UseCaseBuilder(1).b;
+
+                                    configBuilder.w(
+                                            AnalysisConfig.b,
+                                            0);
+
+                                    AnalysisConfig imageAnalysisConfig = new AnalysisConfig(
+                                            ConfigFactory.c(configBuilder));
+                                    UseCaseValidator.u(imageAnalysisConfig);
+
+                                    ImageAnalysis analysisUseCase = new ImageAnalysis(
+                                            imageAnalysisConfig);
+                                    qrScanFragment.imageAnalysis = analysisUseCase;
+                                    analysisUseCase.K(qrScanFragment.analysisExecutor,
+                                            new AnalyzerCallback(qrScanFragment, 1));
+
+                                    qrScanFragment.camera = qrScanFragment.cameraProvider.a(
+                                            qrScanFragment.M(), primaryLensFacing,
+                                            qrScanFragment.previewUseCase,
+                                            qrScanFragment.imageAnalysis);
+                                    // cameraStarting is cleared on both the success and the
+                                    // no-camera paths before rendering.
+                                    qrScanFragment.cameraStarting = false;
+                                    qrScanFragment.statusMessage = "将邀请码二维码放进取景框；识别后仍需确认。";
+                                    qrScanFragment.renderResults();
+                                } else {
+                                    qrScanFragment.cameraStarting = false;
+                                    qrScanFragment.statusMessage = "这台设备没有可用相机。请手动输入邀请码，或从相册识别。";
+                                    qrScanFragment.renderResults();
+                                }
+                            } catch (Exception e) {
+                                qrScanFragment.stopCamera();
+                                qrScanFragment.statusMessage = "没有读取成功，请重试或从相册选择图片。";
+                                qrScanFragment.renderResults();
+                            }
+                        }
+                    }
+                }
+                break;
+            default:
+                SocialCodeFragment socialFragment = (SocialCodeFragment) this.target;
+                Bitmap bitmap = (Bitmap) this.payload;
+                boolean isReady = (socialFragment.isReady());
+
+                if (isReady) {
+                    // A stale requestId drops the bitmap, the same as the generation check in the
+                    // scan case.
+                    if (arg == socialFragment.requestId) {
+                        long captureTime = SystemClock.elapsedRealtime();
+                        InputImage socialImage = new InputImage(bitmap);
+                        InputImage.d(-1, 1, captureTime, bitmap.getHeight(), bitmap.getWidth(),
+                                bitmap.getAllocationByteCount(), 0);
+                        Task detection = socialFragment.frameAnalyzer.v(socialImage);
+                        SocialScanListener successListener = new SocialScanListener(socialFragment, arg, 0);
+                        detection.b(Executors2.a, successListener);
+                        detection.a(
+                                Executors2.a,
+                                new SocialScanListener(socialFragment, arg, 1));
+                        // The listener takes over recycling after detection.
+                        detection.i(new BitmapRecycleListener(bitmap, 1));
+                        return;
+                    }
+                }
+
+                // Bitmaps not handed to detection are recycled here.
+                bitmap.recycle();
+                break;
+        }
+    }
+
+    /**
+     * The parameter order (arg, kind, target, payload) differs from the field order.
+     */
+    public DispatchRunnable2(int arg, int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
+        this.payload = payload;
+    }
+
+    /**
+     * Always builds kind 5.
+     */
+    public DispatchRunnable2(ListPresenter presenter, Cursor cursor, int arg) {
+        this.kind = 5;
+
+        this.target = presenter;
+        this.payload = cursor;
+        this.arg = arg;
+    }
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import androidx.lifecycle.Lifecycle$Event;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Moves one observer toward the registry's target state, one state at a time. Kind 0 steps down
+ * and every other kind steps up. Each entry maps an observer key to its stateful observer.
+ */
+public final class LifecycleStateSync implements p72 {
+   public final int kind;
+   public final StateRegistry observer;
+   public final ObserverEvent event;
+
+   public LifecycleStateSync(StateRegistry registry, ObserverEvent owner, int kind) {
+      this.kind = kind;
+      this.observer = registry;
+      this.event = owner;
+   }
+
+   @Override
+   public final Object invoke(Object entryObject) {
+      // Every normal exit returns unit.
+      Object unit = KotlinUnit.INSTANCE;
+      Map.Entry entry = (Map.Entry) entryObject;
+      switch (this.kind) {
+         case 0: {
+            ObserverKey key = (ObserverKey) entry.getKey();
+            ObserverWithState statefulObserver = (ObserverWithState) entry.getValue();
+
+            // Step the observer down one state at a time until it reaches the target state
+            while (true) {
+               // The loop ends as soon as the observer reaches the target or handlingEvent is set.
+               if (statefulObserver.state.compareTo(this.observer.targetState) > 0 && !this.observer.handlingEvent) {
+                  ObserverMap observerMap = this.observer.observerMap;
+                  // An observer that is removed during a dispatch is not stepped any further.
+                  if (!((MapDelegate) observerMap.delegate).contains(key)) {
+                     return unit;
+                  }
+
+                  Lifecycle$Event prevEvent = Lifecycle$EventCompanion.downFrom(statefulObserver.state);
+                  if (prevEvent == null) {
+                     ErrorUtils.invalidState(statefulObserver.state, "no event down from ");
+                     return null;
+                  }
+
+                  ArrayList parentStates = this.observer.parentStates;
+                  // On the way down, the state the event leads to is pushed onto parentStates for
+                  // the dispatch and popped afterwards.
+                  parentStates.add(prevEvent.getTargetState());
+                  statefulObserver.dispatchEvent(this.event, prevEvent);
+                  ListUtils.removeLast(parentStates);
+                  continue;
+               }
+
+               return unit;
+            }
+         }
+         default: {
+            ObserverKey key = (ObserverKey) entry.getKey();
+            ObserverWithState statefulObserver = (ObserverWithState) entry.getValue();
+
+            // Step the observer up one state at a time until it reaches the target state
+            while (true) {
+               if (statefulObserver.state.compareTo(this.observer.targetState) < 0 && !this.observer.handlingEvent) {
+                  ObserverMap observerMap = this.observer.observerMap;
+                  if (!((MapDelegate) observerMap.delegate).contains(key)) {
+                     return unit;
+                  }
+
+                  ArrayList parentStates = this.observer.parentStates;
+                  // On the way up, the observer's current state is pushed before the event is
+                  // looked up, and popped after the dispatch.
+                  parentStates.add(statefulObserver.state);
+                  Lifecycle$Event nextEvent = Lifecycle$EventCompanion.upFrom(statefulObserver.state);
+                  if (nextEvent == null) {
+                     ErrorUtils.invalidState(statefulObserver.state, "no event up from ");
+                     return null;
+                  }
+
+                  statefulObserver.dispatchEvent(this.event, nextEvent);
+                  ListUtils.removeLast(parentStates);
+                  continue;
+               }
+
+               return unit;
+            }
+         }
+      }
+   }
+}

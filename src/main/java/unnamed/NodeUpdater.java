@@ -1,0 +1,38 @@
+package unnamed;
+
+import androidx.compose.ui.node.TraversableNode$Companion$TraverseDescendantsAction;
+
+public final class NodeUpdater implements UnaryFunction {
+    public final int id;
+    public final SharedValueNode node;
+
+    public NodeUpdater(SharedValueNode node, int id) {
+        this.id = id;
+        this.node = node;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // id selects behaviour. 0 pushes this node's provided value into a visited descendant. Any
+        // other value copies a target's provided value into this node.
+        switch (this.id) {
+            case 0:
+                TreeNode visited = (TreeNode) obj;
+                SharedValueNode other = (SharedValueNode) visited;
+                NodeValue value = this.node.provided;
+                boolean same = Equality.areEqual(other.current, value);
+                // Only a changed value is stored and reported, so equal values trigger no
+                // onValueChanged.
+                if (!same) {
+                    other.current = value;
+                    other.onValueChanged();
+                }
+                // The visited node's own subtree is skipped, and traversal continues past it.
+                return TraversableNode$Companion$TraverseDescendantsAction.SkipSubtreeAndContinueTraversal;
+            default:
+                TreeNode target = (TreeNode) obj;
+                this.node.current = ((SharedValueNode) target).provided;
+                return Boolean.FALSE;
+        }
+    }
+}

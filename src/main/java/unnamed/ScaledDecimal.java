@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.math.BigDecimal;
+import java.math.MathContext;
+
+public final class ScaledDecimal extends BigDecimalRounder {
+    public final int padding;
+
+    public final int scale;
+
+    public ScaledDecimal(BigDecimal divisor, int padding, int scale) {
+        super(divisor);
+        this.padding = padding;
+        this.scale = scale;
+    }
+
+    @Override
+    public void apply(DecimalTarget target) {
+        // The target gets the negated scale: a scale of 2 is passed as -2, then the value is
+        // padded to padding.
+        int exponent = -this.scale;
+        MathContext mathContext = this.mathContext;
+        ((MutableDecimalTarget) target).setScale(exponent, mathContext, false);
+        pad(target, this.padding);
+    }
+
+    @Override
+    public BigDecimalRounder copy() {
+        // The constructor sets neither mathContext nor mode, so both must be copied explicitly.
+        ScaledDecimal copy = new ScaledDecimal(this.divisor, this.padding, this.scale);
+        copy.mathContext = this.mathContext;
+        copy.mode = this.mode;
+        return copy;
+    }
+
+    @Override
+    public BigDecimalBase copyBase() {
+        // Same as copy(): mathContext and mode are carried over by hand.
+        ScaledDecimal copy = new ScaledDecimal(this.divisor, this.padding, this.scale);
+        copy.mathContext = this.mathContext;
+        copy.mode = this.mode;
+        return copy;
+    }
+}

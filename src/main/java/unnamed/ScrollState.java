@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ScrollState {
+    public int scrollX;
+    public int scrollY;
+    public boolean dirty;
+}

@@ -1,0 +1,155 @@
+package unnamed;
+
+import chat.nihaoya.app.R;
+
+import co.torvivia.tindroid.SocialCodeFragment;
+import co.torvivia.tindroid.SocialFragment;
+import co.torvivia.tindroid.social.SocialApi$Failure;
+
+import org.json.JSONObject;
+
+/**
+ * One callback type for several roles; kind picks the branch in onResult and onSocialResponse,
+ * while onResumeAction and onRequest ignore it.
+ */
+public final class SocialCodeCallback
+        implements Mapper, Consumer2, SocialCallback3, ResultCallback {
+
+    public final SocialCodeFragment fragment;
+    public final int kind;
+
+    public SocialCodeCallback(SocialCodeFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResumeAction() {
+        SocialCodeFragment f = fragment;
+        // Reloads the card on resume only if no load is in flight and no dialog is showing, so
+        // coming back from a dialog does not start a second load.
+        if (f.isReady() && !f.loading) {
+            android.app.Dialog d = f.dialog;
+            if (d == null || !d.isShowing()) f.loadCard(null);
+        }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onResult(Object arg) {
+        switch (kind) {
+            case 4:
+                android.net.Uri fileUri = (android.net.Uri) arg;
+                SocialCodeFragment f3 = fragment;
+                if (fileUri != null && f3.isReady()) {
+                    f3.stopCamera();
+                    f3.loading = true;
+                    f3.renderScanner();
+                    // The request id is read before the work is queued and travels with the task,
+                    // so the task carries the id current at submission.
+                    int seq = f3.requestId;
+                    android.content.Context ctx = f3.p0().getApplicationContext();
+                    f3.executor.execute(new UriDecodeTask(f3, ctx, fileUri, seq, 2));
+                }
+                break;
+            case 6:
+                SocialCodeFragment f4 = fragment;
+                Boolean granted = (Boolean) arg;
+                // Nothing happens, not even the denial dialog, unless both checks pass.
+                if (f4.isReady() && f4.S()) {
+                    if (granted) {
+                        f4.startCamera();
+                    } else {
+                        DialogBuilder builder = new DialogBuilder(f4.p0(), R.style.Nihaoya_Dialog)
+                                .setTitle("相机权限未开启");
+                        builder.params.message = "可从相册识别，或在系统设置中允许相机访问。";
+                        builder.setNegativeButton("取消", null);
+                        builder.setPositiveButton("去设置", new SocialCodeClickListener(f4, 0));
+                        f4.dialog = builder.show();
+                    }
+                }
+                break;
+            default:
+                SocialCodeFragment f = fragment;
+                android.net.Uri uri = (android.net.Uri) arg;
+                // The pending bytes are cleared before any check, so each result uses them at most
+                // once, and a null uri still throws them away.
+                byte[] bytes = f.pngBytes;
+                f.pngBytes = null;
+                if (uri != null && bytes != null && f.isReady()) {
+                    android.content.Context ctx = f.p0().getApplicationContext();
+                    int seq = f.requestId;
+                    f.loading = true;
+                    f.executor.execute(new UriWriteTask(f, ctx, uri, bytes, seq, 1));
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onRequest(AnalyzedFrame imageProxy) {
+        CameraSession cameraSession = imageProxy.session;
+        // Only one frame is analysed at a time: frames with no image, or arriving while the flag
+        // is already set, are closed at once rather than held.
+        if (cameraSession.getImage() == null || !fragment.atomicFlag.compareAndSet(false, true)) {
+            imageProxy.close();
+            return;
+        }
+        SocialCodeFragment f2 = fragment;
+        int seq = f2.requestId;
+        CompletedTask task = f2.bufferPool.process(
+                ScanImage.of(cameraSession.getImage(), imageProxy.info.rotationDegrees()));
+        task.addOnSuccessListener(Executors2.DEFAULT, new ScanResultListener(f2, seq, 3));
+        task.addOnFailureListener(Executors2.DEFAULT, new ScanResultListener(f2, seq, 4));
+        // On this path the frame is not closed here; it is handed to the completion listener.
+        task.addOnCompleteListener(new MultiCallback(23, f2, imageProxy));
+    }
+
+    @Override
+    public void onSocialResponse(JSONObject jsonObject, SocialApi$Failure failure) {
+        switch (kind) {
+            case 2: {
+                SocialCodeFragment f = fragment;
+                // loading is cleared before the readiness check, so it never stays set just
+                // because the fragment is no longer ready.
+                f.loading = false;
+                if (f.isReady()) {
+                    if (failure != null) {
+                        f.renderCard();
+                        f.showError(failure.getMessage());
+                    } else {
+                        f.loadCard(null);
+                    }
+                }
+                break;
+            }
+            case 3: {
+                SocialCodeFragment f2 = fragment;
+                f2.loading = false;
+                if (f2.isReady()) {
+                    f2.renderTextResult();
+                    if (failure != null) {
+                        f2.showError(failure.getMessage());
+                    } else {
+                        f2.pushFragment(SocialFragment.newInstance("profile", jsonObject.optString("uid")),
+                                "social:profile");
+                    }
+                }
+                break;
+            }
+            default: {
+                SocialCodeFragment f3 = fragment;
+                f3.loading = false;
+                if (f3.isReady()) {
+                    if (failure != null) {
+                        f3.showError(failure.getMessage());
+                        f3.renderCard();
+                    } else {
+                        f3.loadCard(null);
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

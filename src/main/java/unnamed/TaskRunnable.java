@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.util.Log;
+
+import co.torvivia.tindroid.WallpaperAdapter;
+import co.torvivia.tindroid.WallpaperFragment;
+
+/**
+ * kind decides how target is cast, so the two must agree: 0 ScheduledTask, 1 WallpaperFragment, 2
+ * IntentHolder, any other value WorkItem.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public TaskRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        final int kind = this.kind;
+        final Object target = this.target;
+        switch (kind) {
+            case 0:
+                final ScheduledTask task = (ScheduledTask)target;
+                ScheduledTask.execute(task);
+                break;
+            case 1:
+                final WallpaperFragment wallpaperFragment = (WallpaperFragment)target;
+                final WallpaperAdapter adapter = (WallpaperAdapter)wallpaperFragment.wallpaperList.getAdapter();
+                if (adapter != null) {
+                    adapter.setSelection(0);
+                    adapter.updateItem(0, "");
+                    throw null;
+                }
+                break;
+            // Timeout path: logs the intent's action, then completes its state with null.
+            case 2:
+                final IntentHolder intentHolder = (IntentHolder)target;
+                StringBuilder sb = new StringBuilder("Service took too long to process intent: ");
+                sb.append(intentHolder.intent.getAction());
+                sb.append(" finishing.");
+                Log.w("FirebaseMessaging", sb.toString());
+                intentHolder.state.complete(null);
+                break;
+            // Any kind outside 0–2 lands here. The item's store must be a MetricsStore.
+            default:
+                final WorkItem workItem = (WorkItem)target;
+                ((MetricsStore)workItem.store).submit(new CallbackAdapter2(workItem, 7));
+                break;
+        }
+    }
+}

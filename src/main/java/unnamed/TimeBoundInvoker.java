@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Defers update(timestamp) until invoke runs. The source must be a DefaultValueUpdater or the cast
+ * throws.
+ */
+public final class TimeBoundInvoker implements BlockingAction {
+    public final ValueUpdater source;
+    public final long timestamp;
+
+    public TimeBoundInvoker(ValueUpdater source, long timestamp) {
+        this.source = source;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public final Object invoke() {
+        return ((DefaultValueUpdater) source).update(timestamp);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class TraversablePrefetchNode extends ModifierNodeBase implements TraversableKeyNode {
+
+    public PrefetchStateHandle prefetchState;
+
+    @Override
+    public final Object traversalKey() {
+        // Every instance returns this same key string.
+        return "androidx.compose.foundation.lazy.layout.TraversablePrefetchStateNode";
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class VersionedState extends Versioned {
+
+    public int version;
+
+    public Snapshot state;
+
+    public VersionedState(long id, Snapshot state) {
+        super(id);
+        this.state = state;
+    }
+
+    @Override
+    public final void a(Versioned record) {
+        record.getClass();
+        VersionedState other = (VersionedState) record;
+        // State and version are copied together under Sync.a, so readers holding that lock never
+        // see a mix of the two.
+        synchronized (Sync.a) {
+            Snapshot state = other.state;
+            this.state = state;
+            this.version = other.version;
+        }
+    }
+
+    @Override
+    public final Versioned b(long id) {
+        // The copy carries state only. Its version starts at 0.
+        return new VersionedState(id, state);
+    }
+}
