@@ -6,7 +6,7 @@ import android.content.Intent;
  * Pairs an intent with its own Target, created fresh for each holder.
  */
 public final class IntentHolder {
-    public final Target consume = new Target();
+    public final Target state = new Target();
     public final Intent intent;
 
     public IntentHolder(Intent intent) {

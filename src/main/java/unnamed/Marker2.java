@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Adds no members to BaseMarker.
  */
-public interface Marker2 extends BaseMarker {
+public interface Marker2 extends MarkerBase {
 
 }

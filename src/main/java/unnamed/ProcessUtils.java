@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public abstract class ProcessUtils {
-    public static final String TAG = AppLogger.tagWithPrefix("ProcessUtils");
+    public static final String TAG = AppLogger.makeTag("ProcessUtils");
 
     /**
      * Returns true when this process's name equals the application's process name. If no name can

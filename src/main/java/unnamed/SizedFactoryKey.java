@@ -27,7 +27,7 @@ public final class SizedFactoryKey implements FactoryKey {
     public boolean equals(Object other) {
         if (other instanceof SizedFactoryKey) {
             SizedFactoryKey that = (SizedFactoryKey) other;
-            if (that.size == this.size && that.count == this.count && EqualityUtils.areEqual(that.source, this.source)) {
+            if (that.size == this.size && that.count == this.count && Equality.areEqual(that.source, this.source)) {
                 return true;
             }
         }

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A function that FunctionHolder holds. */
+public interface AppFunction {}

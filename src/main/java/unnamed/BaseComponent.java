@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Base of the library's components; EmptyComponentBase extends it. */
+public abstract class BaseComponent {}

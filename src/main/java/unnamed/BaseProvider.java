@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A provider. */
+public interface BaseProvider {}

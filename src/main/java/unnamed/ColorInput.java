@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A colour that a Transformer applies. */
+public interface ColorInput {}

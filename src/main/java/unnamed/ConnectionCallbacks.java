@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Callbacks of a GMS client connection. */
+public interface ConnectionCallbacks {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Listener for a failed GMS client connection. */
+public interface ConnectionFailedListener {}

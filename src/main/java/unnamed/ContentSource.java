@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The content a SourceWrapper2 wraps: a SourceHandle, as SourceWrapper holds. */
+public interface ContentSource extends SourceHandle {}

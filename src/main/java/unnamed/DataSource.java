@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The data source of a ResourceTriple. */
+public interface DataSource {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A connection to a database. */
+public interface DatabaseConnection {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A target slot of an EntryTable. */
+public interface EntryTarget {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Fling behaviour handed to a scrollable element. */
+public interface FlingHandler {}

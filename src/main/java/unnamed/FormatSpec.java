@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The format that Options names. */
+public interface FormatSpec {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** An item of an ItemGroup. */
+public interface GroupItem {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A class that initializes something when it loads. */
+public interface Initializable {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A container of items. */
+public interface ItemContainer {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The key store of a ResourceTriple. */
+public interface KeyStoreHolder {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Base of the marker interfaces Marker and Marker2. */
+public interface MarkerBase {}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Marks the native libraries initialized. The app ships none, so a() only records that the
+ * initialization ran.
+ */
+public final class NativeLibraries {
+    public static int initCount;
+
+    private NativeLibraries() {}
+
+    public static synchronized void a() {
+        initCount++;
+    }
+}

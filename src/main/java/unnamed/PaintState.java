@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A paint state that a Transformer maps. */
+public interface PaintState {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** What a JsonParser reads beside the JSON. */
+public interface ParseContext {}

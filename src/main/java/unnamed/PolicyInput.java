@@ -1,0 +1,4 @@
+package unnamed;
+
+/** An input that an InputPolicy judges. */
+public interface PolicyInput {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Settings handed to ProcessUtils.isCurrentProcess. */
+public interface ProcessSettings {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** What a FactoryKey creates. */
+public interface Producer {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A factory that a FactoryKey creates. */
+public interface ProducerFactory {}

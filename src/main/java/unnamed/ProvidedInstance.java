@@ -1,0 +1,4 @@
+package unnamed;
+
+/** An instance that IndexedSupplier builds. */
+public interface ProvidedInstance {}

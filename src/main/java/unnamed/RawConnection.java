@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The raw database connection under a Room connection. */
+public interface RawConnection {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A resource. */
+public interface Resource {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Root of the resource classes. */
+public abstract class ResourceRoot {}

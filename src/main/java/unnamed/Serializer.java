@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A serializer of a ResourceTriple. */
+public interface Serializer {}

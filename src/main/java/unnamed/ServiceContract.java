@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The service that ServiceLoaderAction loads. */
+public interface ServiceContract {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The source of a SizedFactoryKey's sizes. */
+public interface SizeSource {}

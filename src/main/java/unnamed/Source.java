@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A source. */
+public interface Source {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A block run inside a transaction. */
+public interface TransactionBlock {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A serializer of one type. */
+public interface TypeSerializer {}

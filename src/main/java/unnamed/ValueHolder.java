@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Base of immutable value holders. */
+public abstract class ValueHolder {}
