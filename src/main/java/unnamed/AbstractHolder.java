@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Starts either empty or wrapping the given insets through the base holder.
  */

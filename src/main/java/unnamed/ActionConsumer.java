@@ -26,7 +26,7 @@ public final class ActionConsumer implements ValueConsumer {
         // value a SurfaceResult.
         switch (n) {
             default: {
-                ((androidx.concurrent.futures.b)o2).b((SurfaceResult)o);
+                ((androidx.concurrent.futures.CallbackToFutureAdapter.Completer)o2).set((SurfaceResult)o);
                 return;
             }
             case 2: {

@@ -15,7 +15,7 @@ public final class AnimationHandler {
 
     public final ArrayList animationCallbacks = new ArrayList<>();
 
-    public final FrameCommitRunnable frameCommitter = new FrameCommitRunnable(this, 4);
+    public final FrameCallbackRunnable frameCommitter = new FrameCallbackRunnable(this, 4);
 
     public final FrameCallbackRunnable frameCallback = new FrameCallbackRunnable(this, 2);
 

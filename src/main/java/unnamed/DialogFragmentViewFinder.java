@@ -6,25 +6,25 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 
 public final class DialogFragmentViewFinder extends ViewContainer {
-    public final FragmentViewContainer delegate;
+    public final ViewContainer delegate;
     public final DialogFragment fragment;
 
-    public DialogFragmentViewFinder(final DialogFragment fragment, final FragmentViewContainer delegate) {
+    public DialogFragmentViewFinder(final DialogFragment fragment, final ViewContainer delegate) {
         this.fragment = fragment;
         this.delegate = delegate;
     }
 
     /**
      * The delegate's views take priority. Otherwise the lookup falls back to the Dialog in
-     * fragment.t1, and returns null when neither exists.
+     * fragment.mDialog, and returns null when neither exists.
      */
     @Override
     public final View findViewById(final int id) {
-        final FragmentViewContainer delegate = this.delegate;
+        final ViewContainer delegate = this.delegate;
         if (delegate.hasView()) {
             return delegate.findViewById(id);
         }
-        final Dialog t1 = this.fragment.t1;
+        final Dialog t1 = this.fragment.mDialog;
         if (t1 != null) {
             return t1.findViewById(id);
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.lifecycle.Lifecycle$Event;
+import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -40,7 +40,7 @@ public final class LifecycleStateSync implements p72 {
                      return unit;
                   }
 
-                  Lifecycle$Event prevEvent = Lifecycle$EventCompanion.downFrom(statefulObserver.state);
+                  Lifecycle.Event prevEvent = Lifecycle.Event.downFrom(statefulObserver.state);
                   if (prevEvent == null) {
                      ErrorUtils.invalidState(statefulObserver.state, "no event down from ");
                      return null;
@@ -74,7 +74,7 @@ public final class LifecycleStateSync implements p72 {
                   // On the way up, the observer's current state is pushed before the event is
                   // looked up, and popped after the dispatch.
                   parentStates.add(statefulObserver.state);
-                  Lifecycle$Event nextEvent = Lifecycle$EventCompanion.upFrom(statefulObserver.state);
+                  Lifecycle.Event nextEvent = Lifecycle.Event.upFrom(statefulObserver.state);
                   if (nextEvent == null) {
                      ErrorUtils.invalidState(statefulObserver.state, "no event up from ");
                      return null;

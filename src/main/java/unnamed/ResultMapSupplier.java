@@ -26,7 +26,7 @@ public final class ResultMapSupplier implements BlockingAction {
                 GraphProviders graph2 = providers;
                 Map<StreamConfig, StreamKey> map = (Map) graph2.streamMap.get();
                 // LinkedHashMap keeps the iteration order of the source map.
-                Map<StreamKey, StreamId> keyMap = new LinkedHashMap<>();
+                Map<StreamKey, StreamType> keyMap = new LinkedHashMap<>();
                 for (Map.Entry<StreamConfig, StreamKey> entry : map.entrySet()) {
                     StreamConfig streamConfig = entry.getKey();
                     StreamKey streamKey = entry.getValue();
@@ -39,9 +39,9 @@ public final class ResultMapSupplier implements BlockingAction {
                         continue;
                     }
 
-                    keyMap.put(streamKey, new StreamId(streamInfo.id));
+                    keyMap.put(streamKey, new StreamType(streamInfo.id));
                 }
-                return kotlin.collections.a.j(keyMap);
+                return kotlin.collections.MapsKt.toMap(keyMap);
         }
     }
 }

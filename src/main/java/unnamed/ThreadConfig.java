@@ -20,7 +20,7 @@ public final class ThreadConfig {
             } else {
                 ThreadConfig config = (ThreadConfig) other;
                 // Equality depends only on the camera executor.
-                return ObjectChecks.areEqual(this.defaultCameraExecutor, config.defaultCameraExecutor);
+                return Equality.areEqual(this.defaultCameraExecutor, config.defaultCameraExecutor);
             }
         } else {
             return true;

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Handles a back gesture. */
+public interface BackPressedListener {
+    void handleBackInvoked();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Work that computes a value when invoked. */
+public interface BlockingAction {
+    Object invoke();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Failures of broken preconditions. */
+public final class Failures {
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item of a menu, as presenters expand and collapse it. */
+public interface MenuEntry {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The owner whose lifecycle events observers receive. */
+public interface ObserverEvent {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a preview surface may be released. */
+public interface ReleaseCallback {
+    void onReleased();
+}

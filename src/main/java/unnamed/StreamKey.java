@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The key a caller knows one camera stream by. */
+public interface StreamKey {
+}

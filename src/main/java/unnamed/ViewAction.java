@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something done to a view. */
+public interface ViewAction {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A function of one argument. */
+public interface p72 {
+    Object invoke(Object value);
+}
