@@ -1,5 +1,5 @@
+// Stand-in for AndroidX Preference: only its type is used.
 package androidx.preference;
 
-/** Stand-in for AndroidX Preference: only its type is used. */
 public class Preference {
 }

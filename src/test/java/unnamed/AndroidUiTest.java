@@ -208,16 +208,21 @@ public class AndroidUiTest {
 
     @Test
     public void dialogFragmentHelpersUseTheDialog() {
-        DialogFragment fragment = new DialogFragment();
+        DialogFragment fragment = new DialogFragment() {
+            @Override
+            public void onDismiss(android.content.DialogInterface dialog) {
+                log.add("dismissed");
+            }
+        };
         DialogDismissListener dismissListener = new DialogDismissListener(fragment);
         dismissListener.onDismiss(null);
-        assertFalse(fragment.dismissed);
+        assertTrue(log.isEmpty());
         fragment.mDialog = new Dialog(activity);
         View content = new View(activity);
         content.setId(42);
         fragment.mDialog.setContentView(content);
         dismissListener.onDismiss(fragment.mDialog);
-        assertTrue(fragment.dismissed);
+        assertEquals(Arrays.asList("dismissed"), log);
 
         View own = new View(activity);
         boolean[] hasView = {false};
@@ -411,6 +416,7 @@ public class AndroidUiTest {
         callback.onPageSelected(2);
         assertEquals(2, pager.d);
         assertEquals("3", pager.getStateDescription());
+        pager.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         pager.layout(0, 0, 100, 100);
         pager.m.scrollTo(100, 0);
         callback.onPageScrollStateChanged(1);

@@ -1,21 +1,29 @@
+// Stand-in for androidx's ViewPager2 (its AAR needs its own resources): a FrameLayout over a RecyclerView (m)
+// whose pages lie its width apart; d is the current page.
 package androidx.viewpager2.widget;
 
 import android.content.Context;
-import android.view.ViewGroup;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Stand-in for AndroidX ViewPager2: a ViewGroup over a horizontal RecyclerView (m) whose pages
- * are its width apart; d is the current page.
- */
-public class ViewPager2 extends ViewGroup {
+public class ViewPager2 extends FrameLayout {
     public int d;
-    public final RecyclerView m;
+    public RecyclerView m;
     public final AccessibilityProvider H = new AccessibilityProvider();
 
     public ViewPager2(Context context) {
         super(context);
+        addPages(context);
+    }
+
+    public ViewPager2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        addPages(context);
+    }
+
+    private void addPages(Context context) {
         m = new RecyclerView(context);
         addView(m);
     }
@@ -28,11 +36,6 @@ public class ViewPager2 extends ViewGroup {
             d = page;
             H.X();
         }
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        m.layout(0, 0, r - l, b - t);
     }
 
     /** Tells accessibility services which page is current. */

@@ -1,6 +1,6 @@
+// Stand-in for CameraX's internal camera: only its states are used.
 package androidx.camera.core.impl;
 
-/** Stand-in for CameraX's internal camera: only its states are used. */
 public interface CameraInternal {
     /** The states a camera moves through. */
     enum State {

@@ -1,3 +1,5 @@
+// Stand-in for CameraPipe's Camera2 device cache: reads camera ids and characteristics from the platform
+// CameraManager (the device) and keeps the id list once it has loaded.
 package androidx.camera.camera2.pipe.compat;
 
 import android.hardware.camera2.CameraAccessException;
@@ -8,10 +10,6 @@ import java.util.Arrays;
 
 import unnamed.CameraCharacteristicsWrapper;
 
-/**
- * Stand-in for CameraPipe's Camera2 device cache: reads camera ids and characteristics from the
- * platform CameraManager (the device) and keeps the id list once it has loaded.
- */
 public final class l {
     public final CameraManager manager;
     /** Guards g. */

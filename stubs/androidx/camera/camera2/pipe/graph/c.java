@@ -1,8 +1,8 @@
+// Stand-in for CameraPipe's camera graph: it holds the graph's streams.
 package androidx.camera.camera2.pipe.graph;
 
 import unnamed.StreamGraph;
 
-/** Stand-in for CameraPipe's camera graph: it holds the graph's streams. */
 public final class c {
     public final StreamGraph c;
 

@@ -1,13 +1,11 @@
+// Stand-in for CameraPipe's camera backends: it holds the one Camera2 backend and hands it out for the default
+// (null) backend id or its own id.
 package androidx.camera.camera2.pipe.internal;
 
 import androidx.camera.camera2.pipe.compat.d;
 
 import unnamed.CameraMetadataLookup;
 
-/**
- * Stand-in for CameraPipe's camera backends: it holds the one Camera2 backend and hands it out
- * for the default (null) backend id or its own id.
- */
 public final class b implements CameraMetadataLookup {
     public final d backend;
 

@@ -1,8 +1,8 @@
+// Stand-in for Material's HideViewOnScrollBehavior: its animator and its state (1 scrolled out, 2 in).
 package com.google.android.material.behavior;
 
 import android.view.ViewPropertyAnimator;
 
-/** Stand-in for Material's HideViewOnScrollBehavior: its animator and its state (1 scrolled out, 2 in). */
 public class HideViewOnScrollBehavior {
     public ViewPropertyAnimator k;
     public int j;
