@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Helpers that generated value classes call. */
+/** Helpers that generated value classes call, and message helpers. */
 public final class Exceptions {
     private Exceptions() {}
 
@@ -14,5 +14,10 @@ public final class Exceptions {
         builder.append(value);
         builder.append(closing);
         return builder.toString();
+    }
+
+    /** The prefix followed by the number, such as "Stream-3". */
+    public static String withNumber(int number, String prefix) {
+        return prefix + number;
     }
 }
