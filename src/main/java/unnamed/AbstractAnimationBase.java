@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares no members; it only joins NodeBase with the NodeContract interface.
  */
-public abstract class AbstractAnimationBase extends NodeBase implements NodeContract {
+public abstract class AbstractAnimationBase extends NodeBase implements NodeInterface {
 }

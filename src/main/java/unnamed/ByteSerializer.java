@@ -9,7 +9,7 @@ public final class ByteSerializer implements ValueSerializer {
      * Any Number is narrowed to a byte, so 300 is written as 44.
      */
     @Override
-    public void serialize(ValueEncoder encoder, Object value) {
+    public void serialize(PrimitiveEncoder encoder, Object value) {
         encoder.encodeByte(((Number) value).byteValue());
     }
 

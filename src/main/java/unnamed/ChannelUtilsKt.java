@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.internal.FusibleFlow;
 
 public abstract class ChannelUtilsKt {
     /**
      * Set mask bits pick defaults: 1 gives an empty context, 2 gives capacity -3, and 4 gives
      * SUSPEND.
      */
-    public static AsyncFlow fuseWithDefaults(FusableFlowSource flow, FlowContext context, int capacity, BufferOverflow overflow, int mask) {
+    public static Flow fuseWithDefaults(FusibleFlow flow, CoroutineContext context, int capacity, BufferOverflow overflow, int mask) {
         if ((mask & 1) != 0) {
             context = EmptyCoroutineContext.INSTANCE;
         }

@@ -2,34 +2,43 @@ package unnamed;
 
 import kotlin.Result;
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.DispatchException;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 /**
  * Resume helpers that wrap dispatcher failures in DispatchException.
  */
 public abstract class DispatchedContinuationKt {
-    public static final MarkerToken UNDEFINED = new MarkerToken("UNDEFINED", 5, false);
-    public static final MarkerToken REUSABLE_CLAIMED = new MarkerToken("REUSABLE_CLAIMED", 5, false);
+    public static final Symbol UNDEFINED = new Symbol("UNDEFINED");
+    public static final Symbol REUSABLE_CLAIMED = new Symbol("REUSABLE_CLAIMED");
 
     /**
      * A DispatchedResume is either dispatched or run in place on this thread's loop. Any other
      * continuation is resumed directly.
      */
-    public static final void resumeWithSafely(final ContinuationRef continuation, final Object o) {
+    public static final void resumeWithSafely(final Continuation continuation, final Object o) {
         if (continuation instanceof DispatchedResume) {
             final DispatchedResume dispatched = (DispatchedResume)continuation;
-            final TaskDispatcher dispatcher = dispatched.dispatcher;
-            final ContinuationRef delegate = dispatched.continuation;
+            final CoroutineDispatcher dispatcher = dispatched.dispatcher;
+            final Continuation delegate = dispatched.continuation;
             // A failure is stored as FailedResult, so state holds either a plain value or that
             // wrapper.
-            final Throwable failure = Result.exceptionOrNull_impl(o);
+            final Throwable failure = o instanceof Result.Failure ? ((Result.Failure) o).exception : null;
             Object result;
             if (failure == null) {
                 result = o;
             }
             else {
-                result = new FailedResult(failure, false);
+                result = new CompletedExceptionally(failure, false);
             }
             // state and resumeMode are set before dispatching because the dispatched run reads
             // both.
@@ -50,21 +59,21 @@ public abstract class DispatchedContinuationKt {
             else {
                 loop.incrementUseCount(true);
                 try {
-                    final JobHandle job = (JobHandle)delegate.getContext().get(JobKeys.JOB);
+                    final Job job = (Job)delegate.getContext().get(Job.Key);
                     // A job that is no longer active resumes with its cancellation exception
                     // instead of the value.
                     if (job != null && !job.isActive()) {
-                        dispatched.resumeWith(Result.constructor_impl(ResultKt.createFailure(job.getCancellationException())));
+                        dispatched.resumeWith(ResultKt.createFailure(job.getCancellationException()));
                     }
                     else {
                         final Object countOrElement = dispatched.countOrElement;
-                        final ContextMap context = delegate.getContext();
+                        final CoroutineContext context = delegate.getContext();
                         // Thread context elements are installed for the resume and restored in
                         // finally, unless the marker reports that restoring is not due.
-                        final Object oldValue = ThreadContexts.update(context, countOrElement);
-                        UndispatchedMarker marker;
-                        if (oldValue != ThreadContexts.NO_CHANGE) {
-                            marker = ContextTracking.updateUndispatched(delegate, context, oldValue);
+                        final Object oldValue = ThreadContextKt.updateThreadContext(context, countOrElement);
+                        UndispatchedCoroutine marker;
+                        if (oldValue != ThreadContextKt.NO_THREAD_ELEMENTS) {
+                            marker = CoroutineContextKt.updateUndispatchedCompletion(delegate, context, oldValue);
                         }
                         else {
                             marker = null;
@@ -74,7 +83,7 @@ public abstract class DispatchedContinuationKt {
                         }
                         finally {
                             if (marker == null || marker.clearThreadContext()) {
-                                ThreadContexts.restore(context, oldValue);
+                                ThreadContextKt.restoreThreadContext(context, oldValue);
                             }
                         }
                     }
@@ -103,7 +112,7 @@ public abstract class DispatchedContinuationKt {
      * Any dispatcher failure is rethrown as DispatchException carrying the dispatcher and the
      * context.
      */
-    public static final void dispatchSafely(TaskDispatcher dispatcher, ContextMap context, Runnable handler) {
+    public static final void dispatchSafely(CoroutineDispatcher dispatcher, CoroutineContext context, Runnable handler) {
         try {
             dispatcher.dispatch(context, handler);
         } catch (Throwable e1) {
@@ -111,7 +120,7 @@ public abstract class DispatchedContinuationKt {
         }
     }
 
-    public static final boolean isDispatchNeededSafely(TaskDispatcher dispatcher, ContextMap context) {
+    public static final boolean isDispatchNeededSafely(CoroutineDispatcher dispatcher, CoroutineContext context) {
         try {
             return dispatcher.isDispatchNeeded(context);
         } catch (Throwable e1) {

@@ -4,7 +4,7 @@ package unnamed;
  * A list iterator over positions 0 to size, with elements supplied by elementAt. cursor sits
  * between elements, so nextIndex is cursor and previousIndex is cursor minus one.
  */
-public abstract class FixedSizeListIterator extends o96 {
+public abstract class FixedSizeListIterator extends UnmodifiableListIterator {
     public int cursor;
     public final int size;
 
@@ -13,7 +13,7 @@ public abstract class FixedSizeListIterator extends o96 {
     public FixedSizeListIterator(int length, int index) {
         // index may equal length. With length 3 and index 3, hasNext is false and previous returns
         // element 2.
-        Assertions.checkPositionIndex(index, length);
+        com.google.common.base.Preconditions.checkPositionIndex(index, length);
         this.size = length;
         this.cursor = index;
     }

@@ -1,20 +1,25 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class FlowCollectorAdapter implements FlowSource {
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class FlowCollectorAdapter implements Flow {
 
     public final int mode;
 
-    public final FlowSource delegate;
+    public final Flow delegate;
 
-    public FlowCollectorAdapter(FlowSource delegate, int mode) {
+    public FlowCollectorAdapter(Flow delegate, int mode) {
         this.mode = mode;
         this.delegate = delegate;
     }
 
     @Override
-    public final Object collect(FlowSink collector, ContinuationRef continuationArg) {
+    public final Object collect(FlowCollector collector, Continuation continuationArg) {
         // Mode 0 wraps the collector in the adaptive adapter; every other mode uses the camera
         // adapter.
         switch (mode) {
@@ -24,11 +29,11 @@ public final class FlowCollectorAdapter implements FlowSource {
                 Object result = delegate.collect(delegateAdapter, continuationArg);
                 // The suspension marker is passed back unchanged so the caller suspends; any
                 // finished result is replaced by Units.INSTANCE.
-                return (result == CoroutineSingletons.COROUTINE_SUSPENDED) ? result : Units.INSTANCE;
+                return (result == CoroutineSingletons.COROUTINE_SUSPENDED) ? result : Unit.INSTANCE;
             default:
         }
         androidx.camera.camera2.adapter.c delegateAdapter = new androidx.camera.camera2.adapter.c(collector);
         Object result = delegate.collect(delegateAdapter, continuationArg);
-        return (result == CoroutineSingletons.COROUTINE_SUSPENDED) ? result : Units.INSTANCE;
+        return (result == CoroutineSingletons.COROUTINE_SUSPENDED) ? result : Unit.INSTANCE;
     }
 }

@@ -4,7 +4,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.sequences.Sequence;
 
 public abstract class IterableUtils
 extends SequenceHelpers {
@@ -12,7 +14,7 @@ extends SequenceHelpers {
      * Separators go only between elements: three elements give two separators, and an empty
      * sequence gives an empty string.
      */
-    public static String joinToString(ElementSequence sequence, String string) {
+    public static String joinToString(Sequence sequence, String string) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append((CharSequence)"");
         Iterator iterator = sequence.iterator();
@@ -32,14 +34,14 @@ extends SequenceHelpers {
      * Returns the shared empty list for no elements, a single-element list for one, and an
      * ArrayList otherwise, so callers cannot count on mutability.
      */
-    public static List toList(ElementSequence sequence) {
+    public static List toList(Sequence sequence) {
         Iterator iterator = sequence.iterator();
         if (!iterator.hasNext()) {
             return EmptyList.INSTANCE;
         }
         Object first = iterator.next();
         if (!iterator.hasNext()) {
-            return CollectionHelpers.listOf(first);
+            return CollectionsKt.listOf(first);
         }
         ArrayList arrayList = new ArrayList();
         arrayList.add(first);

@@ -147,7 +147,7 @@ public final class MultiIterator implements Iterator {
 				int i2 = this.index + 1;
 				this.index = i2;
 				CompositeTable Table = (CompositeTable) source;
-				return i2 < Table.size ? (TableEntry) Table.entries[i2] : (Map.Entry) listEntryIterator().next();
+				return i2 < Table.size ? (Map.Entry) Table.entries[i2] : (Map.Entry) listEntryIterator().next();
 			}
 		}
 	}

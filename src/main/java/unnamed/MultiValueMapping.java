@@ -6,7 +6,7 @@ import java.util.Set;
  * Narrows the multimap views to Set return types.
  */
 public interface MultiValueMapping
-extends MultiMapping {
+extends com.google.common.collect.Multimap {
     public Set get(Object key);
 
     public Set removeAll(Object key);

@@ -5,7 +5,7 @@ import java.util.ListIterator;
 /**
  * List iterator without mutation: add and set always throw UnsupportedOperationException.
  */
-public abstract class ReadOnlyListIterator extends ReadOnlyIterator implements ListIterator {
+public abstract class ReadOnlyListIterator extends BaseListIterator implements ListIterator {
     @Override
     public final void add(Object object) {
         throw new UnsupportedOperationException();

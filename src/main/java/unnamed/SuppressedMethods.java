@@ -21,16 +21,16 @@ public abstract class SuppressedMethods {
 				break;
 			}
 			addSuppressed = methods[index];
-			if(Equality.equal(addSuppressed.getName(), "addSuppressed")) {
+			if(Equality.areEqual(addSuppressed.getName(), "addSuppressed")) {
 				Class[] parameterTypes = addSuppressed.getParameterTypes();
-				if(Equality.equal(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class))
+				if(Equality.areEqual(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class))
 					break;
 			}
 			index++;
 		} while(true);
 		addSuppressedMethod = addSuppressed;
 		for(Method method : methods) {
-			if(Equality.equal(method.getName(), "getSuppressed")) {
+			if(Equality.areEqual(method.getName(), "getSuppressed")) {
 				getSuppressed = method;
 				break;
 			}

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.common.collect.ImmutableTable;
+import com.google.common.collect.Tables;
 
 import java.util.function.BiConsumer;
 import java.util.function.Function;
@@ -28,6 +28,6 @@ public final class TableCellCollector<T, R, C, V> implements BiConsumer<com.goog
         C column = columnFunction.apply(input);
         V value = valueFunction.apply(input);
         // Cells are only appended; duplicate row and column pairs are not checked here.
-        builder.a.add(ImmutableTable.cellOf(row, column, value));
+        builder.a.add(Tables.immutableCell(row, column, value));
     }
 }

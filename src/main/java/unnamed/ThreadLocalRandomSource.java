@@ -7,7 +7,7 @@ import java.util.concurrent.ThreadLocalRandom;
  * Each call fetches the current thread's ThreadLocalRandom, so one instance can be shared across
  * threads.
  */
-public final class ThreadLocalRandomSource extends PlatformRandomBase {
+public final class ThreadLocalRandomSource extends kotlin.random.AbstractPlatformRandom {
     @Override
     public final Random getImpl() {
         // The returned generator belongs to the calling thread and should not be handed to other
@@ -39,6 +39,5 @@ public final class ThreadLocalRandomSource extends PlatformRandomBase {
     }
 
     public ThreadLocalRandomSource() {
-        super(0);
     }
 }

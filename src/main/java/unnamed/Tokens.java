@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.Symbol;
+
 public abstract class Tokens {
     /**
      * One shared instance for every use.
      */
-    public static final NamedToken resumeToken = new NamedToken("RESUME_TOKEN", 5, false);
+    public static final Symbol resumeToken = new Symbol("RESUME_TOKEN");
 }

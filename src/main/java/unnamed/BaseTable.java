@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the static table definitions.
+ */
+public abstract class BaseTable {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Maps one code to another.
+ */
+public interface CodeMapping {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A callback of the compatibility providers.
+ */
+public interface CompatCallback {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A source of session components.
+ */
+public interface ComponentSource {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The shared default values object.
+ */
+public class DefaultsObject {
+}

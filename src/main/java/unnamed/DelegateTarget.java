@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The target a delegate holder hands out.
+ */
+public interface DelegateTarget {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A dispatcher that a factory made.
+ */
+public interface DispatcherRef {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The insets a drawable is laid out with.
+ */
+public interface Insets {
+}

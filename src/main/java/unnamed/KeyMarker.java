@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a type that serves as a key.
+ */
+public interface KeyMarker {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Whether a drawable's content is loading, loaded or failed.
+ */
+public interface LoadState {
+}

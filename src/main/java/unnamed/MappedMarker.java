@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a type whose contents are a mapping.
+ */
+public interface MappedMarker {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The contract of a tree node; it declares no members of its own.
+ */
+public interface NodeInterface {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The primitive kinds a type descriptor can name.
+ */
+public enum PrimitiveTypeKind {
+    BYTE
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * A request named after its target, of the given kind.
+ */
+public final class RegistrationRequest {
+    public final String target;
+    public final int kind;
+
+    public RegistrationRequest(String target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+}

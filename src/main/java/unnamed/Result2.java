@@ -1,0 +1,4 @@
+package unnamed;
+
+/** What CallbackSink.prepare returns. */
+public interface Result2 {}

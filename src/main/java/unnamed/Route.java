@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A route the app can navigate to.
+ */
+public interface Route {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Holds a source's sessions.
+ */
+public interface SessionHost {
+    int count();
+}

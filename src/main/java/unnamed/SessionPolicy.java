@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * How a session source behaves; SessionPolicies holds the default one.
+ */
+public class SessionPolicy {
+}

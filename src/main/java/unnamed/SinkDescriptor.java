@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A descriptor dispatched to a CallbackSink. */
+public interface SinkDescriptor {}

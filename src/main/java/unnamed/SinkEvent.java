@@ -1,0 +1,4 @@
+package unnamed;
+
+/** An event dispatched to a CallbackSink. */
+public interface SinkEvent {}

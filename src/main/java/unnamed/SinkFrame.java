@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A frame dispatched to or read from a CallbackSink. */
+public interface SinkFrame {}

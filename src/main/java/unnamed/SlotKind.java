@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The kind a cache slot is of.
+ */
+public interface SlotKind {
+}

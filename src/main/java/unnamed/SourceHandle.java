@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The handle a SourceWrapper holds.
+ */
+public interface SourceHandle {
+}

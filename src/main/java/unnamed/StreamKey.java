@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Identifies one stream of a camera graph.
+ */
+public interface StreamKey {
+}

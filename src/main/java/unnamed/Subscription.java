@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A subscription to a stream of values.
+ */
+public interface Subscription {
+}
