@@ -18,7 +18,7 @@ import javax.net.ssl.SSLSocket;
  * methods ignore it.
  */
 public final class CompatProvider
-        implements BoundsCalculator, StreamListener, KeyMarker, BytePredicate, FlagSupplier, MessageInfoFactory,
+        implements BoundsCalculator, StreamListener, KeyMarker, BytePredicate, FlagSupplier, MessageInfoProvider,
         SocketAdapterFactory, ComponentFactory, Resettable, CodeMapping, CompatCallback {
 
     public static final CompatProvider SSL_PROVIDER = new CompatProvider(1);
@@ -168,10 +168,10 @@ public final class CompatProvider
         switch (mode) {
             case 29:
                 int hashCode = hashCode();
-                Radixes.checkRadix(16);
+                kotlin.text.CharsKt.checkRadix(16);
                 String hex = Integer.toString(hashCode, 16);
                 hex.getClass();
-                return "CreationExtras.Key@" + hex + "<" + ClassRefs.of(Bundle.class).getSimpleName() + ">";
+                return "CreationExtras.Key@" + hex + "<" + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Bundle.class).getSimpleName() + ">";
             default:
                 return super.toString();
         }

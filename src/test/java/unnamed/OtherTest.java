@@ -13,6 +13,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.Executor;
+
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
 
 import org.junit.Test;
 
@@ -110,5 +114,54 @@ public class OtherTest {
         assertEquals(a, b);
         assertEquals(a.hashCode(), b.hashCode());
         assertEquals("DeltaCounter(count=3)", a.toString());
+    }
+
+    /** A message class of the ML Kit runtime whose message-info method answers. */
+    public static final class TestMessage extends com.google.android.gms.internal.mlkit_vision_barcode_bundled.k {
+        static final MessageInfo INFO = new MessageInfo() {};
+
+        @Override
+        public Object m(int method, Object argument) {
+            return method == 3 ? INFO : null;
+        }
+    }
+
+    @Test
+    public void compatProviderServesEachInterface() throws Exception {
+        CompatProvider provider = CompatProvider.SSL_PROVIDER;
+        assertTrue(provider.isMessageType(TestMessage.class));
+        assertTrue(provider.createMessageInfo(TestMessage.class) == TestMessage.INFO);
+        try {
+            provider.createMessageInfo(String.class);
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
+
+        SSLSocket plain = (SSLSocket) SSLSocketFactory.getDefault().createSocket();
+        assertFalse(provider.matchesSocket(plain));
+        try {
+            provider.buildSocketAdapter(plain);
+            fail();
+        } catch (AssertionError expected) {
+        }
+
+        assertTrue(provider.isTrueFlag(new byte[] {1}));
+        assertFalse(provider.isTrueFlag(new byte[] {2}));
+        assertEquals(6, provider.mapCode(7));
+        assertEquals(3, provider.mapCode(-7));
+        assertEquals(0L, CompatProvider.LOGGER.get());
+        assertEquals(Boolean.FALSE, CompatProvider.FEATURE_FLAG_C.get());
+
+        List<Runnable> ran = new ArrayList<>();
+        ClientHolder holder = new ClientHolder(null, null);
+        holder.components.put(new KeyType(ExperimentalMarker.class, Executor.class), (Executor) Runnable::run);
+        ((Executor) provider.provideExecutor(holder)).execute(() -> ran.add(null));
+        assertEquals(1, ran.size());
+        try {
+            provider.provideExecutor(new ClientHolder(null, null));
+            fail();
+        } catch (NullPointerException expected) {
+        }
+        assertTrue(new CompatProvider(29).toString().matches("CreationExtras\\.Key@-?[0-9a-f]+<Bundle>"));
     }
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * State that can be reset.
+ */
+public interface Resettable {
+    void reset();
+}
