@@ -38,7 +38,7 @@ public class CollectionsUtilTest {
     @Test
     public void charMatcherMatchesOneChar() {
         CharIsMatcher matcher = new CharIsMatcher('a');
-        assertEquals(2, matcher.countIn("banana!".substring(0, 4)));
+        assertEquals(2, matcher.countIn("bana"));
         assertEquals("CharMatcher.is('\\u0061')", matcher.toString());
     }
 
@@ -160,6 +160,33 @@ public class CollectionsUtilTest {
         assertEquals(new KeyPair(x, y).hashCode(), new KeyPair(y, x).hashCode());
         assertTrue(new KeyPair(x, y).equals(new KeyPair(x, y)));
         assertFalse(new KeyPair(x, y).equals(new KeyPair(y, x)));
+    }
+
+    @Test
+    public void mapBuilderKeysIteratorSkipsRemovedSlots() {
+        kotlin.collections.builders.MapBuilder<String, Integer> map = new kotlin.collections.builders.MapBuilder<>();
+        map.put("a", 1);
+        map.put("b", 2);
+        map.put("c", 3);
+        map.remove("a");
+        map.remove("c");
+        map.put("d", 4);
+        MapBuilderKeysIterator it = new MapBuilderKeysIterator(map);
+        assertEquals("b", it.next());
+        assertEquals("d", it.next());
+        assertFalse(it.hasNext());
+        try {
+            it.next();
+            fail();
+        } catch (NoSuchElementException expected) {
+        }
+        MapBuilderKeysIterator stale = new MapBuilderKeysIterator(map);
+        map.put("e", 5);
+        try {
+            stale.next();
+            fail();
+        } catch (java.util.ConcurrentModificationException expected) {
+        }
     }
 
     @Test
