@@ -1,5 +1,7 @@
 package unnamed;
 
-/** The key a caller knows one camera stream by. */
+/**
+ * Identifies one stream of a camera graph.
+ */
 public interface StreamKey {
 }
