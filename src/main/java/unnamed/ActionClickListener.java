@@ -300,7 +300,7 @@ public final class ActionClickListener implements View.OnClickListener {
             int position = contactHolder.position();
             Subscription subscription = holder.subscriptions[position];
             TopicInfoFragment infoFragment = holder.fragment;
-            TopicModel topic = infoFragment.topic;
+            ChatTopic topic = infoFragment.topic;
             TheCard pub;
             // A missing topic or card leaves topicName null, and the placeholder title is used
             // below.
@@ -319,7 +319,7 @@ public final class ActionClickListener implements View.OnClickListener {
             String user = subscription.user;
             String given = subscription.acs.getGiven();
             // The current user gets no member actions
-            if (!SessionCache.getSession().isMe(user)) {
+            if (!user.equals(AppConfig.getTorvivia().A)) {
                HostActivity activity6 = infoFragment.requireContext();
                // Empty or null names are replaced by placeholder strings.
                String contactTitle = TextUtils.isEmpty(contactName) ? activity6.getString(R.string.placeholder_contact_title) : contactName;

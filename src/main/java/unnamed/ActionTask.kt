@@ -391,7 +391,7 @@ class ActionTask(@JvmField val kind: Int,
                     Log.e("TindroidApp", "Failure to login with saved account", e)
                 }
 
-                val torvivia = AppConfig.torvivia()
+                val torvivia = AppConfig.getTorvivia()
                 // The token is used only if it is non-empty and its expiry lies strictly in the
                 // future.
                 if (authToken.isNullOrEmpty() || expires == null || !expires!!.after(Date())) {
@@ -414,7 +414,7 @@ class ActionTask(@JvmField val kind: Int,
                 // Login to server.
                 try {
                     val sp = getSharedPreferences(PrefsUtils.activePreferencesName(this), Context.MODE_PRIVATE)
-                    val hostName = TindroidApp.defaultHostName()
+                    val hostName = TindroidApp.getDefaultHostName()
                     // The host falls back to defaultHostName, and TLS defaults to true.
                     torvivia.g(sp.getString("pref_hostName", hostName),
                             sp.getBoolean("pref_useTLS", true),

@@ -54,7 +54,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                 // attached.
                 co.torvivia.tinodesdk.f chatsDeleteRequest = null;
                 for (String topicName : topicNames) {
-                    ChatTopic topic = (CommonTopic) AppConfig.getClient().getTopic(topicName);
+                    ChatTopic topic = AppConfig.getTorvivia().getTopic(topicName);
                     try {
                         // A topic that fails shows a toast, and the loop moves on to the next
                         // topic.

@@ -129,7 +129,7 @@ public final class DecimalAffixes implements MediaClock, AffixProvider {
 				if(uri.getBytes(StandardCharsets.UTF_8).length > 8192)
 					throw new IllegalArgumentException();
 
-				String token = Session.current().isLoggedIn() ? AppConfig.getInstance().token : null;
+				String token = AppConfig.isSignedIn() ? AppConfig.getTorvivia().B : null;
 				ContactLinkStore store = new ContactLinkStore(hostActivity);
 				String link;
 				if(LinkParser.parse(uri) != null) {

@@ -52,7 +52,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 0:
                 Credential credential = (Credential) this.first;
                 final HostActivity hostActivity = (HostActivity) this.second;
-                ClientCache.getClient().n().deleteCredential(credential.meth, credential.val).g(null, new ErrorToastListener(hostActivity, 1));
+                AppConfig.getTorvivia().n().deleteCredential(credential.meth, credential.val).g(null, new ErrorToastListener(hostActivity, 1));
                 return;
             // Kind 1 re-authenticates with the saved last login and the typed password. A missing
             // password field does nothing, and an empty password only shows a toast.
@@ -67,7 +67,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         String lastLogin = context.getSharedPreferences(PreferenceNames.defaultFileName(context), 0).getString("pref_lastLogin", null);
                         final HostActivity activity = accSecurityFragment.requireHostActivity();
                         try {
-                            co.torvivia.tinodesdk.h client = ClientCache.getClient();
+                            co.torvivia.tinodesdk.h client = AppConfig.getTorvivia();
                             String encodeBasicToken = AuthScheme.encodeBasicToken(lastLogin, password);
                             client.getClass();
                             client.c(null, null, null, encodeBasicToken, false, null, null).g(null, new ErrorToastListener(activity, 1));
@@ -94,7 +94,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 CompoundButton compoundButton = (CheckBox) ((AppAlertDialog) dialogInterface).findViewById(R.id.deleteForAll);
                 final boolean deleteForAll = compoundButton != null && compoundButton.isChecked();
                 if (positions.length != 0) {
-                    ChatTopic topic = ClientCache.getClient().s(adapter.topicName);
+                    ChatTopic topic = AppConfig.getTorvivia().s(adapter.topicName);
                     if (topic != null) {
                         MessageStore store = MessageDatabase.getInstance().store;
                         final ArrayList<Integer> seqIds = new ArrayList<>();

@@ -175,8 +175,8 @@ public final class DispatchRunnable implements Runnable {
                     try {
                         // The login activity never counts as signed, and a signed state needs a
                         // non-null user id.
-                        boolean signed = !(activity instanceof LoginActivity) && AccountState.get().isSignedIn() && AppConfig.instance().userId != null;
-                        JSONObject link = ((ContactLinkStore) decimalAffixes.positiveSuffix).claimLink(signed ? AppConfig.instance().userId : null);
+                        boolean signed = !(activity instanceof LoginActivity) && AppConfig.isSignedIn() && AppConfig.getTorvivia().A != null;
+                        JSONObject link = ((ContactLinkStore) decimalAffixes.positiveSuffix).claimLink(signed ? AppConfig.getTorvivia().A : null);
                         if (link != null) {
                             ScreenFragment topFragment = Fragments.topFragment(activity.fragmentManager());
                             // Retry later while a social screen is busy or showing its own dialog.

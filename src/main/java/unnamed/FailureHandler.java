@@ -102,7 +102,7 @@ public final class FailureHandler extends ReplyFailureCallback {
                 ActivityNavigator.showStart(object4);
                 object4.finish();
             } else if (n2 == 502 && "cluster unreachable".equals(exception.getMessage())) {
-                AppConfig.get().reconnect(false, true);
+                AppConfig.getTorvivia().reconnect(false, true);
             }
         }
         return null;

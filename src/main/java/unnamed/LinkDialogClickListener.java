@@ -48,7 +48,7 @@ public final class LinkDialogClickListener implements View.OnClickListener {
                 // the link confirmation is valid for ten minutes
                 if (linkAge >= 0 && linkAge < 600000) {
                     // A signed link proceeds only for the account that owns it.
-                    if (linkDialog.signed && !Objects.equals(linkDialog.owner, AppConfig.getInstance().accountId)) {
+                    if (linkDialog.signed && !Objects.equals(linkDialog.owner, AppConfig.getTorvivia().A)) {
                         linkDialog.dialog.setMessage("登录账号已变化，请取消后重新打开原链接");
                         return;
                     }

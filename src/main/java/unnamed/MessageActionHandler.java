@@ -461,7 +461,7 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
         }
         else if (itemId == R.id.action_delete) {
             if (positions != null) {
-                final ChatTopic topic = AppConfig.instance().getTopic(adapter.topicName);
+                final ChatTopic topic = AppConfig.getTorvivia().getTopic(adapter.topicName);
                 if (topic != null) {
                     final Acs acs = topic.description.acs;
                     final boolean deleter = acs != null && acs.isDeleter();
@@ -482,7 +482,7 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
                         // In a P2P topic the checkbox names the peer by the card's fn. When there
                         // is no contact card it falls back to the topic name.
                         if (ChatTopic.typeOf(adapter.topicName) == Topic.TopicType.P2P) {
-                            final ChatTopic found = AppConfig.instance().getTopic(adapter.topicName);
+                            final ChatTopic found = AppConfig.getTorvivia().getTopic(adapter.topicName);
                             ChatTopic peerTopic;
                             if (!(found instanceof ContactTopic)) {
                                 peerTopic = null;
@@ -514,7 +514,7 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
         else if (itemId == R.id.action_copy) {
             if (positions != null && positions.length != 0) {
                 final StringBuilder sb = new StringBuilder();
-                final ChatTopic topic = AppConfig.instance().getTopic(adapter.topicName);
+                final ChatTopic topic = AppConfig.getTorvivia().getTopic(adapter.topicName);
                 if (topic != null) {
                     // Positions are walked from last to first. Each entry reads "[sender]: text;
                     // time" with a leading newline.

@@ -109,7 +109,7 @@ public final class RequestTask implements Runnable {
             SocialApi$Failure failure;
             try {
                // Fails early when the request belongs to an account that is no longer current.
-               if (account == null || !account.equals(AppConfig.getInstance().currentAccount)) {
+               if (account == null || !account.equals(AppConfig.getTorvivia().A)) {
                   throw SocialClient.accountChanged();
                }
 
@@ -158,7 +158,7 @@ public final class RequestTask implements Runnable {
                response = SocialClient.request(method, body, client.accessToken, url);
 
                // the active account may have changed while the request was running
-               if (!account.equals(AppConfig.getInstance().currentAccount)) {
+               if (!account.equals(AppConfig.getTorvivia().A)) {
                   throw SocialClient.accountChanged();
                }
 

@@ -260,7 +260,7 @@ public final class TaskDispatcher implements Runnable {
                 // The account is checked when the result is delivered. If the signed-in account
                 // changed or the id is null, the data is discarded and a session-changed failure
                 // is delivered instead.
-                if (accountId == null || !accountId.equals(AppConfig.getClient().A)) {
+                if (accountId == null || !accountId.equals(AppConfig.getTorvivia().A)) {
                     socialCallback.onResult(null, SocialClient.sessionChanged());
                 } else {
                     // A failure always wins: the JSON is never delivered together with a failure.
@@ -281,7 +281,7 @@ public final class TaskDispatcher implements Runnable {
                 try {
                     // This check runs again after the download, because the active account can
                     // change while the request is in flight.
-                    if (mediaAccountId == null || !mediaAccountId.equals(AppConfig.getClient().A)) {
+                    if (mediaAccountId == null || !mediaAccountId.equals(AppConfig.getTorvivia().A)) {
                         throw SocialClient.sessionChanged();
                     }
                     // Accepts only avatar or cover routes that end in a 64-hex-digit name, the
@@ -367,7 +367,7 @@ public final class TaskDispatcher implements Runnable {
                         throw requestError;
                     }
                     httpURLConnection.disconnect();
-                    if (!mediaAccountId.equals(AppConfig.getClient().A)) {
+                    if (!mediaAccountId.equals(AppConfig.getTorvivia().A)) {
                         throw SocialClient.sessionChanged();
                     }
                     mediaFailure = null;
@@ -398,7 +398,7 @@ public final class TaskDispatcher implements Runnable {
                 byte[] resultBytes = (byte[]) this.fourth;
                 // The account is re-checked on the handler thread. A changed account replaces both
                 // bytes and failure with a session-changed failure.
-                if (resultAccountId == null || !resultAccountId.equals(AppConfig.getClient().A)) {
+                if (resultAccountId == null || !resultAccountId.equals(AppConfig.getTorvivia().A)) {
                     resultCallback.onMedia(null, SocialClient.sessionChanged());
                 } else {
                     if (resultFailure != null) {

@@ -151,7 +151,7 @@ public final class SocialCodeFragment extends BaseFragment {
         rawContent = requireArguments().getString(ARG_RAW, "");
         // A restored fragment keeps the account it was opened for, so isReady() stays false if a
         // different account is now signed in.
-        owner = savedInstanceState == null ? AppConfig.getInstance().uid :
+        owner = savedInstanceState == null ? AppConfig.getTorvivia().A :
                 savedInstanceState.getString("owner");
         cardRepo = SocialClient.getInstance(requireContext());
         submitStore = new PendingOperationStore(requireContext());
@@ -555,7 +555,7 @@ public final class SocialCodeFragment extends BaseFragment {
      */
     public final boolean isReady() {
         return container != null && isAdded() &&
-                owner != null && owner.equals(AppConfig.getInstance().uid);
+                owner != null && owner.equals(AppConfig.getTorvivia().A);
     }
 
     public static Bitmap encodeQrBitmap(String text) {

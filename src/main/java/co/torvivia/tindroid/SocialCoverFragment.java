@@ -42,7 +42,7 @@ public final class SocialCoverFragment extends BaseFragment {
         uid = requireArguments().getString(ARG_UID);
         // Keeping the opening account across restore makes isReady() fail after an account switch
         // instead of loading another user's data.
-        owner = savedInstanceState == null ? AppConfig.getInstance().uid :
+        owner = savedInstanceState == null ? AppConfig.getTorvivia().A :
                 savedInstanceState.getString("owner");
         repository = SocialClient.getInstance(requireContext());
     }
@@ -133,6 +133,6 @@ public final class SocialCoverFragment extends BaseFragment {
      * False after view teardown, detachment, or a change of signed-in account.
      */
     public final boolean isReady() {
-        return coverImage != null && isAdded() && owner != null && owner.equals(AppConfig.getInstance().uid);
+        return coverImage != null && isAdded() && owner != null && owner.equals(AppConfig.getTorvivia().A);
     }
 }

@@ -154,7 +154,7 @@ public final class SocialFragment extends z42 {
         // The owner is pinned when the fragment is first created and then restored from saved
         // state. It is never re-read from the current user, which lets isViewable() detect an
         // account switch.
-        owner = bundle == null ? AppConfig.getInstance().currentUserId : bundle.getString("owner");
+        owner = bundle == null ? AppConfig.getTorvivia().A : bundle.getString("owner");
         if (bundle != null) {
             // direction and query come back only from saved state; a new instance uses the field
             // defaults.
@@ -1178,7 +1178,7 @@ public final class SocialFragment extends z42 {
      */
     public final boolean isViewable() {
         return P() && rootLayout != null && owner != null &&
-                owner.equals(AppConfig.getInstance().currentUserId);
+                owner.equals(AppConfig.getTorvivia().A);
     }
 
     public final void onSyncFailed(SocialApi$Failure error) {

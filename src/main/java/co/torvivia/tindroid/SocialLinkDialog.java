@@ -40,7 +40,7 @@ public final class SocialLinkDialog extends DialogFragment {
             return null;
         }
         signed = o0().getBoolean("signed");
-        owner = AppConfig.getCurrent().currentUserId;
+        owner = AppConfig.getTorvivia().A;
         // The dialog must not be dismissed by back press or outside touch.
         o1 = false;
         Dialog shownDialog = t1;

@@ -141,7 +141,7 @@ public final class SocialMediaFragment extends BaseFragment {
         }
         // After recreation the saved owner is kept, so a switch of account cannot redirect an
         // unfinished edit. isViewReady then blocks all work.
-        owner = savedInstanceState == null ? AppConfig.getCurrent().currentUserId :
+        owner = savedInstanceState == null ? AppConfig.getTorvivia().A :
                 savedInstanceState.getString("owner");
         cameraFileName = savedInstanceState == null ? null : savedInstanceState.getString("camera");
         context = requireContext().getApplicationContext();
@@ -588,7 +588,7 @@ public final class SocialMediaFragment extends BaseFragment {
     public final boolean isViewReady() {
         if (isAdded() && rootLayout != null) {
             String currentOwner = owner;
-            if (currentOwner != null && currentOwner.equals(AppConfig.getCurrent().currentUserId)) {
+            if (currentOwner != null && currentOwner.equals(AppConfig.getTorvivia().A)) {
                 return true;
             }
         }

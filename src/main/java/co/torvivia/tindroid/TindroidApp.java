@@ -1,0 +1,31 @@
+package co.torvivia.tindroid;
+
+import android.app.Application;
+
+import chat.nihaoya.app.R;
+
+import co.torvivia.tindroid.media.VxCard;
+import co.torvivia.tinodesdk.Topic;
+import co.torvivia.tinodesdk.Torvivia;
+
+import unnamed.AppConfig;
+import unnamed.ChatTopic;
+import unnamed.ContactTopic;
+
+/** The application: creates the chat client that the whole app shares through AppConfig. */
+public class TindroidApp extends Application {
+    private static TindroidApp app;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        app = this;
+        AppConfig.setTorvivia(new Torvivia((client, name) -> Topic.typeOf(name) == Topic.TopicType.P2P
+                ? new ContactTopic(client, name) : new ChatTopic(client, name), VxCard.class));
+    }
+
+    /** The chat server used when pref_hostName is unset: the system property chat.host, else default_host_name. */
+    public static String getDefaultHostName() {
+        return System.getProperty("chat.host", app.getString(R.string.default_host_name));
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import co.torvivia.tinodesdk.Topic;
+import co.torvivia.tinodesdk.h;
+
+/** A chat topic of the app (group, notes or, as ContactTopic, a P2P chat), as the chat client makes it. */
+public class ChatTopic extends Topic {
+    public ChatTopic(h client, String name) {
+        super(client, name);
+    }
+
+    /** Messages can't be deleted where there are no chat messages: "me" and unknown kinds of topic. */
+    public static boolean isDeleteRestricted(String name) {
+        TopicType type = typeOf(name);
+        return type == TopicType.ME || type == TopicType.UNKNOWN;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in replacement of the outside chat SDK (co.torvivia.tinodesdk), written from the app's calls.
+package co.torvivia.tinodesdk.model;
+
+import java.util.Date;
+
+/** A message of a topic: its seq id, sender, time and content. */
+public class MsgServerData {
+    public int seq;
+    public String from;
+    public Date ts;
+    public Drafty content;
+}
