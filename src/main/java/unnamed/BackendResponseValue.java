@@ -1,16 +1,15 @@
 package unnamed;
 
-import com.google.android.datatransport.runtime.backends.BackendResponse$Status;
+import com.google.android.datatransport.runtime.backends.BackendResponse;
 
 public final class BackendResponseValue {
-    public final BackendResponse$Status status;
+    public final BackendResponse.Status status;
     public final long nextRequestWaitMillis;
 
-    public BackendResponseValue(BackendResponse$Status status, long nextRequestWaitMillis) {
+    public BackendResponseValue(BackendResponse.Status status, long nextRequestWaitMillis) {
         // A null status is rejected, so equals and hashCode can use status without checks.
         if (status == null) {
-            NullChecks.fail("Null status");
-            throw null;
+            throw new NullPointerException("Null status");
         }
         this.status = status;
         this.nextRequestWaitMillis = nextRequestWaitMillis;

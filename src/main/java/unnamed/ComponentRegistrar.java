@@ -6,25 +6,25 @@ import com.google.android.gms.internal.mlkit_vision_common.zzah;
  * Singleton encoder whose class load registers four MessageType field descriptors; encode itself
  * accepts no value.
  */
-public final class ComponentRegistrar implements ValueEncoder {
+public final class ComponentRegistrar implements ProtoRegistrar {
     public static final ComponentRegistrar INSTANCE = new ComponentRegistrar();
 
     static {
         // Runs once on first class load: tags 1 through 4 are registered in order, each with
         // zzah.DEFAULT.
         zzah encoding1 = zzah.DEFAULT;
-        Encoder.register(Encoder.describe(MessageType.class, new FieldTag(1, encoding1)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(1, encoding1)));
         zzah encoding2 = zzah.DEFAULT;
-        Encoder.register(Encoder.describe(MessageType.class, new FieldTag(2, encoding2)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(2, encoding2)));
         zzah encoding3 = zzah.DEFAULT;
-        Encoder.register(Encoder.describe(MessageType.class, new FieldTag(3, encoding3)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(3, encoding3)));
         zzah encoding4 = zzah.DEFAULT;
-        Encoder.register(Encoder.describe(MessageType.class, new FieldTag(4, encoding4)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(4, encoding4)));
     }
 
     @Override
     public final void encode(Object value, Object context) {
         // Every value, null included, ends in an exception.
-        throw Exceptions.unexpected(value);
+        throw Exceptions.unsupported(value);
     }
 }

@@ -13,8 +13,8 @@ public final class ComponentRegistrar2 implements ProtoRegistrar {
 
    static {
       // Runs once at class initialisation and registers tags 1, 2 and 3 for MessageType.
-      EncodeFunction.register(EncodeFunction.forType(MessageType.class, new MessageTag(1, zzah.DEFAULT)));
-      EncodeFunction.register(EncodeFunction.forType(MessageType.class, new MessageTag(2, zzah.DEFAULT)));
-      EncodeFunction.register(EncodeFunction.forType(MessageType.class, new MessageTag(3, zzah.DEFAULT)));
+      DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(1, zzah.DEFAULT)));
+      DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(2, zzah.DEFAULT)));
+      DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(3, zzah.DEFAULT)));
    }
 }

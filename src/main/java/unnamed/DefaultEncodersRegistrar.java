@@ -12,9 +12,9 @@ public final class DefaultEncodersRegistrar
      */
     static
     {
-        DescriptorUtils.build(DescriptorUtils.withProperty(MessageType.class, new FieldDescriptor(3, zzah.DEFAULT)));
-        DescriptorUtils.build(DescriptorUtils.withProperty(MessageType.class, new FieldDescriptor(4, zzah.DEFAULT)));
-        DescriptorUtils.build(DescriptorUtils.withProperty(MessageType.class, new FieldDescriptor(5, zzah.DEFAULT)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(3, zzah.DEFAULT)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(4, zzah.DEFAULT)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(5, zzah.DEFAULT)));
     }
 
     /**
@@ -23,6 +23,6 @@ public final class DefaultEncodersRegistrar
     @Override
     public final void encode(Object value, Object context)
     {
-        throw Exceptions.unexpected(value);
+        throw Exceptions.unsupported(value);
     }
 }

@@ -6,9 +6,9 @@ public final class ErrorRegistrarFive implements ProtoRegistrar {
     public static final ErrorRegistrarFive INSTANCE = new ErrorRegistrarFive();
 
     @Override
-    public void register(Object value, Object context) {
+    public void encode(Object value, Object context) {
         // Always throws, built from the value.
-        throw Exceptions.forValue(value);
+        throw Exceptions.unsupported(value);
     }
 
     static {

@@ -7,12 +7,12 @@ public final class ErrorThrower implements ProtoRegistrar {
     public static final ErrorThrower INSTANCE;
 
     /**
-     * Never returns normally. It always throws the exception that Exceptions.forValue builds from
+     * Never returns normally. It always throws the exception that Exceptions.unsupported builds from
      * obj.
      */
     @Override
     public final void encode(Object obj, Object obj2) {
-        throw Exceptions.forValue(obj);
+        throw Exceptions.unsupported(obj);
     }
 
     static {
@@ -20,7 +20,7 @@ public final class ErrorThrower implements ProtoRegistrar {
         INSTANCE = encoder;
         Class<MessageType> clazz1 = MessageType.class;
         zzah encoding = zzah.DEFAULT;
-        Encoder.build(Encoder.withProperty(clazz1, new FieldDescriptor(1, encoding)));
-        Encoder.build(Encoder.withProperty(MessageType.class, new FieldDescriptor(2, encoding)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(clazz1, new ProtobufTag(1, encoding)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(2, encoding)));
     }
 }

@@ -9,8 +9,8 @@ public final class ErrorThrowingRegistrar implements ProtoRegistrar {
      * Always throws, built from the value.
      */
     @Override
-    public void register(Object value, Object context) {
-        throw Exceptions.forValue(value);
+    public void encode(Object value, Object context) {
+        throw Exceptions.unsupported(value);
     }
 
     static {

@@ -6,8 +6,8 @@ public final class ErrorThrowingWriter implements ProtoRegistrar {
   public static final ErrorThrowingWriter INSTANCE = new ErrorThrowingWriter();
 
   static {
-    Encoder.build(
-        Encoder.withProperty(MessageType.class, new FieldDescriptor(1, zzah.DEFAULT)));
+    DescriptorFactory.build(
+        DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(1, zzah.DEFAULT)));
   }
 
   /**
@@ -15,6 +15,6 @@ public final class ErrorThrowingWriter implements ProtoRegistrar {
    */
   @Override
   public final void encode(Object message, Object writer) {
-    throw Exceptions.of(message);
+    throw Exceptions.unsupported(message);
   }
 }

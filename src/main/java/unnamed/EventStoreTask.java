@@ -3,6 +3,7 @@ package unnamed;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
 import java.util.ArrayList;
@@ -25,7 +26,6 @@ public final class EventStoreTask implements Disposable {
             // DbCallback.
             case 0 -> {
                 MetricsStore store = this.store;
-                int fieldCount = ClientMetrics.fieldCount;
                 final MetricsBuilder builder = new MetricsBuilder();
                 builder.window = null;
                 builder.sourceMetrics = new ArrayList();

@@ -12,8 +12,8 @@ public final class ExtendedEncodersRegistrar
      */
     static
     {
-        DescriptorUtils.build(DescriptorUtils.withProperty(MessageType.class, new FieldDescriptor(1, zzah.DEFAULT)));
-        DescriptorUtils.build(DescriptorUtils.withProperty(MessageType.class, new FieldDescriptor(2, zzah.DEFAULT)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(1, zzah.DEFAULT)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(2, zzah.DEFAULT)));
     }
 
     /**
@@ -22,6 +22,6 @@ public final class ExtendedEncodersRegistrar
     @Override
     public final void encode(Object value, Object context)
     {
-        throw Exceptions.unexpected(value);
+        throw Exceptions.unsupported(value);
     }
 }

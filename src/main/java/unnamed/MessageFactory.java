@@ -19,7 +19,7 @@ public final class MessageFactory {
      */
     public MessageHeader createNext(MessageHeader previousMessage) {
         UUID uuid = UUID.randomUUID();
-        String lowerCase = StringOps.replace(uuid.toString(), "-", "").toLowerCase(Locale.ROOT);
+        String lowerCase = uuid.toString().replace("-", "").toLowerCase(Locale.ROOT);
         String rootId = (previousMessage == null || previousMessage.rootId == null) ? lowerCase : previousMessage.rootId;
         int sequence = previousMessage != null ? previousMessage.sequence + 1 : 0;
         long timestamp = AppClock.now().epochMillis;

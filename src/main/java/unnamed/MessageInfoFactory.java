@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.datastore.preferences.protobuf.GeneratedMessageLite$MethodToInvoke;
+import androidx.datastore.preferences.protobuf.GeneratedMessageLite;
 
 /**
  * Only mode 0 serves messages. Other modes accept no class, and createMessageInfo throws for them.
@@ -14,7 +14,7 @@ public final class MessageInfoFactory implements MessageInfoProvider {
     }
 
     @Override
-    public final boolean isSupported(Class cls) {
+    public final boolean isMessageType(Class cls) {
         switch (this.mode) {
             case 0:
                 return androidx.datastore.preferences.protobuf.n.class.isAssignableFrom(cls);
@@ -24,27 +24,25 @@ public final class MessageInfoFactory implements MessageInfoProvider {
     }
 
     @Override
-    public final ProtoMessageInfo createMessageInfo(Class cls) {
+    public final MessageInfo createMessageInfo(Class cls) {
         switch (this.mode) {
             case 0:
-                // An unsupported class is reported and null is returned. The class check is
+                // An unsupported class is rejected with IllegalArgumentException. The class check is
                 // repeated here because callers may skip isSupported.
                 if (!androidx.datastore.preferences.protobuf.n.class.isAssignableFrom(cls)) {
-                    ArgumentErrors.report("Unsupported message type: ".concat(cls.getName()));
-                    return null;
+                    throw new IllegalArgumentException("Unsupported message type: ".concat(cls.getName()));
                 }
                 try {
                     // Message info is obtained by invoking BUILD_MESSAGE_INFO on the class's
-                    // default instance. Any reflection failure is reported together with its
+                    // default instance. Any reflection failure is rethrown together with its
                     // cause.
-                    return (ProtoMessageInfo) androidx.datastore.preferences.protobuf.n
+                    return (MessageInfo) androidx.datastore.preferences.protobuf.n
                             .c(cls.asSubclass(androidx.datastore.preferences.protobuf.n.class))
-                            .b(GeneratedMessageLite$MethodToInvoke.BUILD_MESSAGE_INFO);
+                            .b(GeneratedMessageLite.MethodToInvoke.BUILD_MESSAGE_INFO);
                 } catch (Exception e) {
                     StringBuilder sb = new StringBuilder("Unable to get message info for ");
                     sb.append(cls.getName());
-                    RuntimeErrors.report(sb.toString(), e);
-                    return null;
+                    throw new RuntimeException(sb.toString(), e);
                 }
             default:
                 throw new IllegalStateException("This should never be called.");

@@ -10,14 +10,14 @@ implements ProtoRegistrar {
         INSTANCE = new MlKitTypeRegistrar();
         // Registers field tags 1 to 4 on MessageType with zzah.DEFAULT, once, when the class
         // loads.
-        MiscSupport.freeze(MiscSupport.propertyOf(MessageType.class, new ProtoFieldTag(1, zzah.DEFAULT)));
-        MiscSupport.freeze(MiscSupport.propertyOf(MessageType.class, new ProtoFieldTag(2, zzah.DEFAULT)));
-        MiscSupport.freeze(MiscSupport.propertyOf(MessageType.class, new ProtoFieldTag(3, zzah.DEFAULT)));
-        MiscSupport.freeze(MiscSupport.propertyOf(MessageType.class, new ProtoFieldTag(4, zzah.DEFAULT)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(1, zzah.DEFAULT)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(2, zzah.DEFAULT)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(3, zzah.DEFAULT)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(4, zzah.DEFAULT)));
     }
 
     @Override
-    public final void failOn(Object object, Object other) {
-        throw Exceptions.unexpected(object);
+    public final void encode(Object object, Object other) {
+        throw Exceptions.unsupported(object);
     }
 }

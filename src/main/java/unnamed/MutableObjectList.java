@@ -36,7 +36,7 @@ public final class MutableObjectList extends FreezableList implements RandomAcce
                 // When full, the tail is copied into the new array one slot further on. Growing
                 // and shifting happen in one pass, and the gap at index is left for the new
                 // element.
-                Object[] grown = new Object[Helpers.scaleAndAdd(currentSize, 3, 2, 1)];
+                Object[] grown = new Object[((currentSize * 3) / 2) + 1];
                 System.arraycopy(elements, 0, grown, 0, index);
                 System.arraycopy(this.array, index, grown, index + 1, this.size - index);
                 this.array = grown;
@@ -46,7 +46,7 @@ public final class MutableObjectList extends FreezableList implements RandomAcce
             modCount++;
             return;
         }
-        CollectionErrors.throwIndexOutOfBounds(StringHelpers.formatPair("Index:", index, this.size, ", Size:"));
+        throw new IndexOutOfBoundsException("Index:" + index + ", Size:" + this.size);
     }
 
     @Override
@@ -55,13 +55,12 @@ public final class MutableObjectList extends FreezableList implements RandomAcce
         if (capacity >= this.size) {
             return new MutableObjectList(Arrays.copyOf(this.array, capacity), this.size, true);
         }
-        ListErrors.throwIllegalCapacity();
-        return null;
+        throw new IllegalArgumentException();
     }
 
     public final void checkIndex(int index) {
         if (index < 0 || index >= this.size) {
-            CollectionErrors.throwIndexOutOfBounds(StringHelpers.formatPair("Index:", index, this.size, ", Size:"));
+            throw new IndexOutOfBoundsException("Index:" + index + ", Size:" + this.size);
         }
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.android.gms.internal.mlkit_vision_common.zzah;
 
-public final class ProtoFieldEncoder implements uy3 {
+public final class ProtoFieldEncoder implements ProtoRegistrar {
 
     /**
      * Shared instance; it holds no state of its own.
@@ -11,15 +11,15 @@ public final class ProtoFieldEncoder implements uy3 {
 
     static {
         // Five registrations are made, numbered 1 to 5, all with zzah.DEFAULT.
-        vs5.o(vs5.k(tt6.class, new xs6(1, zzah.DEFAULT)));
-        vs5.o(vs5.k(tt6.class, new xs6(2, zzah.DEFAULT)));
-        vs5.o(vs5.k(tt6.class, new xs6(3, zzah.DEFAULT)));
-        vs5.o(vs5.k(tt6.class, new xs6(4, zzah.DEFAULT)));
-        vs5.o(vs5.k(tt6.class, new xs6(5, zzah.DEFAULT)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(1, zzah.DEFAULT)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(2, zzah.DEFAULT)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(3, zzah.DEFAULT)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(4, zzah.DEFAULT)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(5, zzah.DEFAULT)));
     }
 
     @Override
-    public final void a(Object any, Object arg) {
+    public final void encode(Object any, Object arg) {
         throw Exceptions.unsupported(any);
     }
 }

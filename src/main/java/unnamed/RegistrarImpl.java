@@ -9,17 +9,17 @@ public final class RegistrarImpl implements ProtoRegistrar {
     static {
         // Registers fields 1 and 2 of MessageType with the default encoding, once at class load.
         zzah encoding = zzah.DEFAULT;
-        FieldDescriptor firstField = new FieldDescriptor(1, encoding);
-        Encoder.o(
-                Encoder.k(MessageType.class, firstField));
+        ProtobufTag firstField = new ProtobufTag(1, encoding);
+        DescriptorFactory.build(
+                DescriptorFactory.withProperty(MessageType.class, firstField));
         zzah encoding2 = zzah.DEFAULT;
-        Encoder.o(Encoder.k(MessageType.class,
-                new FieldDescriptor(2, encoding2)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class,
+                new ProtobufTag(2, encoding2)));
     }
 
     @Override
-    public final void a(Object id, Object object) {
-        // Always throws, using the exception built by Exceptions.e(id).
-        throw Exceptions.e(id);
+    public final void encode(Object id, Object object) {
+        // Always throws, using the exception built by Exceptions.unsupported(id).
+        throw Exceptions.unsupported(id);
     }
 }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped$Reason;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ScheduledFuture;
@@ -22,7 +22,7 @@ public final class ScheduledEventTask implements ScheduleRequest, Disposable {
     public final Object unit;
 
     /**
-     * Builds kind 2, which fits only cleanupExpiredEvents. scheduleOn casts owner to
+     * Builds kind 2, which fits only execute. scheduleOn casts owner to
      * DelegatingScheduler and would fail on an UploadCoordinator.
      */
     public ScheduledEventTask(UploadCoordinator owner, Iterable payload, EventContext unit, long delay) {
@@ -58,18 +58,18 @@ public final class ScheduledEventTask implements ScheduleRequest, Disposable {
     }
 
     @Override
-    public Object cleanupExpiredEvents() {
+    public Object execute() {
         UploadCoordinator owner = (UploadCoordinator) this.owner;
         Iterable payload = (Iterable) this.payload;
         EventContext unit = (EventContext) this.unit;
 
-        EventDatabase store = (EventDatabase) owner.eventStore;
+        MetricsStore store = (MetricsStore) owner.eventStore;
         store.getClass();
 
         // With an empty payload the database is not touched, but the next call time below is still
         // written.
         if (payload.iterator().hasNext()) {
-            String events = "UPDATE events SET num_attempts = num_attempts + 1 WHERE _id in ".concat(EventDatabase.toIdList(payload));
+            String events = "UPDATE events SET num_attempts = num_attempts + 1 WHERE _id in ".concat(MetricsStore.toInList(payload));
             SQLiteDatabase db = store.getDatabase();
             // The increment, the drop count and the delete share one transaction. An exception
             // ends it without success, so none of them persist.
@@ -87,7 +87,7 @@ public final class ScheduledEventTask implements ScheduleRequest, Disposable {
                     while (cursor.moveToNext()) {
                         int count = cursor.getInt(0);
                         String transportName = cursor.getString(1);
-                        store.recordDropped(count, LogEventDropped$Reason.MAX_RETRIES_REACHED, transportName);
+                        store.recordDropped(count, LogEventDropped.Reason.MAX_RETRIES_REACHED, transportName);
                     }
                 } finally {
                     cursor.close();
@@ -102,7 +102,7 @@ public final class ScheduledEventTask implements ScheduleRequest, Disposable {
         }
 
         // For example, clock time 1000 plus delay 500 gives a next call time of 1500.
-        long nextCallTime = ((TimeSource) owner.clock).getTime() + this.delay;
+        long nextCallTime = owner.clock.getTime() + this.delay;
         NextCallTimeUpdate repositoryEvent = new NextCallTimeUpdate(nextCallTime, unit);
         store.runCritical(repositoryEvent);
         return null;

@@ -14,16 +14,16 @@ public final class SchemaRegistrar implements ProtoRegistrar {
 
    // Описания полей с тегами 1–5; результаты не сохраняются
    static {
-      Ser.build(Ser.withProperty(MessageType.class, new ProtoFieldTag(1, zzah.DEFAULT)));
-      Ser.build(Ser.withProperty(MessageType.class, new ProtoFieldTag(2, zzah.DEFAULT)));
-      Ser.build(Ser.withProperty(MessageType.class, new ProtoFieldTag(3, zzah.DEFAULT)));
-      Ser.build(Ser.withProperty(MessageType.class, new ProtoFieldTag(4, zzah.DEFAULT)));
-      Ser.build(Ser.withProperty(MessageType.class, new ProtoFieldTag(5, zzah.DEFAULT)));
+      DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(1, zzah.DEFAULT)));
+      DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(2, zzah.DEFAULT)));
+      DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(3, zzah.DEFAULT)));
+      DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(4, zzah.DEFAULT)));
+      DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(5, zzah.DEFAULT)));
    }
 
    @Override
-   public final void onError(Object value, Object context) {
+   public final void encode(Object value, Object context) {
       // Never returns normally; every call throws.
-      throw ErrorFactory.create(value);
+      throw Exceptions.unsupported(value);
    }
 }

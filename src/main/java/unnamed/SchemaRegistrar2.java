@@ -8,14 +8,14 @@ implements ProtoRegistrar {
 
     static {
         // Registers field tags 1, 2 and 3 once, when the class loads.
-        FieldRegistry.register(FieldRegistry.describe(MessageType.class, new ProtoTag(1, zzah.DEFAULT)));
-        FieldRegistry.register(FieldRegistry.describe(MessageType.class, new ProtoTag(2, zzah.DEFAULT)));
-        FieldRegistry.register(FieldRegistry.describe(MessageType.class, new ProtoTag(3, zzah.DEFAULT)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(1, zzah.DEFAULT)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(2, zzah.DEFAULT)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(3, zzah.DEFAULT)));
     }
 
     @Override
-    public final void fail(Object object, Object object2) {
+    public final void encode(Object object, Object object2) {
         // Always throws; no encoder is provided for the object.
-        throw EncodingErrors.noEncoder(object);
+        throw Exceptions.unsupported(object);
     }
 }

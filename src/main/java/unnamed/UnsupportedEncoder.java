@@ -6,14 +6,14 @@ public final class UnsupportedEncoder implements ProtoRegistrar {
     public static final UnsupportedEncoder INSTANCE;
 
     static {
-        Class<EncodedMessage> cls = EncodedMessage.class;
+        Class<MessageType> cls = MessageType.class;
         UnsupportedEncoder unsupportedEncoder = new UnsupportedEncoder();
         INSTANCE = unsupportedEncoder;
-        Encoder.register(Encoder.keyFor(cls, new ProtoTag(1, zzfd.DEFAULT)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(cls, new ProtobufTag(1, zzfd.DEFAULT)));
     }
 
     @Override
     public final void encode(Object obj, Object obj2) {
-        throw Exceptions.errorFor(obj);
+        throw Exceptions.unsupported(obj);
     }
 }

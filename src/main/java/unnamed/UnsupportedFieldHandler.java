@@ -6,19 +6,19 @@ public final class UnsupportedFieldHandler implements ProtoRegistrar {
     public static final UnsupportedFieldHandler INSTANCE = new UnsupportedFieldHandler();
 
     @Override
-    public final void reject(Object protoMessage, Object field) {
-        // Always throws, so reject never returns normally.
+    public final void encode(Object protoMessage, Object field) {
+        // Always throws, so encode never returns normally.
         throw Exceptions.unsupported(protoMessage);
     }
 
     static {
         // Runs once at class load and builds tag properties 1, 2 and 3. The built results are not
         // kept.
-        Encoder.build(Encoder.withProperty(ProtobufTag.class, new ProtobufTagImpl(1,
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(1,
             zzfd.DEFAULT)));
-        Encoder.build(Encoder.withProperty(ProtobufTag.class, new ProtobufTagImpl(2,
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(2,
             zzfd.DEFAULT)));
-        Encoder.build(Encoder.withProperty(ProtobufTag.class, new ProtobufTagImpl(3,
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(3,
             zzfd.DEFAULT)));
     }
 }

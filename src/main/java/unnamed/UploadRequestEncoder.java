@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
 
 /**
@@ -7,13 +9,13 @@ import java.io.IOException;
  */
 public final class UploadRequestEncoder implements ProtoRegistrar {
     public static final UploadRequestEncoder INSTANCE = new UploadRequestEncoder();
-    public static final FieldKey filesField = FieldKey.of("files");
-    public static final FieldKey orgIdField = FieldKey.of("orgId");
+    public static final FieldDescriptor filesField = FieldDescriptor.of("files");
+    public static final FieldDescriptor orgIdField = FieldDescriptor.of("orgId");
 
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
         FilesPayload payload = (FilesPayload) obj;
-        EncoderContext context = (EncoderContext) obj2;
+        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
         // The payload is cast to FilesPayloadData, so any other FilesPayload implementation throws
         // ClassCastException.
         context.add(filesField, ((FilesPayloadData) payload).files);

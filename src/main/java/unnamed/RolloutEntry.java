@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A rollout assignment of a crash report, as RolloutAssignmentEncoder receives it.
+ */
+public abstract class RolloutEntry {
+}
