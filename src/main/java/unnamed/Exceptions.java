@@ -2,10 +2,22 @@ package unnamed;
 
 import com.google.firebase.encoders.EncodingException;
 
-/**
- * Builds the exceptions that the rewritten library code throws.
- */
+/** Helpers that generated value classes call. */
 public final class Exceptions {
+    private Exceptions() {}
+
+    /** One step of a data-class hash: adds value's hash to acc, then multiplies. */
+    public static int mixHash(int value, int acc, int multiplier) {
+        return (acc + Integer.hashCode(value)) * multiplier;
+    }
+
+    /** Ends a data-class toString: the last value, then the closing char. */
+    public static String finish(StringBuilder builder, int value, char closing) {
+        builder.append(value);
+        builder.append(closing);
+        return builder.toString();
+    }
+
     /** For an encoder that has no encoding for the value, such as the ML Kit encoders R8 emptied. */
     public static EncodingException unsupported(Object value) {
         return new EncodingException("No encoder for " + (value == null ? null : value.getClass().getName()));

@@ -30,11 +30,12 @@ public final class MessageInfoFactory implements MessageInfoProvider {
                 // An unsupported class is rejected with IllegalArgumentException. The class check is
                 // repeated here because callers may skip isSupported.
                 if (!androidx.datastore.preferences.protobuf.n.class.isAssignableFrom(cls)) {
-                    throw new IllegalArgumentException("Unsupported message type: ".concat(cls.getName()));
+                    Checks.illegalArgument("Unsupported message type: ".concat(cls.getName()));
+                    return null;
                 }
                 try {
                     // Message info is obtained by invoking BUILD_MESSAGE_INFO on the class's
-                    // default instance. Any reflection failure is rethrown together with its
+                    // default instance. Any reflection failure is reported together with its
                     // cause.
                     return (MessageInfo) androidx.datastore.preferences.protobuf.n
                             .c(cls.asSubclass(androidx.datastore.preferences.protobuf.n.class))
@@ -42,7 +43,8 @@ public final class MessageInfoFactory implements MessageInfoProvider {
                 } catch (Exception e) {
                     StringBuilder sb = new StringBuilder("Unable to get message info for ");
                     sb.append(cls.getName());
-                    throw new RuntimeException(sb.toString(), e);
+                    Failures.report(sb.toString(), e);
+                    return null;
                 }
             default:
                 throw new IllegalStateException("This should never be called.");

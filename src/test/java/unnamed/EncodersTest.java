@@ -50,6 +50,10 @@ public class EncodersTest {
         }
     }
 
+    /** A message class that can't be instantiated. */
+    public abstract static class Unbuildable extends n {
+    }
+
     @Test
     public void registeredEncodersWriteJsonThatParsesBack() throws Exception {
         String json = new JsonDataEncoderBuilder()
@@ -123,6 +127,7 @@ public class EncodersTest {
         assertFalse(MessageInfoFactory.INSTANCE.isMessageType(String.class));
         assertSame(INFO, MessageInfoFactory.INSTANCE.createMessageInfo(Message.class));
         assertThrows(IllegalArgumentException.class, () -> MessageInfoFactory.INSTANCE.createMessageInfo(String.class));
+        assertNull(MessageInfoFactory.INSTANCE.createMessageInfo(Unbuildable.class));
         assertFalse(new MessageInfoFactory(1).isMessageType(Message.class));
         assertThrows(IllegalStateException.class, () -> new MessageInfoFactory(1).createMessageInfo(Message.class));
     }

@@ -1,0 +1,18 @@
+package unnamed;
+
+/** Throw helpers for broken preconditions. */
+public final class Checks {
+    private Checks() {}
+
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void illegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
+    }
+}
