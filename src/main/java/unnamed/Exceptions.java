@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.EncodingException;
+
 /** Helpers that generated value classes call, and message helpers. */
 public final class Exceptions {
     private Exceptions() {}
@@ -19,5 +21,10 @@ public final class Exceptions {
     /** The prefix followed by the number, such as "Stream-3". */
     public static String withNumber(int number, String prefix) {
         return prefix + number;
+    }
+
+    /** For an encoder that has no encoding for the value, such as the ML Kit encoders R8 emptied. */
+    public static EncodingException unsupported(Object value) {
+        return new EncodingException("No encoder for " + (value == null ? null : value.getClass().getName()));
     }
 }

@@ -101,7 +101,7 @@ public class OtherTest2 {
 
     @Test
     public void valueEqualityOfKeysOptionsAndFactoryKeys() {
-        KeyType key = new KeyType();
+        KeyType key = new KeyType(Object.class, String.class);
         assertEquals(new KeyWithFlag(key, true), new KeyWithFlag(key, true));
         assertEquals(new KeyWithFlag(key, true).hashCode(), new KeyWithFlag(key, true).hashCode());
         assertNotEquals(new KeyWithFlag(key, true), new KeyWithFlag(key, false));
