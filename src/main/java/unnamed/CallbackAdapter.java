@@ -305,13 +305,13 @@ public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j
 			dialog.setButtonsEnabled(true);
 			if (socialFailure != null) {
 				// The request id, when present, is appended on its own line.
-				dialog.dialog.showError(socialFailure.getMessage() + (socialFailure.requestId == null ? "" : "\n参考编号 " + socialFailure.requestId));
+				dialog.dialog.showMessage(socialFailure.getMessage() + (socialFailure.requestId == null ? "" : "\n参考编号 " + socialFailure.requestId));
 			} else {
 				HostActivity host = dialog.requireActivity();
 				// No activity is started once state is saved or the dialog is not resumed; an
 				// error is shown instead.
 				if (host.getSupportFragmentManager().isStateSaved() || !dialog.isResumed()) {
-					dialog.dialog.showError("页面状态已变化，请重新确认打开");
+					dialog.dialog.showMessage("页面状态已变化，请重新确认打开");
 				} else if (dialog.saveLink()) {
 					dialog.dismissInternal(false, false);
 					host.startActivity(new Intent(host, ContactProfileActivity.class).putExtra("uid", jsonObject.optString("uid")));

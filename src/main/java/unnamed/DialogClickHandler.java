@@ -65,7 +65,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     if (!TextUtils.isEmpty(password)) {
                         // lastLogin is null when no login was saved.
                         String lastLogin = context.getSharedPreferences(PreferenceNames.defaultFileName(context), 0).getString("pref_lastLogin", null);
-                        final HostActivity activity = accSecurityFragment.requireHostActivity();
+                        final HostActivity activity = accSecurityFragment.requireActivity();
                         try {
                             co.torvivia.tinodesdk.h client = ClientCache.getClient();
                             String encodeBasicToken = AuthScheme.encodeBasicToken(lastLogin, password);

@@ -168,8 +168,8 @@ public final class DispatchRunnable implements Runnable {
                     if (!decimalAffixes.hasPattern) {
                         return;
                     }
-                    BaseActivity activity = (BaseActivity) decimalAffixes.positivePrefix;
-                    if (activity.isFinishing() || activity.fragmentManager().isStateSaved()) {
+                    HostActivity activity = (HostActivity) decimalAffixes.positivePrefix;
+                    if (activity.isFinishing() || activity.getSupportFragmentManager().isStateSaved()) {
                         return;
                     }
                     try {
@@ -178,7 +178,7 @@ public final class DispatchRunnable implements Runnable {
                         boolean signed = !(activity instanceof LoginActivity) && AccountState.get().isSignedIn() && AppConfig.instance().userId != null;
                         JSONObject link = ((ContactLinkStore) decimalAffixes.positiveSuffix).claimLink(signed ? AppConfig.instance().userId : null);
                         if (link != null) {
-                            ScreenFragment topFragment = Fragments.topFragment(activity.fragmentManager());
+                            ScreenFragment topFragment = Fragments.topFragment(activity.getSupportFragmentManager());
                             // Retry later while a social screen is busy or showing its own dialog.
                             if (topFragment instanceof SocialFragment) {
                                 SocialFragment socialFragment = (SocialFragment) topFragment;
@@ -216,7 +216,7 @@ public final class DispatchRunnable implements Runnable {
                             }
                             // The tag check keeps a second link dialog from being stacked over one
                             // already shown.
-                            if (!activity.hasWindowFocus() || activity.fragmentManager().findFragmentByTag("nihaoya:incoming-link") != null) {
+                            if (!activity.hasWindowFocus() || activity.getSupportFragmentManager().findFragmentByTag("nihaoya:incoming-link") != null) {
                                 handler.postDelayed(dispatchRunnable, 500L);
                                 return;
                             }
@@ -232,7 +232,7 @@ public final class DispatchRunnable implements Runnable {
                             bundle.putString("value", link.toString());
                             bundle.putBoolean("signed", signed);
                             socialLinkDialog.setArguments(bundle);
-                            socialLinkDialog.show(activity.fragmentManager(), "nihaoya:incoming-link");
+                            socialLinkDialog.show(activity.getSupportFragmentManager(), "nihaoya:incoming-link");
                             // Polling continues after showing so later links are also picked up.
                             handler.postDelayed(dispatchRunnable, 500L);
                             return;
@@ -298,7 +298,7 @@ public final class DispatchRunnable implements Runnable {
                     ((DeferredTask) obj).perform();
                     return;
                 case 22:
-                    ((TextInputLayout) obj).e.requestLayout();
+                    ((TextInputLayout) obj).getEditText().requestLayout();
                     return;
                 case 23:
                     HandlerThread handlerThread = (HandlerThread) obj;

@@ -82,7 +82,7 @@ public final class DispatchRunnable2 implements Runnable {
                         // The callback fires only if the key was still in d, so a result reaches
                         // it at most once.
                         if (register.d.remove(string)) {
-                            callback.d(serializable);
+                            callback.onResult(serializable);
                         }
                     }
                 }
@@ -247,10 +247,10 @@ public final class DispatchRunnable2 implements Runnable {
                 ListenableFuture listenableFuture = (ListenableFuture) payload;
                 final int n = arg;
                 boolean hasUiReference = qrScanFragment.canShowUi();
-                // The camera is bound only if the UI can show, S() holds and the generation is
+                // The camera is bound only if the UI can show, isResumed() holds and the generation is
                 // still current. Otherwise the future's result is ignored.
                 if (hasUiReference) {
-                    boolean isAdded = qrScanFragment.S();
+                    boolean isAdded = qrScanFragment.isResumed();
 
                     if (isAdded) {
                         boolean isCurrentGeneration = (qrScanFragment.scanGeneration == n);

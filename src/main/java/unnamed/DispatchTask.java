@@ -146,7 +146,7 @@ public final class DispatchTask implements Runnable {
                 // This only asks for confirmation, and the title shows the name from arg. Nothing
                 // changes until the positive button runs DialogAction, which receives extra first
                 // and arg second. The negative button has no action.
-                final DialogBuilder builder = socialFragment.newDialogBuilder().setTitle("合并到“" + jsonObject.optString("name") + "”？");
+                final DialogBuilder builder = socialFragment.dialogBuilder().setTitle("合并到“" + jsonObject.optString("name") + "”？");
                 builder.params.message = "原标签将移除，保留目标标签与双方成员，不会删除朋友或私人备注。";
                 builder.setNegativeButton("取消", null);
                 builder.setPositiveButton("\u5408\u5e76", new DialogAction(socialFragment, jsonObject2, jsonObject, 2));
@@ -342,7 +342,7 @@ public final class DispatchTask implements Runnable {
             case 6: {
                 final GroupCreateCallback groupCallback = (GroupCreateCallback) this.target;
                 final Exception ex6 = (Exception) this.arg;
-                final BaseActivity activity = (BaseActivity) this.extra;
+                final HostActivity activity = (HostActivity) this.extra;
                 final CreateGroupFragment createGroupFragment = (CreateGroupFragment) groupCallback.fragment;
                 // Nothing is shown once the fragment is detached. Otherwise the toast text depends
                 // on the error type, and the chat list opens in either case.

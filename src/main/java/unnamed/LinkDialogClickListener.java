@@ -27,7 +27,7 @@ public final class LinkDialogClickListener implements View.OnClickListener {
             case 0:
                 // Ignored while a request is pending; the dialog closes only if saveLink succeeds.
                 if (!linkDialog.pending && linkDialog.saveLink()) {
-                    linkDialog.close(false, false);
+                    linkDialog.dismissInternal(false, false);
                     return;
                 }
                 return;
@@ -59,7 +59,7 @@ public final class LinkDialogClickListener implements View.OnClickListener {
                                 .edit()
                                 .putString("waiting_login", linkDialog.linkValue.optString("id"))
                                 .apply();
-                        linkDialog.close(false, false);
+                        linkDialog.dismissInternal(false, false);
                         return;
                     }
 

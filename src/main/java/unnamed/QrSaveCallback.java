@@ -43,7 +43,7 @@ public final class QrSaveCallback implements Runnable {
                 fragment.loading = false;
                 // The card is rendered before the dialog opens, so it sits behind the dialog.
                 fragment.renderCard();
-                AlertBuilder albBuilder1 = new AlertBuilder(fragment.requireContext(), R.style.Nihaoya_Dialog)
+                DialogBuilder albBuilder1 = new DialogBuilder(fragment.requireContext(), R.style.Nihaoya_Dialog)
                         .setTitle("已保存二维码");
                 albBuilder1.params.message = "已写入你选择的位置。";
                 albBuilder1.setPositiveButton("知道了", null);
@@ -63,7 +63,7 @@ public final class QrSaveCallback implements Runnable {
                 }
                 fragment.loading = false;
                 fragment.renderCard();
-                AlertBuilder albBuilder = new AlertBuilder(fragment.requireContext(), R.style.Nihaoya_Dialog)
+                DialogBuilder albBuilder = new DialogBuilder(fragment.requireContext(), R.style.Nihaoya_Dialog)
                         .setTitle("已保存到相册");
                 albBuilder.params.message = "刷新名片后此二维码失效。";
                 albBuilder.setPositiveButton("知道了", null);

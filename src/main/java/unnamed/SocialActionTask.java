@@ -147,7 +147,7 @@ public final class SocialActionTask implements Runnable {
                 return;
             }
             case 7: {
-                ((ChatsActivity)this.fragment.getHostActivity()).showFragment("account_info", null);
+                ((ChatsActivity)this.fragment.requireActivity()).showFragment("account_info", null);
                 return;
             }
             case 6: {

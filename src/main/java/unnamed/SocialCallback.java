@@ -212,17 +212,17 @@ public final class SocialCallback implements ResponseCallback, DismissListener, 
                 if (socialApi$Failure == null) {
                     // The fetched status is shown only if isStatusActive accepts it. Choices 0 and
                     // 1 decide between that status and the local draft.
-                    y7 builder = this.fragment.dialogBuilder().setTitle("最新状态");
-                    builder.a.g = SocialFragment.isStatusActive(jsonObject)
+                    DialogBuilder builder = this.fragment.dialogBuilder().setTitle("最新状态");
+                    builder.params.message = SocialFragment.isStatusActive(jsonObject)
                             ? SocialFragment.statusLabel(jsonObject.optString("kind")) + "\n" + jsonObject.optString("text")
                             : "当前没有有效状态";
-                    builder.a("取消", null);
+                    builder.setNegativeButton("取消", null);
                     SocialChoice builderState = new SocialChoice(this.fragment, jsonObject, 0);
-                    u7 alertParams = builder.a;
-                    alertParams.l = "使用最新状态";
-                    alertParams.m = builderState;
-                    builder.b("保留草稿", new SocialChoice(this.fragment, jsonObject, 1));
-                    builder.d();
+                    AlertParams alertParams = builder.params;
+                    alertParams.neutralButtonText = "使用最新状态";
+                    alertParams.neutralButtonListener = builderState;
+                    builder.setPositiveButton("保留草稿", new SocialChoice(this.fragment, jsonObject, 1));
+                    builder.show();
                     break;
                 } else {
                     this.fragment.onSyncFailed(socialApi$Failure);
@@ -281,17 +281,17 @@ public final class SocialCallback implements ResponseCallback, DismissListener, 
             }
             case 5:
                 if (socialApi$Failure == null) {
-                    y7 builder = this.fragment.dialogBuilder().setTitle("最新资料");
+                    DialogBuilder builder = this.fragment.dialogBuilder().setTitle("最新资料");
                     // Choices 2 and 3 decide between the server copy and the local draft. The
                     // dialog is kept on the fragment, unlike in action 0.
-                    builder.a.g = "备注：" + jsonObject.optString("note") + "\n描述：" + jsonObject.optString("description") + "\n请决定使用最新资料，还是保留草稿继续编辑。";
-                    builder.a("取消", null);
+                    builder.params.message = "备注：" + jsonObject.optString("note") + "\n描述：" + jsonObject.optString("description") + "\n请决定使用最新资料，还是保留草稿继续编辑。";
+                    builder.setNegativeButton("取消", null);
                     SocialChoice builderState = new SocialChoice(this.fragment, jsonObject, 2);
-                    u7 alertParams = builder.a;
-                    alertParams.l = "使用最新资料";
-                    alertParams.m = builderState;
-                    builder.b("保留草稿", new SocialChoice(this.fragment, jsonObject, 3));
-                    this.fragment.dialog = builder.d();
+                    AlertParams alertParams = builder.params;
+                    alertParams.neutralButtonText = "使用最新资料";
+                    alertParams.neutralButtonListener = builderState;
+                    builder.setPositiveButton("保留草稿", new SocialChoice(this.fragment, jsonObject, 3));
+                    this.fragment.dialog = builder.show();
                     break;
                 } else {
                     this.fragment.onSyncFailed(socialApi$Failure);
@@ -299,15 +299,15 @@ public final class SocialCallback implements ResponseCallback, DismissListener, 
                 }
             case 8:
                 if (socialApi$Failure == null) {
-                    y7 builder = this.fragment.dialogBuilder().setTitle("最新资料");
-                    builder.a.g = "昵称：" + jsonObject.optString("nickname") + "\n签名：" + jsonObject.optString("bio") + "\n地区：" + jsonObject.optString("region");
-                    builder.a("取消", null);
+                    DialogBuilder builder = this.fragment.dialogBuilder().setTitle("最新资料");
+                    builder.params.message = "昵称：" + jsonObject.optString("nickname") + "\n签名：" + jsonObject.optString("bio") + "\n地区：" + jsonObject.optString("region");
+                    builder.setNegativeButton("取消", null);
                     SocialChoice builderState = new SocialChoice(this.fragment, jsonObject, 4);
-                    u7 alertParams = builder.a;
-                    alertParams.l = "使用最新资料";
-                    alertParams.m = builderState;
-                    builder.b("保留草稿", new SocialChoice(this.fragment, jsonObject, 5));
-                    this.fragment.dialog = builder.d();
+                    AlertParams alertParams = builder.params;
+                    alertParams.neutralButtonText = "使用最新资料";
+                    alertParams.neutralButtonListener = builderState;
+                    builder.setPositiveButton("保留草稿", new SocialChoice(this.fragment, jsonObject, 5));
+                    this.fragment.dialog = builder.show();
                     break;
                 } else {
                     this.fragment.onSyncFailed(socialApi$Failure);

@@ -48,7 +48,7 @@ public final class SocialCodeCallback
                     // The request id is read before the work is queued and travels with the task,
                     // so the task carries the id current at submission.
                     int seq = f3.requestId;
-                    android.content.Context ctx = f3.p0().getApplicationContext();
+                    android.content.Context ctx = f3.requireContext().getApplicationContext();
                     f3.executor.execute(new UriDecodeTask(f3, ctx, fileUri, seq, 2));
                 }
                 break;
@@ -56,11 +56,11 @@ public final class SocialCodeCallback
                 SocialCodeFragment f4 = fragment;
                 Boolean granted = (Boolean) arg;
                 // Nothing happens, not even the denial dialog, unless both checks pass.
-                if (f4.isReady() && f4.S()) {
+                if (f4.isReady() && f4.isResumed()) {
                     if (granted) {
                         f4.startCamera();
                     } else {
-                        DialogBuilder builder = new DialogBuilder(f4.p0(), R.style.Nihaoya_Dialog)
+                        DialogBuilder builder = new DialogBuilder(f4.requireContext(), R.style.Nihaoya_Dialog)
                                 .setTitle("相机权限未开启");
                         builder.params.message = "可从相册识别，或在系统设置中允许相机访问。";
                         builder.setNegativeButton("取消", null);
@@ -77,7 +77,7 @@ public final class SocialCodeCallback
                 byte[] bytes = f.pngBytes;
                 f.pngBytes = null;
                 if (uri != null && bytes != null && f.isReady()) {
-                    android.content.Context ctx = f.p0().getApplicationContext();
+                    android.content.Context ctx = f.requireContext().getApplicationContext();
                     int seq = f.requestId;
                     f.loading = true;
                     f.executor.execute(new UriWriteTask(f, ctx, uri, bytes, seq, 1));

@@ -30,7 +30,7 @@ public final class SocialFragmentAction implements Runnable {
                 } else if (fragment.noteTags.size() >= 30) {
                     DialogBuilder dialog = fragment.dialogBuilder();
                     dialog.params.message = "每位朋友最多设置30个标签";
-                    dialog.setButton("知道了", null);
+                    dialog.setPositiveButton("知道了", null);
                     dialog.show();
                     break;
                 } else {

@@ -28,7 +28,6 @@ import unnamed.AppBar;
 import unnamed.AppConfig;
 import unnamed.BaseFragment;
 import unnamed.ClassRefs;
-import unnamed.ComponentHostActivity;
 import unnamed.DeferredAction;
 import unnamed.DialogBuilder;
 import unnamed.Errors;
@@ -63,9 +62,9 @@ public class LoginFragment extends BaseFragment implements MenuHandler, View.OnC
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AppBar toolbar = requireActivity().getAppBar();
+        AppBar toolbar = requireActivity().getSupportActionBar();
         if (toolbar != null) {
-            toolbar.setHomeAsUpEnabled(false);
+            toolbar.setDisplayHomeAsUpEnabled(false);
             toolbar.setTitle(R.string.app_name);
             toolbar.show();
         }
@@ -92,7 +91,7 @@ public class LoginFragment extends BaseFragment implements MenuHandler, View.OnC
 
         // Hidden on every resume, even though onCreateView showed it, so the login screen ends up
         // without an app bar.
-        final AppBar actionBar = requireActivity().getAppBar();
+        final AppBar actionBar = requireActivity().getSupportActionBar();
         if (actionBar != null) {
             actionBar.hide();
         }
@@ -128,7 +127,7 @@ public class LoginFragment extends BaseFragment implements MenuHandler, View.OnC
 
         // The key matches the default ViewModelProvider key, so this gets the same
         // RegistrationModel instance that other screens using the same store get.
-        ComponentHostActivity host = requireActivity();
+        HostActivity host = requireActivity();
         ModelStore store = host.getModelStore();
         ModelFactory factory = ModelDefaults.defaultFactory(host);
         ModelExtras extras = ModelDefaults.defaultExtras(host);
@@ -293,7 +292,7 @@ public class LoginFragment extends BaseFragment implements MenuHandler, View.OnC
             return;
         }
 
-        ComponentHostActivity host = requireActivity();
+        HostActivity host = requireActivity();
         ModelStore store = host.getModelStore();
         ModelFactory factory = ModelDefaults.defaultFactory(host);
         ModelExtras extras = ModelDefaults.defaultExtras(host);

@@ -32,33 +32,33 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.HashMap;
 
-import unnamed.AlertDialog;
-import unnamed.AlertDialogBuilder;
+import unnamed.AppAlertDialog;
+import unnamed.DialogBuilder;
 import unnamed.BaseFragment;
 import unnamed.CallbackAdapter;
-import unnamed.ClassKey;
-import unnamed.ClassKeys;
-import unnamed.CreationExtras;
+import unnamed.ModelClassRef;
+import unnamed.ClassRefs;
+import unnamed.ModelExtras;
 import unnamed.Diagnostics;
 import unnamed.EditorActionWatcher;
 import unnamed.FragmentAction;
 import unnamed.FragmentManager;
 import unnamed.FragmentResultCallback;
 import unnamed.HostActivity;
-import unnamed.InsetsControllerV20;
-import unnamed.InsetsControllerV30;
-import unnamed.InsetsControllerV35;
-import unnamed.InsetsHelper;
+import unnamed.SystemBarsController;
+import unnamed.SystemBarsController30;
+import unnamed.SystemBarsController35;
+import unnamed.ViewInsetsHandle;
 import unnamed.LifecycleOwner;
 import unnamed.LifecycleRegistry;
 import unnamed.RegistrationRecord;
 import unnamed.ResultEntry;
 import unnamed.ResultLifecycleObserver;
 import unnamed.TextChangeWatcher;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelProvider;
-import unnamed.ViewModelStore;
-import unnamed.ViewModelUtils;
+import unnamed.ModelFactory;
+import unnamed.ModelProvider;
+import unnamed.ModelStore;
+import unnamed.ModelDefaults;
 import unnamed.WalletStatusRunnable;
 
 public final class RegistrationFragment extends BaseFragment {
@@ -66,18 +66,18 @@ public final class RegistrationFragment extends BaseFragment {
     public LinearLayout rootLayout;
     public LinearLayout formLayout;
     public ScrollView scrollView;
-    public AlertDialog dialog;
+    public AppAlertDialog dialog;
     public final HashMap<String, EditText> fieldViews = new HashMap<>();
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final HostActivity activity = requireActivity();
-        final ViewModelStore store = activity.getViewModelStore();
-        final ViewModelFactory factory = ViewModelUtils.defaultFactory(activity);
-        final CreationExtras extras = ViewModelUtils.defaultExtras(activity);
-        final ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
-        final ClassKey key = ClassKeys.of(RegistrationModel.class);
-        final String qualifiedName = key.qualifiedName();
+        final ModelStore store = activity.getModelStore();
+        final ModelFactory factory = ModelDefaults.defaultFactory(activity);
+        final ModelExtras extras = ModelDefaults.defaultExtras(activity);
+        final ModelProvider provider = new ModelProvider(store, factory, extras);
+        final ModelClassRef key = ClassRefs.of(RegistrationModel.class);
+        final String qualifiedName = key.getQualifiedName();
         // Local and anonymous classes have no qualified name, so no key can be built; in that case
         // no view is created.
         if (qualifiedName == null) {
@@ -141,12 +141,12 @@ public final class RegistrationFragment extends BaseFragment {
         super.onStart();
 
         final Window window = requireActivity().getWindow();
-        final InsetsHelper helper = new InsetsHelper(rootLayout);
+        final ViewInsetsHandle helper = new ViewInsetsHandle(rootLayout);
         final int sdk = Build.VERSION.SDK_INT;
-        (sdk >= 35 ? new InsetsControllerV35(window, helper)
-                : sdk >= 30 ? new InsetsControllerV30(window, helper)
-                : new InsetsControllerV20(window, helper))
-                .setAppearanceLightBars(getResources().getBoolean(R.bool.nihaoya_light_system_bars));
+        (sdk >= 35 ? new SystemBarsController35(window, helper)
+                : sdk >= 30 ? new SystemBarsController30(window, helper)
+                : new SystemBarsController(window, helper))
+                .setLightSystemBars(getResources().getBoolean(R.bool.nihaoya_light_system_bars));
     }
 
     @Override
@@ -187,7 +187,7 @@ public final class RegistrationFragment extends BaseFragment {
         // Only the details step asks before leaving; every other mode pops at once. The dialog is
         // kept so onDestroyView can dismiss it.
         if ("details".equals(model.mode)) {
-            final AlertDialogBuilder builder = new AlertDialogBuilder(requireContext(), R.style.Nihaoya_Dialog)
+            final DialogBuilder builder = new DialogBuilder(requireContext(), R.style.Nihaoya_Dialog)
                     .setTitle("放弃输入？");
             builder.params.message = "填写的资料将被清除，账号尚未创建。";
             builder.setPositiveButton("继续填写", null);

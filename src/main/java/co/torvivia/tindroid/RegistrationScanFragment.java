@@ -29,7 +29,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.AppDialog;
+import unnamed.AppAlertDialog;
 import unnamed.Barcode;
 import unnamed.BaseFragment;
 import unnamed.CameraControl;
@@ -74,7 +74,7 @@ public final class RegistrationScanFragment extends BaseFragment {
     public PreviewUseCase previewUseCase;
     public ImageAnalysisUseCase imageAnalysis;
     public CameraHandle camera;
-    public AppDialog permissionDialog;
+    public AppAlertDialog permissionDialog;
     public boolean recognizing, cameraStarting, torchOn, finished;
     /**
      * Null means no permission result is waiting. It is consumed at most once, and only while
@@ -88,8 +88,8 @@ public final class RegistrationScanFragment extends BaseFragment {
     public int scanGeneration;
 
     public RegistrationScanFragment() {
-        albumPicker = registerForResult(new ResultCallback(this, 2), new ResultContract(3));
-        permissionLauncher = registerForResult(new ResultCallback(this, 0), new ResultContract(5));
+        albumPicker = registerForActivityResult(new ResultCallback(this, 2), new ResultContract(3));
+        permissionLauncher = registerForActivityResult(new ResultCallback(this, 0), new ResultContract(5));
     }
 
     @Override

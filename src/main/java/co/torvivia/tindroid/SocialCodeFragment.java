@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 import unnamed.ActionClickListener;
 import unnamed.ActionTask;
-import unnamed.AlertDialogBuilder;
+import unnamed.DialogBuilder;
 import unnamed.AnalyzerAdapter;
 import unnamed.AppConfig;
 import unnamed.BaseFragment;
@@ -74,12 +74,12 @@ import unnamed.TorchAction;
 import unnamed.c9;
 import unnamed.lj2;
 import unnamed.mg4;
-import unnamed.mv;
+import unnamed.FragmentTransaction;
 import unnamed.q6;
-import unnamed.s52;
+import unnamed.FragmentManager;
 import unnamed.tg0;
-import unnamed.u7;
-import unnamed.z7;
+import unnamed.AlertParams;
+import unnamed.AppAlertDialog;
 
 /** Screen for the personal card QR code, the QR scanner and scan result confirmation. */
 public final class SocialCodeFragment extends BaseFragment {
@@ -101,7 +101,7 @@ public final class SocialCodeFragment extends BaseFragment {
     public PreviewUseCase previewUseCase;
     public mg4 cameraProvider;
     public byte[] pngBytes;
-    public z7 dialog;
+    public AppAlertDialog dialog;
     public int requestId;
     public boolean loading;
     public int sessionGeneration;
@@ -173,7 +173,7 @@ public final class SocialCodeFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        HostActivity host = requireHostActivity();
+        HostActivity host = requireActivity();
         if (host.getSupportActionBar() != null) {
             host.getSupportActionBar().setTitle(route.equals("card") ? "我的二维码与名片" :
                     route.equals("scan") ? "扫一扫" : "扫码结果确认");
@@ -492,12 +492,12 @@ public final class SocialCodeFragment extends BaseFragment {
                     CodeParser.parseExternalLink(value) != null ? "外部网站" :
                             value.matches("0x[0-9a-fA-F]{40}") ? "链地址（需确认网络）" : "文本或暂不支持的二维码");
         }
-        AlertDialogBuilder builder = new AlertDialogBuilder(requireContext(), R.style.Nihaoya_Dialog)
+        DialogBuilder builder = new DialogBuilder(requireContext(), R.style.Nihaoya_Dialog)
                 .setTitle("选择二维码");
         DialogClickHandler handler = new DialogClickHandler(4, this, texts);
-        u7 params = builder.params;
-        params.o = labels;
-        params.q = handler;
+        AlertParams params = builder.params;
+        params.items = labels;
+        params.itemListener = handler;
         builder.setNegativeButton("取消", null);
         dialog = builder.show();
     }
@@ -507,20 +507,20 @@ public final class SocialCodeFragment extends BaseFragment {
      * The camera is stopped before replacement, and the tag also names the back-stack entry.
      */
     public final void pushFragment(BaseFragment fragment, String tag) {
-        if (!isReady() || getParentFragmentManager().R() || !isResumed()) return;
+        if (!isReady() || getParentFragmentManager().isStateSaved() || !isResumed()) return;
         stopCamera();
-        s52 manager = getParentFragmentManager();
-        mv tx = new mv(manager);
-        tx.l(R.id.contentFragment, fragment, tag);
-        tx.c(tag);
-        tx.f();
+        FragmentManager manager = getParentFragmentManager();
+        FragmentTransaction tx = new FragmentTransaction(manager);
+        tx.replace(R.id.contentFragment, fragment, tag);
+        tx.addToBackStack(tag);
+        tx.commit();
     }
 
     public final void showError(String message) {
         if (!isReady()) return;
-        AlertDialogBuilder builder = new AlertDialogBuilder(requireContext(), R.style.Nihaoya_Dialog)
+        DialogBuilder builder = new DialogBuilder(requireContext(), R.style.Nihaoya_Dialog)
                 .setTitle("操作未完成");
-        builder.params.g = message;
+        builder.params.message = message;
         builder.setPositiveButton("知道了", null);
         dialog = builder.show();
     }

@@ -85,7 +85,7 @@ public final class SocialCoverFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        HostActivity host = requireHostActivity();
+        HostActivity host = requireActivity();
         if (host.getSupportActionBar() != null) {
             host.getSupportActionBar().setTitle("个人封面");
             host.getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -62,27 +62,26 @@ import unnamed.SocialActionTask;
 import unnamed.SocialCallback;
 import unnamed.SocialCallback3;
 import unnamed.SocialClient;
-import unnamed.SocialDialogBuilder;
 import unnamed.SocialFragmentAction;
 import unnamed.SocialListAdapter;
 import unnamed.SocialSubscription;
 import unnamed.SortKeyFunction;
 import unnamed.ViewClickHandler;
-import unnamed.ig;
+import unnamed.HostActivity;
 import unnamed.j26;
 import unnamed.l52;
-import unnamed.mv;
-import unnamed.u7;
-import unnamed.y7;
-import unnamed.yi7;
-import unnamed.z42;
-import unnamed.z7;
+import unnamed.FragmentTransaction;
+import unnamed.AlertParams;
+import unnamed.DialogBuilder;
+import unnamed.AppBar;
+import unnamed.BaseFragment;
+import unnamed.AppAlertDialog;
 
 /**
  * One fragment serves every social route. The route picks the loader, the title and the rows, and
  * drafts are keyed by the pinned owner.
  */
-public final class SocialFragment extends z42 {
+public final class SocialFragment extends BaseFragment {
     private static final String ARG_ROUTE = "route";
     private static final String ARG_OBJECT = "object";
     private static final String STORE_NAME = "nihaoya.contact.drafts";
@@ -113,7 +112,7 @@ public final class SocialFragment extends z42 {
     public boolean profilePending;
     public boolean profileChanged;
     public boolean awaitingReadback;
-    public z7 dialog;
+    public AppAlertDialog dialog;
     public final TreeMap<String, String> editedFields = new TreeMap<>();
     public String editedPublicId = "";
     public String checkResult = "";
@@ -141,16 +140,16 @@ public final class SocialFragment extends z42 {
         Bundle arguments = new Bundle();
         arguments.putString(ARG_ROUTE, route);
         arguments.putString(ARG_OBJECT, object);
-        fragment.t0(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     @Override
-    public final void X(Bundle bundle) {
-        super.X(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // A missing route opens contacts, and a missing object becomes an empty string.
-        route = o0().getString(ARG_ROUTE, "contacts");
-        routeObject = o0().getString(ARG_OBJECT, "");
+        route = requireArguments().getString(ARG_ROUTE, "contacts");
+        routeObject = requireArguments().getString(ARG_OBJECT, "");
         // The owner is pinned when the fragment is first created and then restored from saved
         // state. It is never re-read from the current user, which lets isViewable() detect an
         // account switch.
@@ -161,22 +160,22 @@ public final class SocialFragment extends z42 {
             direction = bundle.getString("direction", "incoming");
             query = bundle.getString("query", "");
         }
-        contactStore = SocialClient.getInstance(p0());
-        draftStore = new PendingOperationStore(p0());
+        contactStore = SocialClient.getInstance(requireContext());
+        draftStore = new PendingOperationStore(requireContext());
     }
 
     @Override
-    public final View Y(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        rootLayout = new LinearLayout(p0());
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        rootLayout = new LinearLayout(requireContext());
         rootLayout.setOrientation(LinearLayout.VERTICAL);
         rootLayout.setBackgroundColor(colorOf(R.color.nihaoya_bg));
 
-        listContainer = new LinearLayout(p0());
+        listContainer = new LinearLayout(requireContext());
         listContainer.setOrientation(LinearLayout.VERTICAL);
         rootLayout.addView(listContainer);
 
-        recyclerView = new RecyclerView(p0());
-        recyclerView.setLayoutManager(new LinearLayoutManager(p0()));
+        recyclerView = new RecyclerView(requireContext());
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setAdapter(new SocialListAdapter(this));
         // Zero height with weight 1 lets the list fill whatever space the search box or tabs
         // leave.
@@ -189,9 +188,9 @@ public final class SocialFragment extends z42 {
             search.getEditText().addTextChangedListener(new SearchTextWatcher(this));
             listContainer.addView(search);
         } else if (route.equals("requests")) {
-            LinearLayout tabs = new LinearLayout(p0());
+            LinearLayout tabs = new LinearLayout(requireContext());
             for (String item : new String[]{"incoming", "outgoing"}) {
-                MaterialButton tab = new MaterialButton(p0());
+                MaterialButton tab = new MaterialButton(requireContext());
                 tab.setText(item.equals("incoming") ? "收到的" : "发出的");
                 tab.setContentDescription(tab.getText());
                 tab.setOnClickListener(new ActionClickListener(13, this, item));
@@ -204,24 +203,24 @@ public final class SocialFragment extends z42 {
     }
 
     @Override
-    public final void g0(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         outState.putString("owner", owner);
         outState.putString("direction", direction);
         outState.putString("query", query);
     }
 
     @Override
-    public final void d0() {
+    public final void onPause() {
         if (liveSubscription != null) {
             liveSubscription.close();
             liveSubscription = null;
         }
         // 直接标记生命周期回调已执行。
-        O0 = true;
+        superCalled = true;
     }
 
     @Override
-    public final void a0() {
+    public final void onDestroyView() {
         // Incrementing here marks every request still in flight as older than any later load.
         // Nulling rootLayout below also makes isViewable() false until the view is rebuilt.
         loadGeneration++;
@@ -230,16 +229,16 @@ public final class SocialFragment extends z42 {
         rootLayout = null;
         listContainer = null;
         recyclerView = null;
-        O0 = true;
+        superCalled = true;
     }
 
     @Override
-    public final void f0() {
-        O0 = true;
-        ig activity = n0();
+    public final void onResume() {
+        superCalled = true;
+        HostActivity activity = requireActivity();
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
-        if (activity.r() != null) {
-            yi7 actionBar = activity.r();
+        if (activity.getSupportActionBar() != null) {
+            AppBar actionBar = activity.getSupportActionBar();
             String title;
             switch (route) {
                 case "blocks":
@@ -306,8 +305,8 @@ public final class SocialFragment extends z42 {
                     title = "你好呀";
                     break;
             }
-            actionBar.t(title);
-            activity.r().n(H().H() > 0);
+            actionBar.setTitle(title);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(getParentFragmentManager().getBackStackEntryCount() > 0);
         }
         toolbar.setNavigationOnClickListener(new ViewClickHandler(this, 21));
         // A queued action replaces the reload for exactly one resume. It is cleared before the
@@ -321,7 +320,7 @@ public final class SocialFragment extends z42 {
         } else {
             reload();
         }
-        // Editor routes never subscribe to live updates. At most one subscription is held; d0()
+        // Editor routes never subscribe to live updates. At most one subscription is held; onPause()
         // closes it and nulls the field, so the next resume opens a fresh one.
         if (!route.equals("note") && !route.equals("members") && !route.equals("status")
                 && !isProfileRoute() && liveSubscription == null) {
@@ -431,8 +430,8 @@ public final class SocialFragment extends z42 {
     }
 
     public final void runWhenReady() {
-        if (!H().R() && S()) {
-            H().U();
+        if (!getParentFragmentManager().isStateSaved() && isResumed()) {
+            getParentFragmentManager().popBackStack();
         } else {
             pendingAction = new SocialActionTask(this, 18);
         }
@@ -443,7 +442,7 @@ public final class SocialFragment extends z42 {
      * is cleared first, so the refresh happens once.
      */
     public final void resumeDialog() {
-        if (refreshPending && isViewable() && S() && !busy &&
+        if (refreshPending && isViewable() && isResumed() && !busy &&
                 (dialog == null || !dialog.isShowing())) {
             refreshPending = false;
             reload();
@@ -563,7 +562,7 @@ public final class SocialFragment extends z42 {
     }
 
     /**
-     * The counter is captured here because reload() and a0() both increment it. A reply that
+     * The counter is captured here because reload() and onDestroyView() both increment it. A reply that
      * carries an older value therefore belongs to a request from before the latest reload or view
      * teardown.
      */
@@ -771,17 +770,17 @@ public final class SocialFragment extends z42 {
 
     public final void showEditDialog(String title, String label, String initial, int limit, InputResultCallback callback) {
         TextInputLayout input = buildInputLayout(limit, label, initial);
-        y7 b = dialogBuilder().setTitle(title).setView(input);
-        b.a("取消", null);
-        b.b("确定", null);
-        z7 d = b.create();
+        DialogBuilder b = dialogBuilder().setTitle(title).setView(input);
+        b.setNegativeButton("取消", null);
+        b.setPositiveButton("确定", null);
+        AppAlertDialog d = b.create();
         dialog = d;
         d.setOnShowListener(new InputDialogShowListener(limit, d, callback, input));
         d.show();
     }
 
     public final TextInputLayout buildInputLayout(int maxLength, String label, String initial) {
-        TextInputLayout field = new TextInputLayout(p0());
+        TextInputLayout field = new TextInputLayout(requireContext());
         field.setHint(label);
         field.setCounterEnabled(true);
         field.setCounterMaxLength(maxLength);
@@ -837,17 +836,17 @@ public final class SocialFragment extends z42 {
             return;
         }
 
-        y7 b = dialogBuilder().setTitle("放弃修改？");
+        DialogBuilder b = dialogBuilder().setTitle("放弃修改？");
         // A pending submitted operation takes precedence over the route-specific text, because
         // that work may still complete even after the draft is discarded.
         String recovery = draftStore.hasPending(owner) ?
                 "已提交的操作仍可能完成，请通过恢复上次操作查询结果。此处只放弃未提交的草稿。" :
                 route.equals("status") ? "个人状态尚未保存。" :
                         isProfileRoute() ? "资料尚未保存。" : "备注和标签尚未保存。";
-        b.a.g = recovery;
-        b.a("继续编辑", null);
-        b.b("放弃", new DialogClickHandler(5, this, proceed));
-        dialog = b.d();
+        b.params.message = recovery;
+        b.setNegativeButton("继续编辑", null);
+        b.setPositiveButton("放弃", new DialogClickHandler(5, this, proceed));
+        dialog = b.show();
     }
 
     /**
@@ -882,29 +881,29 @@ public final class SocialFragment extends z42 {
     }
 
     public final void openRoute(String target, String object) {
-        if (isViewable() && !busy && !H().R()) {
-            mv transaction = new mv(H());
-            transaction.l(R.id.contentFragment, newInstance(target, object), "social:".concat(target));
-            transaction.c("social:".concat(target));
-            transaction.f();
+        if (isViewable() && !busy && !getParentFragmentManager().isStateSaved()) {
+            FragmentTransaction transaction = new FragmentTransaction(getParentFragmentManager());
+            transaction.replace(R.id.contentFragment, newInstance(target, object), "social:".concat(target));
+            transaction.addToBackStack("social:".concat(target));
+            transaction.commit();
         }
     }
 
     public final void openCodePage(String target) {
-        if (isViewable() && !busy && !H().R()) {
-            mv transaction = new mv(H());
-            transaction.l(R.id.contentFragment, SocialCodeFragment.newInstance(target, ""), "social:".concat(target));
-            transaction.c("social:".concat(target));
-            transaction.f();
+        if (isViewable() && !busy && !getParentFragmentManager().isStateSaved()) {
+            FragmentTransaction transaction = new FragmentTransaction(getParentFragmentManager());
+            transaction.replace(R.id.contentFragment, SocialCodeFragment.newInstance(target, ""), "social:".concat(target));
+            transaction.addToBackStack("social:".concat(target));
+            transaction.commit();
         }
     }
 
     public final void openMediaPage(String target) {
-        if (isViewable() && !busy && !H().R()) {
-            mv transaction = new mv(H());
-            transaction.l(R.id.contentFragment, SocialMediaFragment.newInstance(target), "social:media");
-            transaction.c("social:media");
-            transaction.f();
+        if (isViewable() && !busy && !getParentFragmentManager().isStateSaved()) {
+            FragmentTransaction transaction = new FragmentTransaction(getParentFragmentManager());
+            transaction.replace(R.id.contentFragment, SocialMediaFragment.newInstance(target), "social:media");
+            transaction.addToBackStack("social:media");
+            transaction.commit();
         }
     }
 
@@ -1026,7 +1025,7 @@ public final class SocialFragment extends z42 {
     }
 
     public final void saveNoteDraft() {
-        p0().getSharedPreferences(STORE_NAME, Context.MODE_PRIVATE).edit()
+        requireContext().getSharedPreferences(STORE_NAME, Context.MODE_PRIVATE).edit()
                 .putString(noteDraftKey(), buildJson("note", noteText,
                         "description", noteDescription, "tag_ids", new JSONArray(noteTags),
                         "version", prefVersion).toString()).apply();
@@ -1039,7 +1038,7 @@ public final class SocialFragment extends z42 {
     public final String noteDraftKey() { return "note." + owner + "." + routeObject; }
 
     public final SharedPreferences draftPrefs() {
-        return p0().getSharedPreferences("nihaoya.profile.drafts", Context.MODE_PRIVATE);
+        return requireContext().getSharedPreferences("nihaoya.profile.drafts", Context.MODE_PRIVATE);
     }
 
     /**
@@ -1173,11 +1172,11 @@ public final class SocialFragment extends z42 {
     }
 
     /**
-     * Besides P(), this needs a built view and an owner equal to the signed-in user id. A fragment
+     * Besides isAdded(), this needs a built view and an owner equal to the signed-in user id. A fragment
      * created for one account stays inert after the account changes.
      */
     public final boolean isViewable() {
-        return P() && rootLayout != null && owner != null &&
+        return isAdded() && rootLayout != null && owner != null &&
                 owner.equals(AppConfig.getInstance().currentUserId);
     }
 
@@ -1193,35 +1192,35 @@ public final class SocialFragment extends z42 {
     }
 
     public final int colorOf(int resId) {
-        return p0().getColor(resId);
+        return requireContext().getColor(resId);
     }
 
     public final void showChoiceDialog(String title, String tag, String[] values, String[] labels) {
-        y7 b = dialogBuilder().setTitle(title);
+        DialogBuilder b = dialogBuilder().setTitle(title);
         ClickActionListener listener = new ClickActionListener(this, tag, values);
-        u7 params = b.a;
-        params.o = labels;
-        params.q = listener;
-        b.a("取消", null);
-        b.d();
+        AlertParams params = b.params;
+        params.items = labels;
+        params.itemListener = listener;
+        b.setNegativeButton("取消", null);
+        b.show();
     }
 
     public final void showInputDialog(String title, String body, String resultTag, String argument) {
-        y7 b = dialogBuilder().setTitle(title);
-        b.a.g = body;
-        b.a("取消", null);
-        b.b("确定", new ClickActionListener(this, resultTag, argument, 3));
-        dialog = b.d();
+        DialogBuilder b = dialogBuilder().setTitle(title);
+        b.params.message = body;
+        b.setNegativeButton("取消", null);
+        b.setPositiveButton("确定", new ClickActionListener(this, resultTag, argument, 3));
+        dialog = b.show();
     }
 
     /**
      * For example, density 2.75 turns 16 into 44 pixels.
      */
     public final int dp(int value) {
-        return Math.round(value * I().getDisplayMetrics().density);
+        return Math.round(value * getResources().getDisplayMetrics().density);
     }
 
-    public final SocialDialogBuilder dialogBuilder() {
-        return new SocialDialogBuilder(this, p0());
+    public final DialogBuilder dialogBuilder() {
+        return new DialogBuilder(requireContext(), R.style.Nihaoya_Dialog);
     }
 }

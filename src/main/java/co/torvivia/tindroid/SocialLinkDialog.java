@@ -10,7 +10,7 @@ import chat.nihaoya.app.R;
 
 import org.json.JSONObject;
 
-import unnamed.AlertBuilder;
+import unnamed.DialogBuilder;
 import unnamed.AlertParams;
 import unnamed.AppAlertDialog;
 import unnamed.AppConfig;
@@ -30,27 +30,27 @@ public final class SocialLinkDialog extends DialogFragment {
     public AppAlertDialog dialog;
 
     @Override
-    public final Dialog y0() {
+    public final Dialog onCreateDialog() {
         try {
             // A missing or unparsable "value" argument logs an error and returns null, so no
             // dialog is built.
-            linkValue = new JSONObject(o0().getString("value"));
+            linkValue = new JSONObject(requireArguments().getString("value"));
         } catch (Exception ignored) {
             UiLogger.logError("链接状态无法读取");
             return null;
         }
-        signed = o0().getBoolean("signed");
+        signed = requireArguments().getBoolean("signed");
         owner = AppConfig.getCurrent().currentUserId;
         // The dialog must not be dismissed by back press or outside touch.
-        o1 = false;
-        Dialog shownDialog = t1;
+        mCancelable = false;
+        Dialog shownDialog = mDialog;
         if (shownDialog != null) {
             shownDialog.setCancelable(false);
         }
         // isNull is true both for an absent key and for JSON null, so either case leaves only the
         // cancel button.
         String link = linkValue.isNull("link") ? null : linkValue.optString("link");
-        AlertBuilder builder = new AlertBuilder(p0(), R.style.Nihaoya_Dialog)
+        DialogBuilder builder = new DialogBuilder(requireContext(), R.style.Nihaoya_Dialog)
                 .setTitle("应用链接确认");
         builder.params.message = link == null ? "链接不可用\n暂不支持这种你好呀链接"
                 : "目标域名 app-links.example\n你好呀名片\n" + link
@@ -69,8 +69,8 @@ public final class SocialLinkDialog extends DialogFragment {
     }
 
     @Override
-    public final void h0() {
-        super.h0();
+    public final void onStart() {
+        super.onStart();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(
                 new LinkDialogClickListener(this, 0));
         // This repeats the test used when the dialog was built. Without a link the neutral and
@@ -91,7 +91,7 @@ public final class SocialLinkDialog extends DialogFragment {
      */
     public final boolean saveLink() {
         try {
-            new ContactLinkStore(p0()).removeLink(linkValue.getString("id"));
+            new ContactLinkStore(requireContext()).removeLink(linkValue.getString("id"));
             return true;
         } catch (Exception ignored) {
             dialog.showMessage("链接记录暂时无法保存，请稍后重试");

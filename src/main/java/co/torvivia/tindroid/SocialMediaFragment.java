@@ -40,7 +40,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActionClickListener;
-import unnamed.AlertBuilder;
+import unnamed.DialogBuilder;
 import unnamed.AppAlertDialog;
 import unnamed.AppConfig;
 import unnamed.AvatarCropView;
@@ -100,11 +100,11 @@ public final class SocialMediaFragment extends BaseFragment {
      */
     public SocialMediaFragment() {
         ResultContract galleryContract = new ResultContract(3);
-        galleryLauncher = registerLauncher(new ResultCallback(this, 0), galleryContract);
+        galleryLauncher = registerForActivityResult(new ResultCallback(this, 0), galleryContract);
         ResultContract cameraContract = new ResultContract(7);
-        cameraLauncher = registerLauncher(new ResultCallback(this, 1), cameraContract);
+        cameraLauncher = registerForActivityResult(new ResultCallback(this, 1), cameraContract);
         ResultContract cropContract = new ResultContract(5);
-        cropLauncher = registerLauncher(new ResultCallback(this, 2), cropContract);
+        cropLauncher = registerForActivityResult(new ResultCallback(this, 2), cropContract);
     }
 
     // Builds a JSON object from alternating key and value arguments.
@@ -179,7 +179,7 @@ public final class SocialMediaFragment extends BaseFragment {
         // Uses 42% of screen height, clamped to 180–360 dp. For example, 2000 px at density 2.75
         // gives 840 px, which lies within 495–990, so 840 is used.
         int previewHeight = Math.min(dpToPx(360), Math.max(dpToPx(180),
-                Math.round(resources().getDisplayMetrics().heightPixels * 0.42f)));
+                Math.round(getResources().getDisplayMetrics().heightPixels * 0.42f)));
         rootLayout.addView(imageCanvas, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, previewHeight));
         imageCanvas.setChanged(new MediaAction(this, 10));
@@ -199,10 +199,10 @@ public final class SocialMediaFragment extends BaseFragment {
     @Override
     public final void onResume() {
         superCalled = true;
-        HostActivity activity = requireHostActivity();
-        if (activity.actionBar() != null) {
-            activity.actionBar().setTitleText(purpose.equals("avatar") ? "头像与裁剪" : "封面与裁剪");
-            activity.actionBar().setHomeButtonEnabled(true);
+        HostActivity activity = requireActivity();
+        if (activity.getSupportActionBar() != null) {
+            activity.getSupportActionBar().setTitle(purpose.equals("avatar") ? "头像与裁剪" : "封面与裁剪");
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
         toolbar.setNavigationContentDescription("取消");
@@ -297,7 +297,7 @@ public final class SocialMediaFragment extends BaseFragment {
             action.run();
             return;
         }
-        AlertBuilder builder = new AlertBuilder(requireContext(), R.style.Nihaoya_Dialog)
+        DialogBuilder builder = new DialogBuilder(requireContext(), R.style.Nihaoya_Dialog)
                 .setTitle("放弃修改？");
         builder.params.message = draftStore.hasPending(owner) ? "已提交的操作仍可能完成，之后可查询原请求结果。这里只放弃本机图片草稿。" : "未确认使用的图片不会上传。";
         builder.setNegativeButton("继续编辑", null);
@@ -311,10 +311,10 @@ public final class SocialMediaFragment extends BaseFragment {
         }
         // Pending transactions run only when resumed and state is not saved. Otherwise onResume
         // retries through resumeSubmission.
-        boolean ready = !fragmentManager().isStateSaved()
+        boolean ready = !getParentFragmentManager().isStateSaved()
                 && lifecycleRegistry.state.isAtLeast(Lifecycle.State.RESUMED);
         if (ready) {
-            fragmentManager().executePendingTransactions();
+            getParentFragmentManager().executePendingTransactions();
         } else {
             resumeSubmission = true;
         }
@@ -428,7 +428,7 @@ public final class SocialMediaFragment extends BaseFragment {
     }
 
     public final int dpToPx(int dp) {
-        return Math.round(dp * resources().getDisplayMetrics().density);
+        return Math.round(dp * getResources().getDisplayMetrics().density);
     }
 
     public final void setStatus(String text) {
