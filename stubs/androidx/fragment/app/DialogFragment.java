@@ -12,6 +12,8 @@ import unnamed.FragmentTransaction;
 public class DialogFragment extends BaseFragment implements DialogInterface.OnDismissListener {
     public boolean mCancelable = true;
     public Dialog mDialog;
+    /** Whether the dialog has been created. */
+    public boolean x1;
     public boolean dismissed;
 
     public Dialog onCreateDialog() {
@@ -34,6 +36,7 @@ public class DialogFragment extends BaseFragment implements DialogInterface.OnDi
             dialog.setCancelable(mCancelable);
             dialog.setOnDismissListener(this);
             mDialog = dialog;
+            x1 = true;
         }
         mDialog.show();
     }
