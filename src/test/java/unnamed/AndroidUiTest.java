@@ -53,12 +53,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The Android UI helpers do to the view what they say. */
 // The plain Application: the app's own class is not in the build yet.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AndroidUiTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final List<String> log = new ArrayList<>();

@@ -34,11 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Protobuf and Firebase encoders, the transport event store and its tasks. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class EncodersTest {
     private static final MessageInfo INFO = new MessageInfo() { };
 

@@ -32,12 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The app's screen framework: fragments, back stack, view models, result launchers, dialogs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FrameworkTest {
     public static class Host extends HostActivity {
         @Override
