@@ -71,6 +71,16 @@ public final class ChatServer extends WebSocketServer {
         return uid;
     }
 
+    /** The account with this uid, or null. */
+    public synchronized Account account(String uid) {
+        return uid == null ? null : accounts.get(uid);
+    }
+
+    /** A fresh token for the account with this uid, as a login gives it. */
+    public synchronized String issueToken(String uid) throws JSONException {
+        return session(accounts.get(uid)).getString("token");
+    }
+
     /** The uid that a token issued here belongs to, or null when it is unknown or expired. */
     public synchronized String tokenOwner(String token) {
         Object[] t = token == null ? null : tokens.get(token);
