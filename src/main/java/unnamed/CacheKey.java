@@ -27,13 +27,13 @@ public final class CacheKey {
 			} else {
 				obj.getClass();
 				CacheKey cacheKey = (CacheKey)obj;
-				if(!Equality.equal(context, cacheKey.context))
+				if(!Equality.areEqual(context, cacheKey.context))
 					return false;
-				if(!Equality.equal(storage, cacheKey.storage))
+				if(!Equality.areEqual(storage, cacheKey.storage))
 					return false;
-				if(!LongUtil.equal(durationUs, cacheKey.durationUs))
+				if(!ColorValue.equalsValue(durationUs, cacheKey.durationUs))
 					return false;
-				if(!Equality.equal(config, cacheKey.config))
+				if(!Equality.areEqual(config, cacheKey.config))
 					return false;
 			}
 			return true;
@@ -45,7 +45,7 @@ public final class CacheKey {
 		// Chains the fields with multiplier 31 in the same order equals compares them.
 		int i = context.hashCode() * 31;
 		int j = (storage.hashCode() + i) * 31;
-		int hashSeed = LongUtil.HASH_SEED;
+		int hashSeed = ColorValue.stable;
 		int combined = Hashing.combine(j, durationUs, 31);
 		return config.hashCode() + combined;
 	}

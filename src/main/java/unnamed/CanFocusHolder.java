@@ -17,7 +17,7 @@ public final class CanFocusHolder implements CanFocusSource {
     @Override
     public final boolean getCanFocus() {
         Boolean bool = canFocusState;
-        if (bool == null) throw ExceptionFactory.illegalState("canFocus is read before it is written");
+        if (bool == null) throw new IllegalStateException("canFocus is read before it is written");
         return bool;
     }
 }

@@ -4,5 +4,5 @@ public abstract class ColorDefaults {
     /**
      * Both colours share one ARGB value, and the second copy has alpha 0.4.
      */
-    public static final SelectionColors DEFAULT_OVERLAY = new SelectionColors(ColorFactory.fromArgb(4282550004L), ColorValue.copyWithAlpha(0.4f, ColorFactory.fromArgb(4282550004L)));
+    public static final SelectionColors DEFAULT_OVERLAY = new SelectionColors(ColorValue.fromArgb(4282550004L), ColorValue.copyWithAlpha(0.4f, ColorValue.fromArgb(4282550004L)));
 }

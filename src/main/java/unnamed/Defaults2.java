@@ -6,10 +6,10 @@ public abstract class Defaults2 {
     static {
         NONE = 0;
         float padding = (float) 0;
-        ColorFactory.fromArgb(4284900966L);
+        ColorValue.fromArgb(4284900966L);
         // Rejects negative padding; zero passes all four comparisons.
         if (!(padding >= 0.0f & padding >= 0.0f & padding >= 0.0f & padding >= 0.0f)) {
-            PreconditionErrors.throwIllegalArgument("Padding must be non-negative");
+            ErrorThrower2.throwIllegalArgument("Padding must be non-negative");
         }
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 public final class DensityWithConverter implements TextMeasureCallback {
    public final float density;
    public final float fontScale;
-   public final u22 converter;
+   public final FontScaleMapping converter;
 
    @Override
    public float getDensity() {
@@ -18,20 +18,20 @@ public final class DensityWithConverter implements TextMeasureCallback {
    @Override
    public long toSp(float px) {
       // Stores the converted value under the same unit tag that toPx accepts as Sp.
-      return TextUnits.pack(this.converter.a(px), 4294967296L);
+      return TextUnits.pack(this.converter.unscale(px), 4294967296L);
    }
 
    @Override
    public float toPx(long unit) {
-      // Any other unit type is reported through nn.l and yields 0.
-      if (UnitTypes.same(TextUnitParts.typeOf(unit), 4294967296L)) {
-         return this.converter.b(TextUnitParts.valueOf(unit));
+      // Any other unit type throws through PathUtils.fail.
+      if (TextUnits.equal(TextUnits.typeOf(unit), 4294967296L)) {
+         return this.converter.applyScale(TextUnits.valueOf(unit));
       }
-      nn.l("Only Sp can convert to Px");
+      PathUtils.fail("Only Sp can convert to Px");
       return 0.0F;
    }
 
-   public DensityWithConverter(float density, float fontScale, u22 converter) {
+   public DensityWithConverter(float density, float fontScale, FontScaleMapping converter) {
       this.density = density;
       this.fontScale = fontScale;
       this.converter = converter;
@@ -44,7 +44,7 @@ public final class DensityWithConverter implements TextMeasureCallback {
 
    @Override
    public int hashCode() {
-      return (EncodeFunction.combine(Float.hashCode(this.density) * 31, this.fontScale, 31) + this.converter.hashCode());
+      return (Hashing.combine(Float.hashCode(this.density) * 31, this.fontScale, 31) + this.converter.hashCode());
    }
 
    @Override

@@ -17,4 +17,8 @@ public abstract class ErrorThrower2 {
         throw new IllegalStateException(str);
     }
 
+    /** Kotlin's when with no matching branch. */
+    public static final void noBranchMatched() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
 }

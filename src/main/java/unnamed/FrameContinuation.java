@@ -3,13 +3,15 @@ package unnamed;
 import android.view.Choreographer;
 
 import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 public final class FrameContinuation
 implements Choreographer.FrameCallback {
-    public final FrameBlock block;
-    public final ResumableContinuation continuation;
+    public final Function1 block;
+    public final Continuation continuation;
 
-    public FrameContinuation(ResumableContinuation frameContinuation, androidx.compose.ui.platform.l l, FrameBlock block) {
+    public FrameContinuation(Continuation frameContinuation, androidx.compose.ui.platform.l l, Function1 block) {
         this.continuation = frameContinuation;
         this.block = block;
     }
@@ -18,11 +20,10 @@ implements Choreographer.FrameCallback {
     public final void doFrame(long l) {
         Object object;
         try {
-            object = Result.constructor_impl(this.block.invoke((Long)l));
+            object = this.block.invoke((Long)l);
         }
         catch (Throwable throwable) {
             object = new Result.Failure(throwable);
-            object = Result.constructor_impl(object);
         }
         this.continuation.resumeWith(object);
     }

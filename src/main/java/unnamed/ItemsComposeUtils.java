@@ -41,25 +41,25 @@ public abstract class ItemsComposeUtils {
         // The body is skipped only when bits 1, 4, 7 and 10, the unchanged marks, are all set and
         // bit 0 is clear.
         if (composer.shouldExecute(n2 & 1, (n2 & 0x493) != 1170)) {
-            UpdatedState itemsState = androidx.compose.runtime.h.g(arrayList, composer);
-            UpdatedState listState = androidx.compose.runtime.h.g(list, composer);
+            StateHolder itemsState = androidx.compose.runtime.h.g(arrayList, composer);
+            StateHolder listState = androidx.compose.runtime.h.g(list, composer);
             int n4 = arrayList.size();
             for (; n5 < n4; n5++) {
                 Object key = ((KeyedItem)arrayList.get(n5)).key;
                 // Every rendered key goes into set, so set collects all keys seen across
                 // compositions.
                 set.add(key);
-                List items = ListHelpers.toList(arrayList);
+                List items = kotlin.collections.CollectionsKt.toList(arrayList);
                 boolean changed = composer.changed(itemsState) | composer.changedInstance(key) | composer.changedInstance(set) | composer.changedInstance(set2) | composer.changed(listState);
                 Object object = composer.rememberedValue();
                 // The removal action is rebuilt when any input changed or nothing has been stored
                 // yet, and otherwise reused.
-                if (changed || object == ComposeDefaults.EMPTY) {
+                if (changed || object == ComposeConstants.EMPTY) {
                     ItemRemovalAction action = new ItemRemovalAction(key, set, set2, itemsState, listState);
                     composer.updateRememberedValue(action);
                     object = action;
                 }
-                ItemEffects.trackItem(key, items, (Lambda)object, composer);
+                ItemEffects.trackItem(key, items, (kotlin.jvm.functions.Function0)object, composer);
             }
         } else {
             composer.skipToGroupEnd();
@@ -78,7 +78,7 @@ public abstract class ItemsComposeUtils {
     public static final KeyedItem wrapItem(KeyedItem item, List list, Set set, Set set2, ComposeContext context, int n) {
         ComposeContextImpl composer = (ComposeContextImpl)context;
         composer.startReplaceGroup(-1239021605);
-        UpdatedState state = androidx.compose.runtime.h.g(list, composer);
+        StateHolder state = androidx.compose.runtime.h.g(list, composer);
         Object key = item.key;
         composer.startMovableGroup(-993800456, key);
         KeyedItem wrapped = new KeyedItem(item, ComposableLambdas.create(-1349345695, new ItemContentLambda(set2, key, set, state, list, item), composer));
@@ -94,7 +94,7 @@ public abstract class ItemsComposeUtils {
         // Both sets are created on first composition only and kept afterward; remembered values
         // come back in slot order, so these two reads must stay in this order.
         Object object2 = composer.rememberedValue();
-        ComposeConstants empty = ComposeDefaults.EMPTY;
+        ComposeConstants empty = ComposeConstants.EMPTY;
         if (object2 == empty) {
             object2 = new LinkedHashSet();
             composer.updateRememberedValue(object2);
@@ -120,7 +120,7 @@ public abstract class ItemsComposeUtils {
         } else {
             // Lists without random access are walked with an iterator, with capacity taken from
             // the size or 10.
-            result = new ArrayList(CollectionHelpers.sizeOrDefault(list, 10));
+            result = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
                 result.add(ItemsComposeUtils.wrapItem((KeyedItem)iterator.next(), list1, set, set2, composer, n & 112));
@@ -135,13 +135,13 @@ public abstract class ItemsComposeUtils {
     public static void suppressLayoutCompat(ViewGroup viewGroup, boolean z) {
         // From API 29 the call goes straight through without the failure guard.
         if (Build.VERSION.SDK_INT >= 29) {
-            ViewCompatHelper.suppressLayout(viewGroup, z);
+            viewGroup.suppressLayout(z);
             return;
         }
         // Older releases may lack the method; stop trying after the first failure
         if (suppressLayoutSupported) {
             try {
-                ViewCompatHelper.suppressLayout(viewGroup, z);
+                viewGroup.suppressLayout(z);
             }
             catch (NoSuchMethodError noSuchMethodError) {
                 suppressLayoutSupported = false;

@@ -7,8 +7,8 @@ public abstract class LayoutCompositionHelper {
      * Built once per flag value, each cache holds a policy for each of the nine standard
      * alignments.
      */
-    public static final HashCache propagatingPolicies = LayoutCompositionHelper.createPolicyCache(true);
-    public static final HashCache defaultPolicies = LayoutCompositionHelper.createPolicyCache(false);
+    public static final java.util.HashMap propagatingPolicies = LayoutCompositionHelper.createPolicyCache(true);
+    public static final java.util.HashMap defaultPolicies = LayoutCompositionHelper.createPolicyCache(false);
     public static final EmptyMeasurePolicy emptyBoxPolicy = EmptyMeasurePolicy.INSTANCE;
 
     /**
@@ -24,7 +24,7 @@ public abstract class LayoutCompositionHelper {
             int n2 = Long.hashCode(composer.compoundKeyHash);
             UiModifier materialized = androidx.compose.ui.b.b(composer, modifier);
             LocalValues localValues = composer.currentLocalMap();
-            NodeFactory factory = androidx.compose.ui.node.d.b;
+            kotlin.jvm.functions.Function0 factory = androidx.compose.ui.node.d.b;
             composer.startReusableNode();
             // A node is created only while inserting; otherwise the existing node at this slot is
             // reused and just updated.
@@ -69,9 +69,9 @@ public abstract class LayoutCompositionHelper {
         PlacingScope.place(scope, placeable, childAlignment.align((long)placeable.width << 32 | placeable.height & 0xffffffffL, (long)n << 32 | n2 & 0xffffffffL, layoutDirection));
     }
 
-    public static final HashCache createPolicyCache(boolean bl) {
+    public static final java.util.HashMap createPolicyCache(boolean bl) {
         // Capacity 9 matches the nine entries added below.
-        HashCache ks = new HashCache(9);
+        java.util.HashMap ks = new java.util.HashMap(9);
         PositionAlignment object = ComposeConstants.topStart;
         AlignedMeasurePolicy v102 = new AlignedMeasurePolicy(object, bl);
         ks.put(object, v102);

@@ -43,6 +43,6 @@ implements FontScaleMapping {
 
     @Override
     public final String toString() {
-        return MiscSupport.appendClosing(new StringBuilder("LinearFontScaleConverter(fontScale="), this.fontScale, ')');
+        return StringHelpers.join(new StringBuilder("LinearFontScaleConverter(fontScale="), this.fontScale, ')');
     }
 }

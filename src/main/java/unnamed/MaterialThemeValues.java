@@ -27,7 +27,7 @@ public final class MaterialThemeValues {
         final MaterialThemeValues materialThemeValues = (MaterialThemeValues)o;
         // colorScheme is compared by identity, so equal but distinct colour schemes make the
         // holders unequal.
-        return this.colorScheme == materialThemeValues.colorScheme && this.typography.equals(materialThemeValues.typography) && EqualityUtils.areEqual(this.shapes, materialThemeValues.shapes) && EqualityUtils.areEqual(this.motionScheme, materialThemeValues.motionScheme);
+        return this.colorScheme == materialThemeValues.colorScheme && this.typography.equals(materialThemeValues.typography) && Equality.areEqual(this.shapes, materialThemeValues.shapes) && Equality.areEqual(this.motionScheme, materialThemeValues.motionScheme);
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class MutableInsets implements InsetsProvider {
         if(other == this) {
             return true;
         }
-        return other instanceof MutableInsets ? Equality.same(this.getRect(), ((MutableInsets)other).getRect()) : false;
+        return other instanceof MutableInsets ? Equality.areEqual(this.getRect(), ((MutableInsets)other).getRect()) : false;
     }
 
     public final void setRect(InsetValues rect) {
@@ -80,6 +80,6 @@ public final class MutableInsets implements InsetsProvider {
         stringBuilder.append(", right=");
         stringBuilder.append(this.getRect().right);
         stringBuilder.append(", bottom=");
-        return Exceptions.finish(stringBuilder, this.getRect().bottom, ')');
+        return StringHelpers.join(stringBuilder, this.getRect().bottom, ')');
     }
 }

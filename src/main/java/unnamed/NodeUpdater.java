@@ -1,8 +1,8 @@
 package unnamed;
 
-import androidx.compose.ui.node.TraversableNode$Companion$TraverseDescendantsAction;
+import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction;
 
-public final class NodeUpdater implements UnaryFunction {
+public final class NodeUpdater implements kotlin.jvm.functions.Function1 {
     public final int id;
     public final SharedValueNode node;
 
@@ -17,7 +17,7 @@ public final class NodeUpdater implements UnaryFunction {
         // other value copies a target's provided value into this node.
         switch (this.id) {
             case 0:
-                TreeNode visited = (TreeNode) obj;
+                TraversableKeyNode visited = (TraversableKeyNode) obj;
                 SharedValueNode other = (SharedValueNode) visited;
                 NodeValue value = this.node.provided;
                 boolean same = Equality.areEqual(other.current, value);
@@ -28,11 +28,24 @@ public final class NodeUpdater implements UnaryFunction {
                     other.onValueChanged();
                 }
                 // The visited node's own subtree is skipped, and traversal continues past it.
-                return TraversableNode$Companion$TraverseDescendantsAction.SkipSubtreeAndContinueTraversal;
+                return TraverseDescendantsAction.SkipSubtreeAndContinueTraversal;
             default:
-                TreeNode target = (TreeNode) obj;
+                TraversableKeyNode target = (TraversableKeyNode) obj;
                 this.node.current = ((SharedValueNode) target).provided;
                 return Boolean.FALSE;
         }
+    }
+
+    /** Compose's Updater.set: hands a new value to the setter for the composer's current node. */
+    public static void set(ComposeContextImpl composer, kotlin.jvm.functions.Function2 setter, Object value) {
+        if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), value)) {
+            composer.updateRememberedValue(value);
+            setter.invoke(composer.currentNode, value);
+        }
+    }
+
+    /** Runs block on the composer's current node. */
+    public static void runUpdate(ComposeContextImpl composer, kotlin.jvm.functions.Function1 block) {
+        block.invoke(composer.currentNode);
     }
 }

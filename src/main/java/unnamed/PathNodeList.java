@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class PathNodeList extends PathElement implements Iterable, MappedMarker {
+public final class PathNodeList extends PathElement implements Iterable, kotlin.jvm.internal.markers.KMappedMarker {
     public final List nodes;
 
     public final ArrayList segments;
@@ -34,8 +34,8 @@ public final class PathNodeList extends PathElement implements Iterable, MappedM
     public final int hashCode() {
         // The float constant terms are the same for every instance, so only segments and nodes
         // change the hash.
-        return this.segments.hashCode() + ((this.nodes.hashCode() + Encoder.mix(
-                Encoder.mix(Encoder.mix(Encoder.mix(Encoder.mix(Encoder.mix(Float.hashCode(0.0F) * 31, 0.0F, 31), 0.0F, 31), 1.0F, 31), 1.0F,
+        return this.segments.hashCode() + ((this.nodes.hashCode() + Hashing.combine(
+                Hashing.combine(Hashing.combine(Hashing.combine(Hashing.combine(Hashing.combine(Float.hashCode(0.0F) * 31, 0.0F, 31), 0.0F, 31), 1.0F, 31), 1.0F,
                         31), 0.0F, 31), 0.0F, 31)) * 31);
     }
 

@@ -16,7 +16,7 @@ public final class PointerIconApplier {
         // Non-system icons fall back to the default arrow (type 1000).
         PointerIcon systemIcon = PointerIcon.getSystemIcon(context, pointerIcon instanceof SystemCursorIcon ? ((SystemCursorIcon) pointerIcon).type : 1000);
         PointerIcon currentIcon = view.getPointerIcon();
-        if (ObjectChecks.areEqual(currentIcon, systemIcon)) {
+        if (Equality.areEqual(currentIcon, systemIcon)) {
             return;
         }
         view.setPointerIcon(systemIcon);

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SingleElementStep
-extends ElementStep {
+extends ChangeOperation {
     public static final SingleElementStep DEFAULT;
 
     static {
@@ -13,7 +13,7 @@ extends ElementStep {
     }
 
     @Override
-    public final void writeFirstElement(ArgumentSource source, StepDecoder decoder, StepOutput output, SeenSet seen, IndexTable indices) {
+    public final void execute(NodeApplier decoder, OperationArgs source, SlotEditor output, RememberTracker seen, ErrorContext indices) {
         output.writeValue(source.argumentAt(0));
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class SpanIterable implements SpanContainer, Iterable, Bounded {
+public final class SpanIterable implements SpanContainer, Iterable, kotlin.jvm.internal.markers.KMappedMarker {
     public final SpanSource source;
     public final int start;
     public final SpanBounds bounds;

@@ -6,18 +6,18 @@ import androidx.compose.material3.internal.SwipeEdge;
  * state picks how each emitted value is read: a collected state, a swipe update, a boolean, an
  * interaction event, or a packed value for any other code.
  */
-public final class StateCollector implements ValueCollector {
+public final class StateCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int state;
 
     /**
      * The scope argument is not stored, and state is always 0 here.
      */
-    public StateCollector(ScopeHandle scope) {
+    public StateCollector(kotlinx.coroutines.CoroutineScope scope) {
         this.state = 0;
     }
 
     @Override // unnamed.ValueCollector
-    public final Object emit(Object value, ContinuationHandle continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         switch (this.state) {
             case 0:
                 CollectedState collected = (CollectedState) value;

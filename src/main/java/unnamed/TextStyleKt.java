@@ -5,14 +5,14 @@ package unnamed;
  */
 public abstract class TextStyleKt
 {
-    public static final long DefaultFontSize = TextUnitFactory.of(14);
-    public static final long Unspecified = TextUnitFactory.of(0);
-    public static final long DefaultColor = ColorValues.DEFAULT_TEXT_COLOR;
+    public static final long DefaultFontSize = TextUnits.of(14);
+    public static final long Unspecified = TextUnits.of(0);
+    public static final long DefaultColor = ColorValue.DEFAULT_TEXT_COLOR;
     public static final ForegroundStyle DefaultBrush;
 
     static
     {
-        final long brushColor = ColorValues.DEFAULT_BRUSH_COLOR;
+        final long brushColor = ColorValue.DEFAULT_BRUSH_COLOR;
         // 16L is the colour value treated as unset. It maps to the shared unspecified foreground
         // instead of a ColorStyle.
         if (brushColor != 16L) {
@@ -33,26 +33,26 @@ public abstract class TextStyleKt
         final AlignSpec textAlign, final DirectionSpec textDirection, final long background, final IndentSpec textIndent, final ShadowSpec shadow, final DrawStyleSpec drawStyle)
     {
         final ListenableFutureTask unspecified = ListenableFutureTask.INSTANCE;
-        final UnitType[] unitTypes = UnitValues.TYPES;
+        final UnitType[] unitTypes = TextUnits.TYPES;
         // A zero under the 0xFF00000000L mask means the unit value was not given. fontFamily is
         // compared by identity and the others by equals. A non-null brush makes color irrelevant.
         final long fontSizeType = fontSize & 0xFF00000000L;
         // Nothing changes: hand back the same style.
-        if ((fontSizeType == 0L || UnitValues.equal(fontSize, style.fontSize))
-                && (valueUpdater != null || color == 16L || ColorValues.equal(color, style.foreground.getColor()))
+        if ((fontSizeType == 0L || TextUnits.equal(fontSize, style.fontSize))
+                && (valueUpdater != null || color == 16L || ColorValue.equalsValue(color, style.foreground.getColor()))
                 && (fontStyle == null || fontStyle.equals(style.fontStyle))
                 && (fontWeight == null || fontWeight.equals(style.fontWeight))
                 && (fontFamily == null || fontFamily == style.fontFamily)
-                && ((letterSpacing & 0xFF00000000L) == 0L || UnitValues.equal(letterSpacing, style.letterSpacing))
+                && ((letterSpacing & 0xFF00000000L) == 0L || TextUnits.equal(letterSpacing, style.letterSpacing))
                 && (textIndent == null || textIndent.equals(style.textIndent))
-                && EqualityUtils.areEqual(valueUpdater, style.foreground.getBrush())
+                && Equality.areEqual(valueUpdater, style.foreground.getBrush())
                 && (valueUpdater == null || alpha == style.foreground.getAlpha())
                 && (fontSynthesis == null || fontSynthesis.equals(style.fontSynthesis))
                 && (fontFeatureSettings == null || fontFeatureSettings.equals(style.fontFeatureSettings))
                 && (textDecoration == null || textDecoration.equals(style.textDecoration))
                 && (textAlign == null || textAlign.equals(style.textAlign))
                 && (textDirection == null || textDirection.equals(style.textDirection))
-                && (background == 16L || ColorValues.equal(background, style.background))
+                && (background == 16L || ColorValue.equalsValue(background, style.background))
                 && (shadow == null || shadow.equals(style.shadow))
                 && (drawStyle == null || drawStyle.equals(style.drawStyle))) {
             return style;
@@ -60,17 +60,17 @@ public abstract class TextStyleKt
 
         ForegroundStyle foreground;
         // A brush overrides color. A solid brush becomes a ColorStyle with alpha applied. A shader
-        // keeps alpha beside it. Any other brush type goes to Errors.noBranchMatched.
+        // keeps alpha beside it. Any other brush type goes to ErrorThrower2.noBranchMatched.
         if (valueUpdater != null) {
             if (!(valueUpdater instanceof SolidColorValue)) {
                 if (!(valueUpdater instanceof ShaderValue)) {
-                    Errors.noBranchMatched();
+                    ErrorThrower2.noBranchMatched();
                     return null;
                 }
                 foreground = new ShaderStyle((ShaderValue) valueUpdater, alpha);
             }
             else {
-                final long modulated = ColorMath.withAlpha(alpha, ((SolidColorValue) valueUpdater).color);
+                final long modulated = ColorValue.withAlpha(alpha, ((SolidColorValue) valueUpdater).color);
                 // If the alpha-modulated colour comes out as 16L, it falls back to unspecified.
                 if (modulated != 16L) {
                     foreground = new ColorStyle(modulated);

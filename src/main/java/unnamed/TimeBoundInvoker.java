@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Defers update(timestamp) until invoke runs. The source must be a DefaultValueUpdater or the cast
+ * Defers update(timestamp) until invoke runs. The source must be a ShaderValue or the cast
  * throws.
  */
-public final class TimeBoundInvoker implements BlockingAction {
+public final class TimeBoundInvoker implements kotlin.jvm.functions.Function0 {
     public final ValueUpdater source;
     public final long timestamp;
 
@@ -15,6 +15,6 @@ public final class TimeBoundInvoker implements BlockingAction {
 
     @Override
     public final Object invoke() {
-        return ((DefaultValueUpdater) source).update(timestamp);
+        return ((ShaderValue) source).update(timestamp);
     }
 }

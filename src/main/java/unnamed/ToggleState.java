@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ToggleState implements DataModifier {
-    public final ObservableState state;
+    public final StateHolder state;
 
     public ToggleState(boolean isChecked) {
         this.state = androidx.compose.runtime.h.e(isChecked);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TraversablePrefetchNode extends ModifierNodeBase implements TraversableKeyNode {
+public final class TraversablePrefetchNode extends NodeValue implements TraversableKeyNode {
 
     public PrefetchStateHandle prefetchState;
 

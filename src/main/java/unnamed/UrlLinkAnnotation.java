@@ -33,9 +33,9 @@ public final class UrlLinkAnnotation extends LinkAnnotationBase {
             return false;
         } else {
             UrlLinkAnnotation that = (UrlLinkAnnotation) other;
-            if (!EqualityUtils.areEqual(this.url, that.url)) {
+            if (!Equality.areEqual(this.url, that.url)) {
                 return false;
-            } else if (!EqualityUtils.areEqual(this.annotationStyle, that.annotationStyle)) {
+            } else if (!Equality.areEqual(this.annotationStyle, that.annotationStyle)) {
                 return false;
             } else {
                 return true;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class VersionedState extends Versioned {
+public final class VersionedState extends VersionedRecord {
 
     public int version;
 
@@ -12,7 +12,7 @@ public final class VersionedState extends Versioned {
     }
 
     @Override
-    public final void a(Versioned record) {
+    public final void copyFrom(VersionedRecord record) {
         record.getClass();
         VersionedState other = (VersionedState) record;
         // State and version are copied together under Sync.a, so readers holding that lock never
@@ -25,7 +25,7 @@ public final class VersionedState extends Versioned {
     }
 
     @Override
-    public final Versioned b(long id) {
+    public final VersionedRecord withTime(long id) {
         // The copy carries state only. Its version starts at 0.
         return new VersionedState(id, state);
     }

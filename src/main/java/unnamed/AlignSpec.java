@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The text alignment of a TextSpanStyle. */
+public final class AlignSpec {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Overscroll settings (Compose PaddingValues) carried in a CacheKey. */
+public final class CacheConfig {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The text decoration of a TextSpanStyle. */
+public final class DecorationSpec {
+}

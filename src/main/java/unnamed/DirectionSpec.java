@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The text direction of a TextSpanStyle. */
+public final class DirectionSpec {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The draw style of a TextSpanStyle. */
+public final class DrawStyleSpec {
+}

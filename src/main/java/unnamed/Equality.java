@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Null-safe equality, as Kotlin's == compiles.
+ */
+public final class Equality {
+    public static boolean areEqual(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+}

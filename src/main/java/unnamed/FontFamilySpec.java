@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The font family of a TextSpanStyle. */
+public final class FontFamilySpec {
+}

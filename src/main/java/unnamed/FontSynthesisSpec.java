@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The font synthesis of a TextSpanStyle. */
+public final class FontSynthesisSpec {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The font weight of a TextSpanStyle. */
+public final class FontWeightSpec {
+}

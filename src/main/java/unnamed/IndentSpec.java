@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The text indent of a TextSpanStyle. */
+public final class IndentSpec {
+}

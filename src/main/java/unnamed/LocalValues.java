@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Compose's CompositionLocalMap: the locals a composer hands to a new node. */
+public final class LocalValues {
+}

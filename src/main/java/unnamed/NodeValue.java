@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Compose's Modifier.Node: one node of a modifier chain. */
+public abstract class NodeValue {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A value packed in a long.
+ */
+public final class PackedValue {
+    public final long packed;
+
+    public PackedValue(long packed) {
+        this.packed = packed;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Compose's LazyLayoutPrefetchState, held by a TraversablePrefetchNode. */
+public final class PrefetchStateHandle {
+}

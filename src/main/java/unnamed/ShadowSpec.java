@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The text shadow of a TextSpanStyle. */
+public final class ShadowSpec {
+}

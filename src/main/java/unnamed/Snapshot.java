@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The persistent list a VersionedState record holds. */
+public interface Snapshot {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The colour scheme of a Material theme. */
+public final class ThemeColors {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The motion scheme of a Material theme. */
+public final class ThemeMotion {
+}

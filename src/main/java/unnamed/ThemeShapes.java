@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The shapes of a Material theme. */
+public final class ThemeShapes {
+}

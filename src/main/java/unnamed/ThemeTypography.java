@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The typography of a Material theme. */
+public final class ThemeTypography {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Compose's AnimationVector, passed to an animation spec's duration. */
+public interface TimeSource {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A node that traversals find by its key.
+ */
+public interface TraversableKeyNode {
+    Object traversalKey();
+}

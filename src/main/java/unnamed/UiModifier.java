@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Compose's Modifier: what a layout node is decorated with. */
+public interface UiModifier {
+}

@@ -1,0 +1,14 @@
+package androidx.compose.ui.draganddrop;
+
+import unnamed.NodeValue;
+
+/**
+ * Stand-in for Compose's drag-and-drop modifier node under its R8 name: it holds the node it wraps.
+ */
+public final class a {
+    public final NodeValue a;
+
+    public a(NodeValue a) {
+        this.a = a;
+    }
+}
