@@ -1,10 +1,12 @@
 package unnamed;
 
-/**
- * Null-safe equality, as Kotlin's == compiles.
- */
+import java.util.Objects;
+
+/** Null-safe equality, as Kotlin's == compiles to. */
 public final class Equality {
+    private Equality() {}
+
     public static boolean areEqual(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
+        return Objects.equals(a, b);
     }
 }

@@ -14,11 +14,11 @@ public final class ItemContentLambda implements Function2 {
     public final Set removed;
     public final Object key;
     public final Set rendered;
-    public final StateHolder listState;
+    public final ObservableState listState;
     public final List list;
     public final KeyedItem item;
 
-    public ItemContentLambda(Set removed, Object key, Set rendered, StateHolder listState, List list, KeyedItem item) {
+    public ItemContentLambda(Set removed, Object key, Set rendered, ObservableState listState, List list, KeyedItem item) {
         this.removed = removed;
         this.key = key;
         this.rendered = rendered;

@@ -13,10 +13,10 @@ public final class ItemRemovalAction implements Function0 {
     public final Object key;
     public final Set rendered;
     public final Set removed;
-    public final StateHolder itemsState;
-    public final StateHolder listState;
+    public final ObservableState itemsState;
+    public final ObservableState listState;
 
-    public ItemRemovalAction(Object key, Set rendered, Set removed, StateHolder itemsState, StateHolder listState) {
+    public ItemRemovalAction(Object key, Set rendered, Set removed, ObservableState itemsState, ObservableState listState) {
         this.key = key;
         this.rendered = rendered;
         this.removed = removed;

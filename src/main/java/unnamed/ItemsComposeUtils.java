@@ -41,8 +41,8 @@ public abstract class ItemsComposeUtils {
         // The body is skipped only when bits 1, 4, 7 and 10, the unchanged marks, are all set and
         // bit 0 is clear.
         if (composer.shouldExecute(n2 & 1, (n2 & 0x493) != 1170)) {
-            StateHolder itemsState = androidx.compose.runtime.h.g(arrayList, composer);
-            StateHolder listState = androidx.compose.runtime.h.g(list, composer);
+            ObservableState itemsState = androidx.compose.runtime.h.g(arrayList, composer);
+            ObservableState listState = androidx.compose.runtime.h.g(list, composer);
             int n4 = arrayList.size();
             for (; n5 < n4; n5++) {
                 Object key = ((KeyedItem)arrayList.get(n5)).key;
@@ -78,7 +78,7 @@ public abstract class ItemsComposeUtils {
     public static final KeyedItem wrapItem(KeyedItem item, List list, Set set, Set set2, ComposeContext context, int n) {
         ComposeContextImpl composer = (ComposeContextImpl)context;
         composer.startReplaceGroup(-1239021605);
-        StateHolder state = androidx.compose.runtime.h.g(list, composer);
+        ObservableState state = androidx.compose.runtime.h.g(list, composer);
         Object key = item.key;
         composer.startMovableGroup(-993800456, key);
         KeyedItem wrapped = new KeyedItem(item, ComposableLambdas.create(-1349345695, new ItemContentLambda(set2, key, set, state, list, item), composer));

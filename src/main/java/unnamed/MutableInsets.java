@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.LayoutDirection;
  */
 public final class MutableInsets implements InsetsProvider {
     public final String name;
-    public final StateHolder state;
+    public final MutableObservableState state;
 
 
     public MutableInsets(InsetValues rect, String name) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ToggleState implements DataModifier {
-    public final StateHolder state;
+    public final ObservableState state;
 
     public ToggleState(boolean isChecked) {
         this.state = androidx.compose.runtime.h.e(isChecked);

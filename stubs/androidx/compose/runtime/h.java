@@ -1,25 +1,26 @@
+// Stand-in for Compose code under its R8 name (issue 14), written from the compose helpers' calls.
 package androidx.compose.runtime;
 
 import unnamed.ComposeConstants;
 import unnamed.ComposeContextImpl;
-import unnamed.StateHolder;
+import unnamed.MutableObservableState;
 
 /**
  * Stand-in for Compose's state factories under their R8 names: e is mutableStateOf, g is
  * rememberUpdatedState.
  */
 public final class h {
-    public static StateHolder e(Object value) {
-        return new StateHolder(value);
+    public static MutableObservableState e(Object value) {
+        return new MutableObservableState(value);
     }
 
-    public static StateHolder g(Object value, ComposeContextImpl composer) {
+    public static MutableObservableState g(Object value, ComposeContextImpl composer) {
         Object held = composer.rememberedValue();
         if (held == ComposeConstants.EMPTY) {
-            held = new StateHolder(value);
+            held = new MutableObservableState(value);
             composer.updateRememberedValue(held);
         }
-        ((StateHolder) held).setValue(value);
-        return (StateHolder) held;
+        ((MutableObservableState) held).setValue(value);
+        return (MutableObservableState) held;
     }
 }

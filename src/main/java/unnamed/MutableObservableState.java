@@ -4,13 +4,14 @@ package unnamed;
  * Compose's MutableState as the compose helpers use it: one value, read and replaced. Snapshots are
  * not rebuilt.
  */
-public final class StateHolder {
+public final class MutableObservableState implements ObservableState {
     private Object value;
 
-    public StateHolder(Object value) {
+    public MutableObservableState(Object value) {
         this.value = value;
     }
 
+    @Override
     public Object getValue() {
         return value;
     }
