@@ -23,7 +23,7 @@ public final class ColorValue {
     }
 
     public static String describe(long color) {
-        return color == 16L ? "Unspecified" : String.format("Color(#%08X)", color >>> 32);
+        return String.format("Color(#%08X)", color >>> 32);
     }
 
     public static long copyWithAlpha(float alpha, long color) {

@@ -16,7 +16,7 @@ public final class StateCollector implements kotlinx.coroutines.flow.FlowCollect
         this.state = 0;
     }
 
-    @Override // unnamed.ValueCollector
+    @Override // kotlinx FlowCollector
     public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         switch (this.state) {
             case 0:
