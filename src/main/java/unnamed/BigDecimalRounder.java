@@ -11,8 +11,8 @@ public class BigDecimalRounder extends RoundingStrategy {
     }
 
     @Override
-    public void apply(NumberQuantity handler) {
-        DualStorageQuantity result = (DualStorageQuantity) handler;
+    public void apply(DecimalValue handler) {
+        DecimalValue result = handler;
         BigDecimal resultDecimal = result.toBigDecimal();
         RoundingMode roundingMode = mathContext.getRoundingMode();
         // Divides to a whole number with the context's rounding mode, multiplies back, then rounds

@@ -13,11 +13,11 @@ import java.util.Collections;
  * quantity; the last gets the rest as a decimal. initConverters must run before convert.
  */
 public final class ComplexUnitsConverter {
-    public CompoundUnit baseUnit;
+    public com.ibm.icu.impl.units.MeasureUnitImpl baseUnit;
     public ArrayList converters;
     public ArrayList units;
 
-    public final ConversionResult convert(BigDecimal amount, Rounder rounder) {
+    public final ConversionResult convert(BigDecimal amount, RoundingStrategy rounder) {
         ArrayList unitsConverters;
         ArrayList units = this.units;
 
@@ -56,7 +56,7 @@ public final class ComplexUnitsConverter {
         // Do we need special rounding processing?
         if (rounder != null) {
             // sover is wrapped so that the rounder can apply to it
-            DecimalValue sovermeasure = new DecimalValueImpl(sover);
+            DecimalValue sovermeasure = new DecimalValue(sover);
             // Only the last unit's remainder is rounded; the whole quantities above it are then
             // corrected for carries.
             rounder.apply(sovermeasure);
@@ -118,15 +118,15 @@ public final class ComplexUnitsConverter {
 
         int largest = -1;
         for (int i = 0, n = converters.size(); i < n; ++i) {
-            UnitAmount tmp = null;
+            com.ibm.icu.util.Measure tmp = null;
             if (i < (n - 1)) {
-                tmp = new UnitAmount(
+                tmp = new com.ibm.icu.util.Measure(
                         ((BigInteger) unitsQuantities.get(i)).multiply(sign),
                         MeasureUnit.fromMeasureUnitImpl(((IndexedUnit) units.get(i)).unit));
                 result.set(((IndexedUnit) units.get(i)).index, tmp);
             } else {
                 // sign is 1 or -1 here.
-                tmp = new UnitAmount(sover.multiply(
+                tmp = new com.ibm.icu.util.Measure(sover.multiply(
                         BigDecimal.valueOf(sign.longValue())),
                         MeasureUnit.fromMeasureUnitImpl(((IndexedUnit) units.get(i)).unit));
                 // largest ends as the index of the last, smallest unit, the one holding the
@@ -139,7 +139,7 @@ public final class ComplexUnitsConverter {
         return new ConversionResult(largest, result);
     }
 
-    public final void initConverters(ConversionRateTable rate) {
+    public final void initConverters(com.ibm.icu.impl.units.ConversionRates rate) {
         ArrayList units = this.units;
 
         UnitComparator unitsSorter = new UnitComparator();

@@ -1,13 +1,13 @@
 package unnamed;
 
-import java.util.regex.Pattern;
+import okhttp3.MediaType;
 
 public final class ContentBody extends HttpBody {
     public final String mediaType;
     public final long contentLength;
-    public final BufferedByteSource source;
+    public final okio.BufferedSource source;
 
-    public ContentBody(String mediaType, long contentLength, BufferedByteSource source) {
+    public ContentBody(String mediaType, long contentLength, okio.BufferedSource source) {
         this.mediaType = mediaType;
         this.contentLength = contentLength;
         this.source = source;
@@ -26,9 +26,8 @@ public final class ContentBody extends HttpBody {
     public final MediaType contentType() {
         String str = this.mediaType;
         if (str != null) {
-            Pattern pattern = MediaType.PATTERN;
             try {
-                return MediaTypes.parse(str);
+                return MediaType.get(str);
             } catch (IllegalArgumentException unused) {
                 return null;
             }
@@ -37,7 +36,7 @@ public final class ContentBody extends HttpBody {
     }
 
     @Override
-    public final ByteSource getSource() {
+    public final okio.Source getSource() {
         return this.source;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.ibm.icu.impl.ICUResourceBundle$OpenType;
+import com.ibm.icu.impl.ICUResourceBundle;
 import com.ibm.icu.util.ULocale;
 
 public class CurrencyDataProvider implements CurrencyDataSource {
@@ -21,9 +21,9 @@ public class CurrencyDataProvider implements CurrencyDataSource {
         if (cached != null && cached.a.equals(ulocale) && cached.b) {
             return cached;
         }
-        ResourceBundleLoader resourceBundleLoader = ResourceBundleLoader.load(
+        ICUResourceBundle resourceBundleLoader = ICUResourceBundle.getBundleInstance(
             "com/ibm/icu/impl/data/icudata/curr",
-            ulocale, ICUResourceBundle$OpenType.LOCALE_DEFAULT_ROOT);
+            ulocale, ICUResourceBundle.OpenType.LOCALE_DEFAULT_ROOT);
         return this.cachedData = new com.ibm.icu.impl.f(ulocale, resourceBundleLoader);
     }
 }

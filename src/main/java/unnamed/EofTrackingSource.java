@@ -12,7 +12,7 @@ public final class EofTrackingSource extends BodySource {
      * later reads return -1 without touching the source.
      */
     @Override
-    public final long read(final DataBuffer sink, final long byteCount) {
+    public final long read(final okio.Buffer sink, final long byteCount) {
         if (byteCount >= 0L) {
             if (!this.closed) {
                 if (this.eof) {

@@ -10,7 +10,7 @@ public final class FractionRoundingModifier extends RoundingStrategy {
     }
 
     @Override
-    public final void apply(final NumericValue value) {
+    public final void apply(final DecimalValue value) {
         // -1 skips the digit-count rounding. Otherwise rounding keeps fractionDigits digits from
         // the leading magnitude. For example, magnitude 2 and fractionDigits 3 round at 2 - 3 + 1
         // = 0. Zero is treated as magnitude 0.
@@ -24,7 +24,7 @@ public final class FractionRoundingModifier extends RoundingStrategy {
         final DecimalValue decimal = (DecimalValue) value;
         // Example: magnitude 0 with integerDigits 3 gives max(0, -(0 - 3 + 1)) = 2. The result is
         // never negative.
-        this.setMinimumDigits(value, Math.max(0, -((decimal.isZero() ? 0 : decimal.getMagnitude()) - this.integerDigits + 1)));
+        this.setMinFraction(value, Math.max(0, -((decimal.isZero() ? 0 : decimal.getMagnitude()) - this.integerDigits + 1)));
         // A zero value keeps at least one integer digit whenever integerDigits is positive.
         if (decimal.isZero() && this.integerDigits > 0) {
             decimal.minIntegerDigits = Math.max(1, decimal.minIntegerDigits);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.ibm.icu.impl.CacheValue$Strength;
+import com.ibm.icu.impl.CacheValue;
 
 import java.lang.ref.SoftReference;
 
@@ -58,7 +58,7 @@ public final class HashTrie {
             this.keys[pos] = key;
             // From level i of 24 upward, the value is wrapped in a SoftReference unless the
             // strength is STRONG.
-            vs[pos] = i >= 24 && CacheConfig.strength != CacheValue$Strength.STRONG ?
+            vs[pos] = i >= 24 && !CacheValue.futureInstancesWillBeStrong() ?
                 new SoftReference(value) : value;
             return value;
         }

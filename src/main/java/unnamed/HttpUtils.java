@@ -13,10 +13,10 @@ public abstract class HttpUtils {
      * a digit nor '-' is reported and yields 0. Checked exceptions pass through unchanged via
      * sneakyThrow.
      */
-    public static int readDecimalInt(BufferedByteSource source) {
+    public static int readDecimalInt(okio.BufferedSource source) {
         try {
             try {
-                SegmentBuffer prefix = source.buffer;
+                okio.Buffer prefix = source.getBuffer();
                 long i = 0L;
                 source.require(1L);
 
@@ -24,7 +24,7 @@ public abstract class HttpUtils {
                     long index = i + 1L;
                     if (!source.request(index)) break;
 
-                    byte b = prefix.byteAt(i);
+                    byte b = prefix.getByte(i);
 
                     // '-' is accepted only as the first byte; the resulting negative value is then
                     // rejected below.
@@ -34,7 +34,7 @@ public abstract class HttpUtils {
                     }
 
                     if (i == 0L) {
-                        RadixChecks.check(16);
+                        kotlin.text.CharsKt.checkRadix(16);
                         String hexString = Integer.toString(b, 16);
                         throw new NumberFormatException("Expected a digit or '-' but was 0x" + hexString);
                     }
@@ -43,7 +43,7 @@ public abstract class HttpUtils {
                 }
 
                 long value = prefix.readDecimalLong();
-                String rest = source.readLineStrict(Long.MAX_VALUE);
+                String rest = source.readUtf8LineStrict(Long.MAX_VALUE);
 
                 // Negatives, values above Integer.MAX_VALUE, and trailing text before the line end
                 // all fail.
@@ -72,7 +72,7 @@ public abstract class HttpUtils {
             try {
                 result.append(input, index, u);
             } catch (IOException e) {
-                ErrorHandler.handle(e);
+                ErrorReporter.report(e.getMessage());
                 return 0;
             }
             index = u;
@@ -90,7 +90,7 @@ public abstract class HttpUtils {
      * Merges the comma-separated, trimmed names from every Vary header into a case-insensitive
      * sorted set, so "Accept" and "accept" count once. With no Vary header the result is empty.
      */
-    public static Set varyFields(HeaderBlock headers) {
+    public static Set varyFields(okhttp3.Headers headers) {
         Set<String> result = null;
         for (int i = 0, size = headers.size(); i < size; i++) {
             if (!"Vary".equalsIgnoreCase(headers.name(i))) {
@@ -101,9 +101,9 @@ public abstract class HttpUtils {
             if (result == null) {
                 result = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
             }
-            List<String> list = CharSequences.split(value, new char[]{','});
+            List<String> list = kotlin.text.StringsKt.split(value, new char[]{','}, false, 0);
             for (String varyField : list) {
-                result.add(CharSequences.trim(varyField).toString());
+                result.add(kotlin.text.StringsKt.trim(varyField).toString());
             }
         }
 
@@ -113,8 +113,8 @@ public abstract class HttpUtils {
     /**
      * Gives 32 hex digits: the MD5 of the URL's UTF-8 bytes.
      */
-    public static String md5Hex(RequestUrl url) {
-        return ByteStringFactory.encodeUtf8(url.value).md5().hex();
+    public static String md5Hex(okhttp3.HttpUrl url) {
+        return okio.ByteString.encodeUtf8(url.toString()).md5().hex();
     }
 
     // Rethrows a checked exception without declaring it.

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.ibm.icu.text.DecimalFormatSymbols;
-
 /**
  * Copies the values of a table's entries into {@link #values}, one slot per key,
  * keeping the first value seen for each slot.
@@ -9,10 +7,14 @@ import com.ibm.icu.text.DecimalFormatSymbols;
 public final class NumberSkeletonParser extends TokenHandler {
 
     /**
-     * mode 0 matches each entry key against DecimalFormatSymbols.a(); any other mode converts the
+     * mode 0 matches each entry key against SYMBOL_KEYS; any other mode converts the
      * key to an index instead.
      */
     public final int mode;
+    /** The number-elements symbol keys, in the order of the values slots. */
+    public static final String[] SYMBOL_KEYS = {"decimal", "group", "list", "percentSign", "minusSign",
+        "plusSign", "exponential", "perMille", "infinity", "nan", "currencyDecimal", "currencyGroup",
+        "superscriptingExponent", "approximatelySign"};
     public String[] values;
 
     public NumberSkeletonParser(int mode) {
@@ -27,8 +29,8 @@ public final class NumberSkeletonParser extends TokenHandler {
         case 0:
           TokenCursor entries = output.getCursor();
           for (start = 0; entries.readEntry(start, input, output); start++) {
-            for (int i = 0; i < DecimalFormatSymbols.a().length; i++) {
-              if (input.matches(DecimalFormatSymbols.a()[i])) {
+            for (int i = 0; i < SYMBOL_KEYS.length; i++) {
+              if (input.matches(SYMBOL_KEYS[i])) {
                 // Only the first value seen for a slot is kept; later entries with the same key
                 // never overwrite it.
                 if (values[i] == null) {

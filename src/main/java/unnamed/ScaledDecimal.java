@@ -15,30 +15,30 @@ public final class ScaledDecimal extends BigDecimalRounder {
     }
 
     @Override
-    public void apply(DecimalTarget target) {
+    public void apply(DecimalValue target) {
         // The target gets the negated scale: a scale of 2 is passed as -2, then the value is
         // padded to padding.
         int exponent = -this.scale;
         MathContext mathContext = this.mathContext;
-        ((MutableDecimalTarget) target).setScale(exponent, mathContext, false);
-        pad(target, this.padding);
+        target.roundToMagnitude(exponent, mathContext, false);
+        setMinFraction(target, this.padding);
     }
 
     @Override
     public BigDecimalRounder copy() {
-        // The constructor sets neither mathContext nor mode, so both must be copied explicitly.
+        // The constructor sets neither mathContext nor options, so both must be copied explicitly.
         ScaledDecimal copy = new ScaledDecimal(this.divisor, this.padding, this.scale);
         copy.mathContext = this.mathContext;
-        copy.mode = this.mode;
+        copy.options = this.options;
         return copy;
     }
 
     @Override
-    public BigDecimalBase copyBase() {
-        // Same as copy(): mathContext and mode are carried over by hand.
+    public RoundingStrategy createCopy() {
+        // Same as copy(): mathContext and options are carried over by hand.
         ScaledDecimal copy = new ScaledDecimal(this.divisor, this.padding, this.scale);
         copy.mathContext = this.mathContext;
-        copy.mode = this.mode;
+        copy.options = this.options;
         return copy;
     }
 }

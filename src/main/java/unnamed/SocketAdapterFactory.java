@@ -2,6 +2,8 @@ package unnamed;
 
 import javax.net.ssl.SSLSocket;
 
+import okhttp3.internal.platform.android.SocketAdapter;
+
 /**
  * Pairs a test of whether a socket is handled with a builder for its adapter.
  */

@@ -1,10 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
-/** Media3 pieces: live offset control. */
+/** Media3 pieces: live offset control, the NAL bit reader and the placeholder timeline. */
 public class Media3Test {
     private static final long UNSET = -9_223_372_036_854_775_807L;
 
@@ -25,5 +28,37 @@ public class Media3Test {
         controller.mediaOffsetAnchorUs = 1_500_000L;
         controller.updateAdjustedOffset();
         assertEquals(1_500_000L, controller.adjustedOffsetUs);
+    }
+
+    @Test
+    public void nalReaderSkipsEmulationPreventionBytes() {
+        // 0x03 after two zero bytes is not data; 0x3C is 00111 100: Exp-Golomb 6, then a 1 bit.
+        NalBitReader reader = new NalBitReader(new byte[] {0, 0, 3, 0x3C}, 0, 4);
+        assertEquals(0, reader.readBits(16));
+        assertEquals(6, reader.readUe());
+        assertEquals(1, reader.readBits(1));
+        assertEquals(-1, new NalBitReader(new byte[] {0x60}, 0, 1).readSe());
+    }
+
+    @Test
+    public void nalReaderRefusesToPassItsEnd() {
+        NalBitReader reader = new NalBitReader(new byte[] {(byte) 0xFF}, 0, 1);
+        assertFalse(reader.hasBits(9));
+        try {
+            reader.skipBits(9);
+            fail();
+        } catch (IllegalStateException expected) {
+        }
+    }
+
+    @Test
+    public void placeholderTimelineAnswersItsWindow() {
+        Object windowUid = new Object();
+        Object periodUid = new Object();
+        PlaceholderTimeline timeline = new PlaceholderTimeline(new MediaTimeline(windowUid, periodUid), windowUid, periodUid);
+        assertSame(TimelineWindow.SINGLE_WINDOW_UID, timeline.getWindow(0, new TimelineWindow(), 0L).uid);
+        assertSame(PlaceholderTimeline.PLACEHOLDER_UID, timeline.getPeriodUid(0));
+        assertSame(PlaceholderTimeline.PLACEHOLDER_UID, timeline.getPeriod(0, new TimelinePeriod(), true).uid);
+        assertEquals(0, timeline.indexOf(PlaceholderTimeline.PLACEHOLDER_UID));
     }
 }

@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.NoSuchElementException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/**
+ * Reports a state the caller cannot serve: report logs it and lets the caller go on with its
+ * fallback, fail throws.
+ */
+public final class ErrorReporter {
+    private static final Logger LOGGER = Logger.getLogger("ErrorReporter");
+
+    private ErrorReporter() {
+    }
+
+    /** Logs the caller's stack, so the report says where it came from. */
+    public static void report() {
+        LOGGER.log(Level.WARNING, "Unexpected state", new IllegalStateException());
+    }
+
+    /** Logs the message of a failure that the caller recovers from. */
+    public static void report(String message) {
+        LOGGER.warning(message);
+    }
+
+    /** An iterator moved past its end. */
+    public static void fail() {
+        throw new NoSuchElementException();
+    }
+}

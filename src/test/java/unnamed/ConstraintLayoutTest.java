@@ -1,0 +1,32 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+/** ConstraintLayout pieces: the monotone cubic spline. */
+public class ConstraintLayoutTest {
+    @Test
+    public void splineInterpolatesThroughItsPoints() {
+        MonotoneCubicSpline spline = new MonotoneCubicSpline(new double[] {0, 1, 3}, new double[][] {{0}, {2}, {4}});
+        assertEquals(2.0, spline.value(1.0), 1e-9);
+        // Tangents 1.5 and 1 over the gap of 2 give 3.125 halfway.
+        assertEquals(3.125, spline.value(2.0), 1e-9);
+        double[] out = new double[1];
+        spline.values(2.0, out);
+        assertEquals(3.125, out[0], 1e-9);
+        // Before the first point it goes on along the first slope, 2.
+        assertEquals(-2.0, spline.value(-1.0), 1e-9);
+    }
+
+    @Test
+    public void splineStaysFlatBetweenEqualValues() {
+        MonotoneCubicSpline spline = new MonotoneCubicSpline(new double[] {0, 1, 2}, new double[][] {{1}, {1}, {3}});
+        float[] out = new float[1];
+        spline.valuesFloat(0.5, out);
+        assertEquals(1.0f, out[0], 1e-6f);
+        double[] slopes = new double[1];
+        spline.slopesAt(0.5, slopes);
+        assertEquals(0.0, slopes[0], 1e-9);
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.icu.impl.ICUData;
+import com.ibm.icu.impl.ICUResourceBundle;
+import com.ibm.icu.impl.StandardPlural;
+import com.ibm.icu.util.UResourceBundle;
+
+import java.math.BigDecimal;
+import java.math.MathContext;
+import java.math.RoundingMode;
+
+import org.junit.Test;
+
+/** ICU number pieces: the rounders and the resource sink. */
+public class IcuNumberTest {
+    private static DecimalValue rounded(RoundingStrategy rounder, String number) {
+        DecimalValue value = new DecimalValue(new BigDecimal(number));
+        rounder.apply(value);
+        return value;
+    }
+
+    @Test
+    public void incrementRounderRoundsToTheIncrement() {
+        DecimalValue value = rounded(new BigDecimalRounder(new BigDecimal("0.05")), "1.37");
+        assertEquals(0, new BigDecimal("1.35").compareTo(value.toBigDecimal()));
+        assertEquals(2, value.minFractionDigits);
+        // 0.02 rounds half-even to 0 increments.
+        assertTrue(rounded(new BigDecimalRounder(new BigDecimal("0.05")), "0.02").isZero());
+    }
+
+    @Test
+    public void scaledDecimalRoundsToMaxFractionAndPadsToMin() {
+        ScaledDecimal rounder = new ScaledDecimal(BigDecimal.ONE, 2, 3);
+        DecimalValue value = rounded(rounder, "1.23456");
+        assertEquals("1.235", value.toBigDecimal().toPlainString());
+        assertEquals(2, value.minFractionDigits);
+        // A copy keeps the rounding mode.
+        rounder.mathContext = new MathContext(0, RoundingMode.DOWN);
+        assertEquals("1.234", rounded(rounder.createCopy(), "1.23456").toBigDecimal().toPlainString());
+    }
+
+    @Test
+    public void significantRounderKeepsDigitsFromTheLeadingOne() {
+        DecimalValue small = rounded(new FractionRoundingModifier(2, 3), "0.012345");
+        assertEquals("0.0123", small.toBigDecimal().toPlainString());
+        assertEquals(3, small.minFractionDigits);
+        assertEquals("123", rounded(new FractionRoundingModifier(2, 3), "123.456").toBigDecimal().toPlainString());
+        DecimalValue zero = rounded(new FractionRoundingModifier(2, -1), "0");
+        assertEquals(1, zero.minIntegerDigits);
+        assertEquals(1, zero.minFractionDigits);
+    }
+
+    @Test
+    public void skeletonParserFillsSymbolSlotsFromLocaleData() {
+        NumberSkeletonParser parser = new NumberSkeletonParser(0);
+        parser.values = new String[NumberSkeletonParser.SYMBOL_KEYS.length];
+        ((ICUResourceBundle) UResourceBundle.getBundleInstance(ICUData.ICU_BASE_NAME, "de"))
+                .getAllItemsWithFallback("NumberElements/latn/symbols", parser);
+        assertEquals(",", parser.values[0]);
+        assertEquals(".", parser.values[1]);
+    }
+
+    @Test
+    public void skeletonParserFillsPluralSlotsFromUnitData() {
+        NumberSkeletonParser parser = new NumberSkeletonParser(1);
+        parser.values = new String[StandardPlural.COUNT + 3];
+        ((ICUResourceBundle) UResourceBundle.getBundleInstance(ICUData.ICU_UNIT_BASE_NAME, "en"))
+                .getAllItemsWithFallback("units/length/meter", parser);
+        assertEquals("{0} meters", parser.values[StandardPlural.OTHER.ordinal()]);
+        assertEquals("{0} meter", parser.values[StandardPlural.ONE.ordinal()]);
+        assertEquals("meters", parser.values[StandardPlural.COUNT]);
+    }
+}
