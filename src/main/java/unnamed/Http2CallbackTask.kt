@@ -14,7 +14,7 @@ class Http2CallbackTask(
     @JvmField val owner: Any?,
     @JvmField val argument: Any?,
     @JvmField val kind: Int
-) : QueuedTask(name, true) {
+) : okhttp3.internal.concurrent.Task(name, true) {
 
     /**
      * kind 0 passes settings to the listener, 1 passes a new stream, and any other value merges
@@ -88,7 +88,7 @@ class Http2CallbackTask(
                     (owner as Http2Session).listener.onStream(argument as StreamState)
                 } catch (e: IOException) {
                     val http2Connection = owner as Http2Session
-                    PlatformLog.log("Http2Connection.Listener failure for ${http2Connection.connectionName}", 4, e)
+                    okhttp3.internal.platform.Platform.get().log("Http2Connection.Listener failure for ${http2Connection.connectionName}", 4, e)
                     try {
                         (argument as StreamState).close(ErrorCode.PROTOCOL_ERROR, e)
                     } catch (e1: IOException) {}
