@@ -1,19 +1,23 @@
 package unnamed;
 
+import com.ibm.icu.impl.UCaseProps;
+import com.ibm.icu.text.Replaceable;
+import com.ibm.icu.text.Transliterator;
+import com.ibm.icu.text.UTF16;
 import com.ibm.icu.util.ULocale;
 
-public final class LowercaseTransliterator extends AbstractTransliterator {
-    public final CaseProperties caseMapper;
+public final class LowercaseTransliterator extends Transliterator {
+    public final UCaseProps caseMapper;
     public final int caseOptions;
 
     public LowercaseTransliterator(ULocale locale) {
         super("Any-Lower", null);
-        this.caseMapper = CaseProperties.INSTANCE;
-        this.caseOptions = CaseProperties.getCaseLocale(locale);
+        this.caseMapper = UCaseProps.INSTANCE;
+        this.caseOptions = UCaseProps.getCaseLocale(locale);
     }
 
     @Override
-    public final void transliterate(EditableText text, TransliterationPosition info, boolean incremental) {
+    public final void handleTransliterate(Replaceable text, Position info, boolean incremental) {
         // An empty range, or no case data, leaves the text and positions untouched.
         if (this.caseMapper == null || info.start >= info.limit) {
             return;
@@ -50,7 +54,7 @@ public final class LowercaseTransliterator extends AbstractTransliterator {
                     len = iter.replace(result.toString());
                     result.setLength(0);
                 } else {
-                    len = iter.replace(Utf16Util.valueOf(c));
+                    len = iter.replace(UTF16.valueOf(c));
                 }
 
                 // len is the change in length, e.g. one char replaced by two gives 1; shifting

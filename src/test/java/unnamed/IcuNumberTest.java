@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.icu.impl.ICUData;
 import com.ibm.icu.impl.ICUResourceBundle;
 import com.ibm.icu.impl.StandardPlural;
+import com.ibm.icu.util.ULocale;
 import com.ibm.icu.util.UResourceBundle;
 
 import java.math.BigDecimal;
@@ -14,7 +15,7 @@ import java.math.RoundingMode;
 
 import org.junit.Test;
 
-/** ICU number pieces: the rounders and the resource sink. */
+/** ICU number pieces: the rounders, the resource sink and the lowercase transliterator. */
 public class IcuNumberTest {
     private static DecimalValue rounded(RoundingStrategy rounder, String number) {
         DecimalValue value = new DecimalValue(new BigDecimal(number));
@@ -72,5 +73,11 @@ public class IcuNumberTest {
         assertEquals("{0} meters", parser.values[StandardPlural.OTHER.ordinal()]);
         assertEquals("{0} meter", parser.values[StandardPlural.ONE.ordinal()]);
         assertEquals("meters", parser.values[StandardPlural.COUNT]);
+    }
+
+    @Test
+    public void lowercaseTransliteratorMapsWithContext() {
+        // A sigma at the end of a word becomes the final form, which needs the context walk.
+        assertEquals("οδός abc", new LowercaseTransliterator(ULocale.ROOT).transliterate("ΟΔΌΣ ABC"));
     }
 }
