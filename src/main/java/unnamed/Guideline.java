@@ -1,7 +1,7 @@
 package unnamed;
 
-import androidx.constraintlayout.core.widgets.ConstraintAnchor$Type;
-import androidx.constraintlayout.core.widgets.ConstraintWidget$DimensionBehaviour;
+import androidx.constraintlayout.core.widgets.ConstraintAnchor;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
 import java.util.HashMap;
 
@@ -99,22 +99,22 @@ public final class Guideline extends LayoutWidget {
         // parent must be a LayoutContainer, or the cast throws.
         LayoutWidget parentWidget = (LayoutContainer) this.parent;
         if (parentWidget != null) {
-            WidgetAnchor startAnchor = parentWidget.getAnchor(ConstraintAnchor$Type.LEFT);
-            WidgetAnchor endAnchor = parentWidget.getAnchor(ConstraintAnchor$Type.RIGHT);
+            WidgetAnchor startAnchor = parentWidget.getAnchor(ConstraintAnchor.Type.LEFT);
+            WidgetAnchor endAnchor = parentWidget.getAnchor(ConstraintAnchor.Type.RIGHT);
             LayoutWidget horizontalParent = this.parent;
             boolean wraps = true;
             // parentWraps is true when the parent wraps content on the axis the guideline moves
             // along: horizontal for orientation 1, vertical for 0.
-            if (horizontalParent == null || horizontalParent.dimensionBehaviors[0] != ConstraintWidget$DimensionBehaviour.WRAP_CONTENT) {
+            if (horizontalParent == null || horizontalParent.dimensionBehaviors[0] != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT) {
                 parentWraps = false;
             } else {
                 parentWraps = true;
             }
             if (this.orientation == 0) {
-                startAnchor = parentWidget.getAnchor(ConstraintAnchor$Type.TOP);
-                endAnchor = parentWidget.getAnchor(ConstraintAnchor$Type.BOTTOM);
+                startAnchor = parentWidget.getAnchor(ConstraintAnchor.Type.TOP);
+                endAnchor = parentWidget.getAnchor(ConstraintAnchor.Type.BOTTOM);
                 LayoutWidget verticalParent = this.parent;
-                if (verticalParent == null || verticalParent.dimensionBehaviors[1] != ConstraintWidget$DimensionBehaviour.WRAP_CONTENT) {
+                if (verticalParent == null || verticalParent.dimensionBehaviors[1] != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT) {
                     wraps = false;
                 }
                 parentWraps = wraps;
@@ -191,7 +191,7 @@ public final class Guideline extends LayoutWidget {
      * Only the sides along the guideline's own axis return the anchor; the rest return null.
      */
     @Override // unnamed.LayoutWidget
-    public final WidgetAnchor getAnchor(ConstraintAnchor$Type type) {
+    public final WidgetAnchor getAnchor(ConstraintAnchor.Type type) {
         switch (type) {
             case LEFT:
             case RIGHT:

@@ -4,7 +4,7 @@ import androidx.constraintlayout.core.widgets.analyzer.a;
 import androidx.constraintlayout.core.widgets.analyzer.h;
 
 /**
- * Dependency run for a GuidelineWidget that positions one start node against a parent edge.
+ * Dependency run for a Guideline that positions one start node against a parent edge.
  */
 public final class WidgetDependencyAnalyzer extends h {
     public WidgetDependencyAnalyzer(LayoutWidget widget) {
@@ -15,7 +15,7 @@ public final class WidgetDependencyAnalyzer extends h {
     public final void a(LayoutDependency dependency) {
         a start = this.h_2;
         if (start.c && !start.j) {
-            GuidelineWidget guideline = (GuidelineWidget) this.b;
+            Guideline guideline = (Guideline) this.b;
             a source = (a) start.l.get(0);
             // Rounds half up by adding 0.5 before truncation. For example, 301 * 0.5 = 150.5 gives
             // 151, and 400 * 0.25 gives 100.
@@ -32,7 +32,7 @@ public final class WidgetDependencyAnalyzer extends h {
     public final void d() {
         a lastTarget;
         LayoutWidget widget = this.b;
-        GuidelineWidget guideline = (GuidelineWidget) widget;
+        Guideline guideline = (Guideline) widget;
         int begin = guideline.begin;
         int end = guideline.end;
         int orientation = guideline.orientation;
@@ -91,7 +91,7 @@ public final class WidgetDependencyAnalyzer extends h {
     @Override
     public final void e() {
         LayoutWidget widget = this.b;
-        int orientation = ((GuidelineWidget) widget).orientation;
+        int orientation = ((Guideline) widget).orientation;
         a start = this.h_2;
         // Writes the resolved value to x for orientation 1 and to y otherwise, matching the branch
         // taken in d.

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** ConstraintLayout pieces: the monotone cubic spline. */
+/** ConstraintLayout pieces: the monotone cubic spline and the guideline dependency run. */
 public class ConstraintLayoutTest {
     @Test
     public void splineInterpolatesThroughItsPoints() {
@@ -28,5 +28,19 @@ public class ConstraintLayoutTest {
         double[] slopes = new double[1];
         spline.slopesAt(0.5, slopes);
         assertEquals(0.0, slopes[0], 1e-9);
+    }
+
+    @Test
+    public void guidelineRunPlacesItAtItsPercentOfTheParent() {
+        LayoutContainer parent = new LayoutContainer();
+        Guideline guideline = new Guideline();
+        guideline.parent = parent;
+        guideline.setOrientation(1);
+        guideline.percent = 0.25f;
+        WidgetDependencyAnalyzer run = new WidgetDependencyAnalyzer(guideline);
+        run.d();
+        parent.horizontalRun.i.d(400);
+        run.e();
+        assertEquals(100, guideline.x);
     }
 }
