@@ -8,6 +8,18 @@ public final class Checks {
         throw new IllegalStateException(message);
     }
 
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    public static void checkState(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
+
     public static void illegalArgument(String message) {
         throw new IllegalArgumentException(message);
     }

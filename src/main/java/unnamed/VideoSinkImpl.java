@@ -3,7 +3,7 @@ package unnamed;
 import android.view.Surface;
 
 import androidx.media3.exoplayer.ExoPlaybackException;
-import androidx.media3.exoplayer.video.VideoSink$VideoSinkException;
+import androidx.media3.exoplayer.video.VideoSink;
 
 import java.util.ArrayDeque;
 import java.util.List;
@@ -201,11 +201,11 @@ public final class VideoSinkImpl implements VideoFrameSink {
 
   @Override
   public void renderFrame(long bufferPresentationTimeUs, long repeatCount)
-      throws VideoSink$VideoSinkException {
+      throws VideoSink.VideoSinkException {
     try {
       timing.render(bufferPresentationTimeUs, repeatCount);
     } catch (ExoPlaybackException e) {
-      throw new VideoSink$VideoSinkException(e, format);
+      throw new VideoSink.VideoSinkException(e, format);
     }
   }
 

@@ -3,11 +3,12 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
-/** Media3 pieces: live offset control, the NAL bit reader and the placeholder timeline. */
+/** Media3 pieces: live offset control, the NAL bit reader, the placeholder timeline and the video sink. */
 public class Media3Test {
     private static final long UNSET = -9_223_372_036_854_775_807L;
 
@@ -60,5 +61,27 @@ public class Media3Test {
         assertSame(PlaceholderTimeline.PLACEHOLDER_UID, timeline.getPeriodUid(0));
         assertSame(PlaceholderTimeline.PLACEHOLDER_UID, timeline.getPeriod(0, new TimelinePeriod(), true).uid);
         assertEquals(0, timeline.indexOf(PlaceholderTimeline.PLACEHOLDER_UID));
+    }
+
+    @Test
+    public void videoSinkReleasesRegisteredFramesInOrderThenIsReady() throws Exception {
+        VideoSinkImpl sink = new VideoSinkImpl(new ReleaseControl(), new BufferClock(), null);
+        int[] told = new int[1];
+        sink.setListener(() -> told[0]++, new SimpleExecutor(1));
+        for (long t = 0; t < 10; t++) {
+            sink.registerInputFrame(t, new PendingFrame());
+        }
+        sink.renderFrame(4, 0);
+        // The ring wraps past its 16 slots, then grows and is unwrapped in order.
+        for (long t = 10; t < 22; t++) {
+            sink.registerInputFrame(t, new PendingFrame());
+        }
+        sink.signalEndOfStream();
+        assertFalse(sink.isReady());
+        sink.renderFrame(100, 0);
+        assertEquals(21L, sink.timing.latestOutputPresentationTime);
+        assertTrue(sink.isReady());
+        assertTrue(sink.pendingFrames.isEmpty());
+        assertEquals(22, told[0]);
     }
 }

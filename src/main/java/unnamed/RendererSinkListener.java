@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The video renderer's listener on its sink. */
+public interface RendererSinkListener extends SinkEventListener {
+}

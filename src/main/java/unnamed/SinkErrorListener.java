@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told of the sink errors the sink can't handle itself. */
+public interface SinkErrorListener {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Told when a sink has a frame ready to be rendered. */
+public interface SinkEventListener {
+    SinkEventListener NO_OP = () -> { };
+
+    void onFrameAvailableForRendering();
+}

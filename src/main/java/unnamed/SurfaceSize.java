@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The size of an output surface. */
+public final class SurfaceSize {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.ArrayDeque;
+
+/** Values in the order they were added, each keyed by the timestamp from which it applies. */
+public final class TimedQueue {
+    private final ArrayDeque<Object> values = new ArrayDeque<>();
+    private final ArrayDeque<Long> timestamps = new ArrayDeque<>();
+
+    public void add(Object value, long timestamp) {
+        values.add(value);
+        timestamps.add(timestamp);
+    }
+
+    public int size() {
+        return values.size();
+    }
+
+    /** The oldest value, or null. */
+    public Object pollFirst() {
+        timestamps.pollFirst();
+        return values.pollFirst();
+    }
+}
