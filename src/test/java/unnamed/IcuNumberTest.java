@@ -1,7 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.icu.impl.ICUData;
 import com.ibm.icu.impl.ICUResourceBundle;
@@ -15,7 +17,7 @@ import java.math.RoundingMode;
 
 import org.junit.Test;
 
-/** ICU number pieces: the rounders, the resource sink and the lowercase transliterator. */
+/** ICU number pieces: the rounders, the resource sink, the lowercase transliterator and the trie run node. */
 public class IcuNumberTest {
     private static DecimalValue rounded(RoundingStrategy rounder, String number) {
         DecimalValue value = new DecimalValue(new BigDecimal(number));
@@ -79,5 +81,29 @@ public class IcuNumberTest {
     public void lowercaseTransliteratorMapsWithContext() {
         // A sigma at the end of a word becomes the final form, which needs the context walk.
         assertEquals("οδός abc", new LowercaseTransliterator(ULocale.ROOT).transliterate("ΟΔΌΣ ABC"));
+    }
+
+    @Test
+    public void trieRunSplitsWhereStringsPartAndSharesEqualSuffixes() {
+        com.ibm.icu.util.a builder = new com.ibm.icu.util.a();
+        TextNode root = (TextNode) builder.d(0, 1, "abc");
+        assertSame(root, root.add(builder, "abd", 0, 2));
+        assertSame(root, root.add(builder, "ab", 0, 3));
+        assertEquals(2, root.length);
+        TrieBranchNode branch = (TrieBranchNode) root.next;
+        assertEquals("cd", branch.chars.toString());
+        assertEquals(3, branch.value);
+        try {
+            root.add(builder, "abc", 0, 9);
+            fail();
+        } catch (IllegalArgumentException expected) {
+            assertEquals("Duplicate string.", expected.getMessage());
+        }
+
+        TrieBranchNode fork = new TrieBranchNode();
+        fork.add(builder, "xa", 0, 1);
+        fork.add(builder, "ya", 0, 1);
+        fork.register(builder);
+        assertSame(fork.children.get(0), fork.children.get(1));
     }
 }
