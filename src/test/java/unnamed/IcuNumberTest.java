@@ -8,16 +8,20 @@ import static org.junit.Assert.fail;
 import com.ibm.icu.impl.ICUData;
 import com.ibm.icu.impl.ICUResourceBundle;
 import com.ibm.icu.impl.StandardPlural;
+import com.ibm.icu.impl.units.ConversionRates;
+import com.ibm.icu.impl.units.MeasureUnitImpl;
+import com.ibm.icu.util.Measure;
 import com.ibm.icu.util.ULocale;
 import com.ibm.icu.util.UResourceBundle;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
 import java.math.RoundingMode;
+import java.util.ArrayList;
 
 import org.junit.Test;
 
-/** ICU number pieces: the rounders, the resource sink, the lowercase transliterator and the trie run node. */
+/** ICU number pieces: rounders, mixed units, the resource sink, the lowercase transliterator and the trie run node. */
 public class IcuNumberTest {
     private static DecimalValue rounded(RoundingStrategy rounder, String number) {
         DecimalValue value = new DecimalValue(new BigDecimal(number));
@@ -54,6 +58,23 @@ public class IcuNumberTest {
         DecimalValue zero = rounded(new FractionRoundingModifier(2, -1), "0");
         assertEquals(1, zero.minIntegerDigits);
         assertEquals(1, zero.minFractionDigits);
+    }
+
+    @Test
+    public void mixedUnitsSplitLargestFirstAndCarryRounding() {
+        ComplexUnitsConverter converter = new ComplexUnitsConverter();
+        converter.baseUnit = MeasureUnitImpl.forIdentifier("meter");
+        converter.units = new ArrayList();
+        converter.units.add(new IndexedUnit(0, MeasureUnitImpl.forIdentifier("inch")));
+        converter.units.add(new IndexedUnit(1, MeasureUnitImpl.forIdentifier("foot")));
+        converter.initConverters(new ConversionRates());
+        ConversionResult tall = converter.convert(new BigDecimal("1.8"), new BigDecimalRounder(BigDecimal.ONE));
+        assertEquals(5, ((Measure) tall.measures.get(1)).getNumber().intValue());
+        assertEquals(0, new BigDecimal("11").compareTo((BigDecimal) ((Measure) tall.measures.get(0)).getNumber()));
+        // 0.3047 m is 11.996 inches, which rounds up to a whole foot.
+        ConversionResult foot = converter.convert(new BigDecimal("0.3047"), new BigDecimalRounder(BigDecimal.ONE));
+        assertEquals(1, ((Measure) foot.measures.get(1)).getNumber().intValue());
+        assertEquals(0, BigDecimal.ZERO.compareTo((BigDecimal) ((Measure) foot.measures.get(0)).getNumber()));
     }
 
     @Test
