@@ -23,6 +23,11 @@ public final class Exceptions {
         return prefix + number;
     }
 
+    /** The prefix followed by the value, such as "byteCount < 0: -1". */
+    public static String withValue(long value, String prefix) {
+        return prefix + value;
+    }
+
     /** For an encoder that has no encoding for the value, such as the ML Kit encoders R8 emptied. */
     public static EncodingException unsupported(Object value) {
         return new EncodingException("No encoder for " + (value == null ? null : value.getClass().getName()));

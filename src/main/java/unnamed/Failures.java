@@ -9,6 +9,10 @@ public final class Failures {
         throw new IllegalStateException(message);
     }
 
+    public static void illegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
     /** Logs a failure that the caller recovers from. */
     public static void report(String message, Exception cause) {
         Logger.getLogger("Failures").log(Level.WARNING, message, cause);

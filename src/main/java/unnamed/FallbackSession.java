@@ -5,7 +5,7 @@ public class FallbackSession extends Session {
     public final Runnable fallback;
     public boolean fellBack;
 
-    public FallbackSession(SessionListener listener, Runnable fallback) {
+    public FallbackSession(SessionFailureListener listener, Runnable fallback) {
         super(listener);
         this.fallback = fallback;
     }

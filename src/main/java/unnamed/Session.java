@@ -2,9 +2,9 @@ package unnamed;
 
 /** A session whose failures go to its listener; a plain session cannot fall back. */
 public class Session {
-    public final SessionListener listener;
+    public final SessionFailureListener listener;
 
-    public Session(SessionListener listener) {
+    public Session(SessionFailureListener listener) {
         this.listener = listener;
     }
 

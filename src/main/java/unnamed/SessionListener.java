@@ -1,6 +1,10 @@
 package unnamed;
 
-/** Told how a session ended when it fails. */
+import java.io.IOException;
+
+/** What the owner of an {@link Http2Session} is told: streams the peer opens, and its settings. */
 public interface SessionListener {
-    void report(Failure failure);
+    void onStream(StreamState stream) throws IOException;
+
+    void onSettings(Http2Session session, SettingsFrame settings);
 }

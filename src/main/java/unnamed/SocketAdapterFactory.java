@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.net.ssl.SSLSocket;
 
+
 /**
  * Pairs a test of whether a socket is handled with a builder for its adapter.
  */
