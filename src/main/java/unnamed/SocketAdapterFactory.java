@@ -2,7 +2,6 @@ package unnamed;
 
 import javax.net.ssl.SSLSocket;
 
-
 /**
  * Pairs a test of whether a socket is handled with a builder for its adapter.
  */
