@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import chat.nihaoya.app.R;
 
 import co.torvivia.tindroid.AccHelpFragment;
@@ -250,16 +252,16 @@ public final class ActionClickListener implements View.OnClickListener {
             // Clicks are ignored until the scanner is ready, and while a result is being
             // processed.
             if (codeFragment.isScannerReady() && !codeFragment.processing) {
-               CameraHandle camera = codeFragment.camera;
+               CameraHandle camera = codeFragment.cameraSession;
                // Toggle the torch only when the camera has a flash unit
-               if (camera != null && ((CameraInfoWrapper) camera.getCameraInfo()).inner.hasFlashUnit()) {
+               if (camera != null && camera.getCameraInfo().hasFlashUnit()) {
                   boolean enable = !codeFragment.torchOn;
                   // The serial and the requested state are captured now and handed to the
                   // callback, which runs on the main executor when the torch request completes.
                   int serial = codeFragment.torchSerial;
-                  PendingResult result = ((CameraControlWrapper) codeFragment.camera.getCameraControl()).inner.enableTorch(enable);
+                  CameraFuture result = camera.getCameraControl().enableTorch(enable);
                   result.addListener(new TorchToggleCallback(codeFragment, serial, result, enable, torchButton),
-                     ExecutorUtils.mainExecutor(codeFragment.requireHostContext()));
+                     ContextCompat.getMainExecutor(codeFragment.requireHostContext()));
                } else {
                   // The torch state is left unchanged.
                   codeFragment.showMessage("\u5f53\u524d\u6ca1\u6709\u53ef\u7528\u624b\u7535\uff0c\u53ef\u4ece\u76f8\u518c\u8bc6\u522b");

@@ -232,7 +232,7 @@ public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j
 	}
 
 	@Override
-	public void processImage(final b45 imageProxy) {
+	public void processImage(final ImageProxy imageProxy) {
 		final int kind = this.kind;
 		final Object target = this.target;
 		switch (kind) {
@@ -241,19 +241,19 @@ public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j
 				return;
 			default:
 				final ImageAnalysisState imageAnalysisState = (ImageAnalysisState) target;
-				final Image image = imageProxy.b.m0();
+				final Image image = imageProxy.getImage();
 				// Every path either hands the proxy to the two listeners or closes it here. Frames
 				// arriving while busy or inactive are closed.
 				if (image != null && !imageAnalysisState.busy && imageAnalysisState.active) {
 					final DetectorOptions detectorOptions = (DetectorOptions) imageAnalysisState.options;
-					final xo2 inputImage = xo2.a(image, imageProxy.e.d());
-					final he7 detector = DetectorFactory.getClient(detectorOptions);
+					final InputImage inputImage = InputImage.of(image, imageProxy.rotationDegrees());
+					final Detector detector = DetectorFactory.create(detectorOptions);
 					// busy is set before detection starts, so frames arriving meanwhile are closed
 					// rather than queued.
 					imageAnalysisState.busy = true;
 					final CompletedTask task = detector.v(inputImage);
-					task.addSuccessListener(Executors2.DEFAULT, new gj4(imageAnalysisState, imageProxy));
-					task.addFailureListener(Executors2.DEFAULT, new gj4(imageAnalysisState, imageProxy));
+					task.addOnSuccessListener(Executors2.DEFAULT, new gj4(imageAnalysisState, imageProxy));
+					task.addOnFailureListener(Executors2.DEFAULT, new gj4(imageAnalysisState, imageProxy));
 					return;
 				}
 				imageProxy.close();

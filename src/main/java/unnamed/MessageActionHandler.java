@@ -267,7 +267,7 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
             // than swallowed.
             switch (this.kind) {
                 case 0:
-                    ((CameraSession) this.target).close();
+                    ((AutoCloseable) this.target).close();
                     return;
                 default:
                     return;
@@ -394,7 +394,7 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
     }
 
     @Override
-    public void onTaskComplete(final TaskResult taskResult) {
+    public void onComplete(final TaskResult taskResult) {
         final Exception error = taskResult.getException();
         // A canceled task has no exception, so cancellation is checked only on the success path.
         if (error == null) {

@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * ClassCastException only when that method is called.
  */
 public final class MultiCallback
-        implements BooleanSupplier, Function, ResultListener, FormatListener, Acceptor, Closeable, Listener, Matcher, Cancelable, Sink, Handler2, Forwarder, StartListener, Resolver, SocialCallback3, Invoker, Disposable {
+        implements BooleanSupplier, Function, ResultListener, FormatListener, Acceptor, Closeable, Listener, Matcher, Cancelable, Sink, Handler2, Forwarder, StartListener, Resolver, SocialCallback3, Invoker, Disposable, TaskCompleteListener {
     // Selects which callback body runs where one interface method serves several uses.
     public final int kind;
     public final Object first;

@@ -87,18 +87,17 @@ public final class SocialCodeCallback
     }
 
     @Override
-    public final void onRequest(AnalyzedFrame imageProxy) {
-        CameraSession cameraSession = imageProxy.session;
+    public final void processImage(ImageProxy imageProxy) {
         // Only one frame is analysed at a time: frames with no image, or arriving while the flag
         // is already set, are closed at once rather than held.
-        if (cameraSession.getImage() == null || !fragment.atomicFlag.compareAndSet(false, true)) {
+        if (imageProxy.getImage() == null || !fragment.atomicFlag.compareAndSet(false, true)) {
             imageProxy.close();
             return;
         }
         SocialCodeFragment f2 = fragment;
         int seq = f2.requestId;
-        CompletedTask task = f2.bufferPool.process(
-                ScanImage.of(cameraSession.getImage(), imageProxy.info.rotationDegrees()));
+        CompletedTask task = f2.detector.v(
+                InputImage.of(imageProxy.getImage(), imageProxy.rotationDegrees()));
         task.addOnSuccessListener(Executors2.DEFAULT, new ScanResultListener(f2, seq, 3));
         task.addOnFailureListener(Executors2.DEFAULT, new ScanResultListener(f2, seq, 4));
         // On this path the frame is not closed here; it is handed to the completion listener.

@@ -37,6 +37,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
@@ -165,25 +166,25 @@ public final class TaskDispatcher implements Runnable {
                 QrScannerController scannerController = (QrScannerController) this.first;
                 CameraFuture providerFuture = (CameraFuture) this.second;
                 PreviewView previewView = (PreviewView) this.third;
-                LifecycleSource lifecycleOwner = (LifecycleSource) this.fourth;
+                androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner) this.fourth;
                 try {
                     // get() blocks until the provider future completes. Its ExecutionException or
                     // InterruptedException ends up in the catch block below, which only logs.
-                    scannerController.cameraProvider = (CameraProviderHandle) providerFuture.get();
+                    scannerController.cameraProvider = (CameraProvider) providerFuture.get();
                     UseCaseBuilder previewBuilder = new UseCaseBuilder(3);
                     PreviewUseCase preview = previewBuilder.build();
                     preview.setSurfaceProvider(previewView.getSurfaceProvider());
-                    ((CameraProviderHandle) scannerController.cameraProvider).manager.unbindAll();
+                    ((CameraProvider) scannerController.cameraProvider).unbindAll();
                     UseCaseBuilder analysisBuilder = new UseCaseBuilder(1);
-                    AnalysisConfig analysisConfig = new AnalysisConfig(OptionsSnapshot.from(analysisBuilder.options));
+                    AnalysisConfig analysisConfig = new AnalysisConfig(new HashMap<>(analysisBuilder.options));
                     // Runs before the analysis use case is built, so an invalid config throws
                     // IllegalArgumentException and is only logged.
                     OutputConfigValidator.validate(analysisConfig);
-                    AnalysisUseCase analysis = new AnalysisUseCase(analysisConfig);
+                    ImageAnalysisUseCase analysis = new ImageAnalysisUseCase(analysisConfig);
                     CompositeCallback analyzer = new CompositeCallback(scannerController, 15);
                     analysis.setAnalyzer((ExecutorService) scannerController.analysisExecutor, analyzer);
                     CameraSelection cameraSelection = CameraSelection.BACK_CAMERA;
-                    ((CameraProviderHandle) scannerController.cameraProvider)
+                    ((CameraProvider) scannerController.cameraProvider)
                             .bindUseCases(lifecycleOwner, cameraSelection, preview, analysis);
                     return;
                 } catch (ExecutionException | IllegalArgumentException | InterruptedException e) {

@@ -17,6 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.camera.view.PreviewView;
+import androidx.core.content.ContextCompat;
 
 import chat.nihaoya.app.R;
 
@@ -35,7 +36,6 @@ import unnamed.BaseFragment;
 import unnamed.CameraControl;
 import unnamed.CameraFuture;
 import unnamed.CameraHandle;
-import unnamed.CameraInfoHolder;
 import unnamed.CameraProvider;
 import unnamed.CandidateRunnable;
 import unnamed.DetectionResult;
@@ -48,7 +48,6 @@ import unnamed.DispatchRunnable;
 import unnamed.Exceptions;
 import unnamed.ImageAnalysisUseCase;
 import unnamed.InviteCodes;
-import unnamed.PermissionChecks;
 import unnamed.PreviewUseCase;
 import unnamed.ResultCallback;
 import unnamed.ResultContract;
@@ -214,7 +213,7 @@ public final class RegistrationScanFragment extends BaseFragment {
             addButton(new ScanRunnable(this, 1), cameraText, "camera", true,
                 !recognizing && !cameraStarting && camera == null);
             addButton(new ScanRunnable(this, 2), "从相册识别", "album", false, !recognizing);
-            boolean flash = camera != null && ((CameraInfoHolder) camera.getCameraInfo()).cameraInfo.hasFlashUnit();
+            boolean flash = camera != null && camera.getCameraInfo().hasFlashUnit();
             addButton(new ScanRunnable(this, 3), torchOn ? "关闭手电" : "打开手电", "torch", false,
                 flash && !recognizing);
             if (!flash) addMessage("这台设备没有可用手电。", false);
@@ -258,7 +257,7 @@ public final class RegistrationScanFragment extends BaseFragment {
 
     public final void startCamera() {
         if (!canShowUi() || !isResumed() || recognizing || cameraStarting || camera != null) return;
-        if (PermissionChecks.checkSelfPermission(requireContext(), Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA)
             != PackageManager.PERMISSION_GRANTED) {
             // The permission result arrives through permissionLauncher's callback rather than
             // here.
@@ -272,7 +271,7 @@ public final class RegistrationScanFragment extends BaseFragment {
         int generation = scanGeneration;
         CameraFuture future = CameraProvider.getInstance(requireContext());
         future.addListener(new DispatchRunnable(generation, 8, this, future),
-            PermissionChecks.basicOptions(requireContext()));
+            ContextCompat.getMainExecutor(requireContext()));
     }
 
     public final void onCodesDetected(ArrayList<String> codes) {
@@ -313,7 +312,7 @@ public final class RegistrationScanFragment extends BaseFragment {
 
     public final void stopCamera() {
         // The torch is switched off only on a device that has a flash unit.
-        if (camera != null && ((CameraInfoHolder) camera.getCameraInfo()).cameraInfo.hasFlashUnit()) {
+        if (camera != null && camera.getCameraInfo().hasFlashUnit()) {
             ((CameraControl) camera.getCameraControl()).enableTorch(false);
         }
         torchOn = false; cameraStarting = false;

@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Stand-in for CameraX's ImageAnalysis use case. While bound it hands the analyzer a frame of the
+ * stand-in camera's picture every 100 ms, on the analyzer's executor, and like CameraX's
+ * keep-only-latest strategy it skips ticks until the analyzer has closed the frame before.
+ */
+public final class ImageAnalysisUseCase {
+    private Executor executor;
+    private Consumer2 analyzer;
+    private ScheduledFuture<?> shutter;
+    private ImageProxy lastFrame;
+
+    public ImageAnalysisUseCase(AnalysisConfig config) {
+    }
+
+    public synchronized void setAnalyzer(Executor executor, Consumer2 analyzer) {
+        this.executor = executor;
+        this.analyzer = analyzer;
+    }
+
+    public synchronized void clearAnalyzer() {
+        executor = null;
+        analyzer = null;
+    }
+
+    synchronized void start(CameraFrameImage view) {
+        stop();
+        shutter = CameraProvider.SHUTTER.scheduleWithFixedDelay(() -> deliver(view), 0, 100, TimeUnit.MILLISECONDS);
+    }
+
+    synchronized void stop() {
+        if (shutter != null) shutter.cancel(false);
+        shutter = null;
+    }
+
+    private synchronized void deliver(CameraFrameImage view) {
+        if (analyzer == null || (lastFrame != null && !lastFrame.isClosed())) return;
+        ImageProxy frame = new ImageProxy(view.copy());
+        lastFrame = frame;
+        Consumer2 target = analyzer;
+        executor.execute(() -> target.processImage(frame));
+    }
+}
