@@ -49,7 +49,6 @@ import unnamed.ActionTask;
 import unnamed.AlertDialogBuilder;
 import unnamed.AppConfig;
 import unnamed.BaseFragment;
-import unnamed.CameraControl;
 import unnamed.CameraFuture;
 import unnamed.CameraHandle;
 import unnamed.CameraProvider;
@@ -408,7 +407,7 @@ public final class SocialCodeFragment extends BaseFragment {
         starting = false;
         CameraHandle session = cameraSession;
         if (session != null) {
-            ((CameraControl) session.getCameraControl()).enableTorch(false);
+            session.getCameraControl().enableTorch(false);
             cameraSession = null;
         }
         torchOn = false;

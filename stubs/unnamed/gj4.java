@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Stand-in for ML Kit's per-frame listener under its R8 name: whether the scan of a frame succeeds
+ * or fails, it closes the frame and lets the analyzer take the next one.
+ */
+public final class gj4 implements TaskSuccessListener, TaskFailureListener {
+    private final ImageAnalysisState state;
+    private final ImageProxy frame;
+
+    public gj4(ImageAnalysisState state, ImageProxy frame) {
+        this.state = state;
+        this.frame = frame;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        release();
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        release();
+    }
+
+    private void release() {
+        frame.close();
+        state.busy = false;
+    }
+}
