@@ -6,7 +6,6 @@ import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -40,8 +39,8 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the social service that the app reaches at https://social.example/social/v1/
- * (the real one can't be had here). An HTTPS server on loopback with a self-signed certificate
- * made at start, answering the endpoints the app calls from in-memory state: profiles, status,
+ * (the real one can't be had here). An HTTPS server on loopback with the self-signed certificate
+ * that the build makes, answering the endpoints the app calls from in-memory state: profiles, status,
  * contacts with notes and tags, friend requests, blocks, tags, cards, media and the operation
  * records that make every write idempotent. The chat token of the chat stand-in is exchanged for
  * a bearer token through {@code accounts}, which maps a live chat token to {uid, login, name}.
@@ -51,7 +50,6 @@ public final class SocialService {
     static final ZoneId BEIJING = ZoneId.of("Asia/Shanghai");
 
     public final HttpsServer server;
-    public final File trustStore;
     final Function<String, String[]> accounts;
     final SecureRandom random = new SecureRandom();
 
@@ -78,22 +76,21 @@ public final class SocialService {
         }
     }
 
-    SocialService(HttpsServer server, File trustStore, Function<String, String[]> accounts) {
+    SocialService(HttpsServer server, Function<String, String[]> accounts) {
         this.server = server;
-        this.trustStore = trustStore;
         this.accounts = accounts;
     }
 
     /**
-     * Starts the service on {@code address}; {@code trustStore} receives the certificate (password
-     * "changeit") for the client's javax.net.ssl.trustStore.
+     * Starts the service on {@code address} with the key pair in {@code keys} (PKCS12, password
+     * "changeit"), whose certificate the client trusts through javax.net.ssl.trustStore.
      */
     public static SocialService start(InetSocketAddress address, Function<String, String[]> accounts,
-            File trustStore) throws Exception {
-        SSLContext ssl = selfSigned(trustStore);
+            File keys) throws Exception {
+        SSLContext ssl = tls(keys);
         HttpsServer server = HttpsServer.create(address, 16);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        SocialService service = new SocialService(server, trustStore, accounts);
+        SocialService service = new SocialService(server, accounts);
         server.createContext(PREFIX, service::handle);
         server.start();
         return service;
@@ -103,25 +100,10 @@ public final class SocialService {
         server.stop(0);
     }
 
-    /** Makes a key pair for social.example and 127.0.0.1 with the JDK's keytool. */
-    static SSLContext selfSigned(File trustStore) throws Exception {
-        File dir = trustStore.getAbsoluteFile().getParentFile();
-        dir.mkdirs();
-        File keys = new File(dir, "social-standin-keys.p12");
-        keys.delete();
-        String keytool = System.getProperty("java.home") + "/bin/keytool";
-        Process p = new ProcessBuilder(keytool, "-genkeypair", "-keyalg", "RSA", "-keysize", "2048",
-                "-alias", "social", "-dname", "CN=social.example", "-ext", "SAN=dns:social.example,ip:127.0.0.1",
-                "-validity", "30", "-storetype", "PKCS12", "-keystore", keys.getPath(),
-                "-storepass", "changeit", "-keypass", "changeit").redirectErrorStream(true).start();
-        p.getInputStream().readAllBytes();
-        if (p.waitFor() != 0) throw new IOException("keytool failed");
+    /** The TLS context of the key pair for social.example and 127.0.0.1 that the build makes with keytool. */
+    static SSLContext tls(File keys) throws Exception {
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keys)) { keyStore.load(in, "changeit".toCharArray()); }
-        KeyStore trusted = KeyStore.getInstance("PKCS12");
-        trusted.load(null, null);
-        trusted.setCertificateEntry("social", keyStore.getCertificate("social"));
-        try (OutputStream out = new FileOutputStream(trustStore)) { trusted.store(out, "changeit".toCharArray()); }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keyStore, "changeit".toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");

@@ -31,10 +31,10 @@ public final class StandInBackend {
 
     /**
      * Starts the chat server, and the registration and social services on their ports (-1: not
-     * started); the social service writes its certificate to trustStore.
+     * started); the social service serves the key pair in keys.
      */
     public static StandInBackend start(int chatPort, int registrationPort, int socialPort, List<String> accounts,
-            List<String> inviteCodes, File trustStore) throws Exception {
+            List<String> inviteCodes, File keys) throws Exception {
         ChatServer chat = new ChatServer(new InetSocketAddress("127.0.0.1", chatPort));
         chat.begin();
         for (String account : accounts) {
@@ -56,7 +56,7 @@ public final class StandInBackend {
                 new InetSocketAddress("127.0.0.1", socialPort), token -> {
                     Account a = chat.account(chat.tokenOwner(token));
                     return a == null ? null : new String[] {a.uid, a.login, a.name};
-                }, trustStore);
+                }, keys);
         return new StandInBackend(chat, registration, social);
     }
 
@@ -67,12 +67,12 @@ public final class StandInBackend {
     }
 
     /**
-     * Arguments: [--port N] [--registration-port N] [--social-port N] [--trust-store FILE]
+     * Arguments: [--port N] [--registration-port N] [--social-port N] [--keys FILE]
      * [--invite CODE]... [--seed FILE] [login:password:name ...]; a seed file has one account a line.
      */
     public static void main(String[] args) throws Exception {
         int port = 6060, registrationPort = 6061, socialPort = 443;
-        File trustStore = new File("target/standin/truststore.p12");
+        File keys = new File("target/standin/social-keys.p12");
         List<String> accounts = new ArrayList<>();
         List<String> invites = new ArrayList<>();
         for (int i = 0; i < args.length; i++) {
@@ -82,8 +82,8 @@ public final class StandInBackend {
                 registrationPort = Integer.parseInt(args[++i]);
             } else if (args[i].equals("--social-port")) {
                 socialPort = Integer.parseInt(args[++i]);
-            } else if (args[i].equals("--trust-store")) {
-                trustStore = new File(args[++i]);
+            } else if (args[i].equals("--keys")) {
+                keys = new File(args[++i]);
             } else if (args[i].equals("--invite")) {
                 invites.add(args[++i]);
             } else if (args[i].equals("--seed")) {
@@ -96,11 +96,11 @@ public final class StandInBackend {
                 accounts.add(args[i]);
             }
         }
-        StandInBackend backend = start(port, registrationPort, socialPort, accounts, invites, trustStore);
+        StandInBackend backend = start(port, registrationPort, socialPort, accounts, invites, keys);
         System.out.println("stand-in chat server: ws://127.0.0.1:" + backend.chat.getPort() + "/v0/channels, "
                 + accounts.size() + " account(s); registration: http://127.0.0.1:" + registrationPort
                 + RegistrationService.PREFIX + ", " + invites.size() + " invite code(s); social: https://127.0.0.1:"
-                + socialPort + SocialService.PREFIX + " (trust store " + trustStore + ")");
+                + socialPort + SocialService.PREFIX + " (keys " + keys + ")");
         Thread.currentThread().join();
     }
 }
