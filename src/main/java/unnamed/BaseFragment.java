@@ -28,6 +28,10 @@ public class BaseFragment implements androidx.lifecycle.LifecycleOwner {
     public int containerId;
     public String tag;
     public boolean removing;
+    /** Hidden fragments keep their view, gone from the screen. */
+    public boolean hidden;
+    /** The furthest state the manager may move this fragment to. */
+    public Lifecycle.State maxState = Lifecycle.State.RESUMED;
 
     public void onCreate(Bundle savedInstanceState) {
         superCalled = true;
@@ -136,6 +140,7 @@ public class BaseFragment implements androidx.lifecycle.LifecycleOwner {
 
     /** Steps the fragment one state at a time up or down to target. */
     public void moveTo(Lifecycle.State target) {
+        if (target.compareTo(maxState) > 0) target = maxState;
         while (fragmentState != target && fragmentState != Lifecycle.State.DESTROYED) {
             if (fragmentState == Lifecycle.State.INITIALIZED && target == Lifecycle.State.DESTROYED) {
                 fragmentState = target;
@@ -184,6 +189,7 @@ public class BaseFragment implements androidx.lifecycle.LifecycleOwner {
             return;
         }
         container.addView(fragmentView);
+        if (hidden) fragmentView.setVisibility(View.GONE);
         onViewCreated(fragmentView, null);
         viewLifecycleOwner.lifecycleRegistry.moveTo(Lifecycle.State.CREATED);
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
 
@@ -60,6 +61,15 @@ public final class FragmentManager {
         });
     }
 
+    /** Pops the back stack at once down to entry id, that one too with flags 1; id -1 pops all. */
+    public void popTo(int id, int flags) {
+        while (backStack.size() > (id < 0 ? 0 : id + 1 - (flags & 1))) {
+            FragmentTransaction transaction = backStack.remove(backStack.size() - 1);
+            if (transaction.fragment != null) detach(transaction.fragment, false);
+            for (BaseFragment fragment : transaction.replaced) attach(fragment);
+        }
+    }
+
     public boolean executePendingTransactions() {
         boolean ran = !pending.isEmpty();
         while (!pending.isEmpty()) pending.remove(0).run();
@@ -94,6 +104,17 @@ public final class FragmentManager {
             transaction.fragment.containerId = transaction.containerId;
             transaction.fragment.tag = transaction.tag;
             attach(transaction.fragment);
+        }
+        for (TransactionOp op : transaction.ops) {
+            if (op.cmd == 1) {
+                attach(op.fragment);
+            } else if (op.cmd == 4 || op.cmd == 5) {
+                op.fragment.hidden = op.cmd == 4;
+                if (op.fragment.fragmentView != null) op.fragment.fragmentView.setVisibility(op.cmd == 4 ? View.GONE : View.VISIBLE);
+            } else if (op.cmd == 10) {
+                op.fragment.maxState = op.maxState;
+                op.fragment.moveTo(hostState);
+            }
         }
         if (transaction.name != null) backStack.add(transaction);
     }

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Log;
 import android.util.SparseBooleanArray;
+import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -49,6 +50,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 import java.util.regex.Pattern;
 
 import kotlin.Result;
@@ -67,7 +69,7 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
     }
 
     @Override
-    public void clearSelection(final ActionModeSession mode) {
+    public void clearSelection(final ActionMode mode) {
         final MessagesAdapter adapter = (MessagesAdapter) this.target;
         final SparseBooleanArray selected = adapter.selectedItems;
         // The selection is cleared before notifying, so rebound rows draw as unselected.
@@ -85,30 +87,30 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
 
     @Override
     public View getChildViewAt(final int n) {
-        return ((androidx.recyclerview.widget.a) this.target).F(n);
+        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) this.target).getChildAt(n);
     }
 
     @Override
     public int getEndMargin(final View view) {
-        final ViewGroup.MarginLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
-        return androidx.recyclerview.widget.a.O(view) + layoutParams.rightMargin;
+        final ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        return androidx.recyclerview.widget.RecyclerView.LayoutManager.getDecoratedRight(view) + layoutParams.rightMargin;
     }
 
     @Override
     public int getPaddingStart() {
-        return ((androidx.recyclerview.widget.a) this.target).getPaddingLeft();
+        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) this.target).getPaddingLeft();
     }
 
     @Override
     public int getScrollRange() {
-        final androidx.recyclerview.widget.a layoutManager = (androidx.recyclerview.widget.a) this.target;
-        return layoutManager.u - layoutManager.getPaddingRight();
+        final androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = (androidx.recyclerview.widget.RecyclerView.LayoutManager) this.target;
+        return layoutManager.getWidth() - layoutManager.getPaddingRight();
     }
 
     @Override
     public int getStartMargin(final View view) {
-        final ViewGroup.MarginLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
-        return androidx.recyclerview.widget.a.L(view) - layoutParams.leftMargin;
+        final ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        return androidx.recyclerview.widget.RecyclerView.LayoutManager.getDecoratedLeft(view) - layoutParams.leftMargin;
     }
 
     public InternalPointerEvent updateSnapshotState(final PointerInputBatch batch, final androidx.compose.ui.platform.d view) {
@@ -221,7 +223,7 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
         // editor can change the entry in between. A missing entry yields null.
         synchronized (cache) {
             record.complete(true);
-            snapshot = cache.l(((CacheEntry) record.entry).key);
+            snapshot = cache.l(((coil.disk.a.Entry) record.entry).key);
         }
         return (snapshot != null) ? new DiskSnapshot(snapshot) : null;
     }
@@ -252,7 +254,7 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
                 // The warning is logged only when a logger is attached and the limit was reached
                 // on this recount.
                 if (!belowLimit && logger != null) {
-                    Logger.log("FileDescriptorCounter", 5, "Unable to allocate more hardware bitmaps. Number of used file descriptors: " + length, null);
+                    Log.println(5, "FileDescriptorCounter", "Unable to allocate more hardware bitmaps. Number of used file descriptors: " + length);
                 }
             }
             allowed = FileDescriptorCounter.hardwareBitmapsAllowed;
@@ -260,14 +262,13 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
         return allowed;
     }
 
-    @Override
     public void closeQuietly(final Throwable t) {
         try {
             // Only kind 0 closes anything. Any throwable from close is rethrown unchecked rather
             // than swallowed.
             switch (this.kind) {
                 case 0:
-                    ((CameraSession) this.target).close();
+                    ((AutoCloseable) this.target).close();
                     return;
                 default:
                     return;
@@ -279,7 +280,7 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
     }
 
     @Override
-    public boolean onMessageActionCreate(final ActionModeSession mode, final Menu menu) {
+    public boolean onMessageActionCreate(final ActionMode mode, final Menu menu) {
         final MessagesAdapter adapter = (MessagesAdapter) this.target;
         adapter.activity.getMenuInflater().inflate(R.menu.menu_message_selected, menu);
         // Delete is hidden for topics where ChatTopic reports deletion as restricted.
@@ -288,7 +289,7 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
     }
 
     @Override
-    public boolean onMessageActionPrepare(final ActionModeSession mode, final Menu menu) {
+    public boolean onMessageActionPrepare(final ActionMode mode, final Menu menu) {
         final MessagesAdapter adapter = (MessagesAdapter) this.target;
         // The selection is created here when missing, so a size of 0 is possible.
         if (adapter.selectedItems == null) {
@@ -335,14 +336,13 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
             final ChatsActivity chatsActivity = (ChatsActivity) ((ActivityListener) listener).activity;
             final int tab = ChatsActivity.tabIndex;
             final int itemId = menuItem.getItemId();
-            final FragmentStack stack = chatsActivity.fragmentStack();
+            final FragmentManager stack = chatsActivity.getSupportFragmentManager();
             // Once the fragment state is saved, no transaction may run. The tab tap is consumed
             // without switching.
             if (stack.isStateSaved()) {
                 return true;
             }
-            stack.executePending(true);
-            stack.settlePostponed();
+            stack.executePendingTransactions();
             stack.popTo(-1, 1);
             // Tabs other than messages get a "social:" prefix, for example the discover tab uses
             // "social:discover".
@@ -360,16 +360,16 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
             if (itemId != R.id.tab_messages) {
                 tag = "social:".concat(page);
             }
-            HostFragment fragment = stack.findByTag(tag);
-            final FragmentTxn txn = new FragmentTxn(stack);
-            for (final HostFragment child : (List<HostFragment>) stack.store.listFragments()) {
+            BaseFragment fragment = stack.findFragmentByTag(tag);
+            final FragmentTransaction txn = new FragmentTransaction(stack);
+            for (final BaseFragment child : stack.added) {
                 // Every fragment in the content container is hidden and capped at STARTED. Only
                 // the chosen one is later shown and allowed to reach RESUMED.
                 if (child.containerId == R.id.contentFragment) {
-                    final FragmentStack owner = child.owner;
+                    final FragmentManager owner = child.manager;
                     // A fragment owned by another manager cannot be hidden by this transaction, so
                     // the switch is abandoned.
-                    if (owner != null && owner != txn.stack) {
+                    if (owner != null && owner != txn.manager) {
                         Errors.failWith(child, "Cannot hide Fragment attached to a different FragmentManager. Fragment ");
                         return false;
                     }
@@ -384,30 +384,28 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
             }
             txn.showFragment(fragment);
             txn.setMaxState(fragment, Lifecycle.State.RESUMED);
-            txn.setPrimaryFragment(fragment);
             txn.commitNow();
-            stack.executePending(true);
-            stack.settlePostponed();
+            stack.executePendingTransactions();
             chatsActivity.onTabSwitched();
         }
         return false;
     }
 
     @Override
-    public void onTaskComplete(final TaskResult taskResult) {
+    public void onComplete(final TaskResult taskResult) {
         final Exception error = taskResult.getException();
         // A canceled task has no exception, so cancellation is checked only on the success path.
         if (error == null) {
             if (((CompletedTask) taskResult).canceled) {
-                ((PendingContinuation) this.target).cancel(null);
+                ((kotlinx.coroutines.CancellableContinuation) this.target).cancel(null);
             }
             else {
-                ((PendingContinuation) this.target).resumeWith(Result.constructor_impl(taskResult.getResult()));
+                ((kotlinx.coroutines.CancellableContinuation) this.target).resumeWith(taskResult.getResult());
             }
         }
         else {
-            final PendingContinuation continuation = (PendingContinuation) this.target;
-            continuation.resumeWith(Result.constructor_impl(new Result.Failure(error)));
+            final kotlinx.coroutines.CancellableContinuation continuation = (kotlinx.coroutines.CancellableContinuation) this.target;
+            continuation.resumeWith(new Result.Failure(error));
         }
     }
 
@@ -422,17 +420,17 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
     }
 
     public void reportAudioSinkError(final Exception ex) {
-        ErrorReporter.error("MediaCodecAudioRenderer", "Audio sink error", ex);
+        Log.e("MediaCodecAudioRenderer", "Audio sink error", ex);
         final AudioEventDispatcher dispatcher = ((AudioRenderer) this.target).eventDispatcher;
         // The error is always logged, but listeners hear of it only when the dispatcher has a
         // handler.
         if (dispatcher.handler != null) {
-            dispatcher.handler.post(new DispatchTask(dispatcher, ex, 8));
+            dispatcher.handler.post(() -> dispatcher.listener.accept(ex));
         }
     }
 
     @Override
-    public boolean onMessageActionSelected(final ActionModeSession mode, final MenuItem menuItem) {
+    public boolean onMessageActionSelected(final ActionMode mode, final MenuItem menuItem) {
         final int itemId = menuItem.getItemId();
         final MessagesAdapter adapter = (MessagesAdapter) this.target;
         final MessageActivity activity = adapter.activity;
@@ -469,8 +467,8 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
                     if (positions.length > 1) {
                         plural = true;
                     }
-                    builder.setTitleRes(plural ? R.string.delete_message_title_plural : R.string.delete_message_title_single);
-                    builder.setNegativeButton(android.R.string.cancel, null);
+                    builder.setTitle(activity.getText(plural ? R.string.delete_message_title_plural : R.string.delete_message_title_single));
+                    builder.setNegativeButton(activity.getText(android.R.string.cancel), null);
                     final int singleMessage = R.string.confirm_delete_message_single;
                     // The "delete for all" checkbox is offered only to users with delete
                     // permission and never in channels.
@@ -502,11 +500,11 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
                     }
                     else {
                         final int msg = plural ? R.string.confirm_delete_message_plural : singleMessage;
-                        final DialogParams params = builder.params;
-                        params.message = params.context.getText(msg);
+                        final AlertParams params = builder.params;
+                        params.message = activity.getText(msg);
                     }
-                    builder.setPositiveButton(android.R.string.ok, new DialogClickHandler(2, adapter, positions));
-                    builder.present();
+                    builder.setPositiveButton(activity.getText(android.R.string.ok), new DialogClickHandler(2, adapter, positions));
+                    builder.show();
                     return true;
                 }
             }
@@ -619,7 +617,7 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
                         bundle.putString("forwarding_from_topic", adapter.topicName);
                         final ForwardToFragment fragment = new ForwardToFragment();
                         fragment.applyArguments(bundle);
-                        fragment.showDialog(activity.fragmentStack(), "forward_to");
+                        fragment.showDialog(activity.getSupportFragmentManager(), "forward_to");
                         return true;
                     }
                 }
@@ -725,13 +723,13 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
             }
             if (copy.length != 0) {
                 final int n = size + copy.length;
-                final long[] content = list.content;
+                final long[] content = list.values;
                 if (content.length < n) {
                     // Capacity grows to the larger of the needed size and 1.5 times the old one.
                     // With length 4 and 7 needed it becomes max(7, 6) = 7.
-                    list.content = Arrays.copyOf(content, Math.max(n, content.length * 3 / 2));
+                    list.values = Arrays.copyOf(content, Math.max(n, content.length * 3 / 2));
                 }
-                final long[] grown = list.content;
+                final long[] grown = list.values;
                 final int currentSize = list.size;
                 if (size != currentSize) {
                     ArrayUtil.copyInto(grown, grown, copy.length + size, size, currentSize);
@@ -742,7 +740,7 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
             target = list;
         }
         else {
-            target = new LongList();
+            target = new LongList(16);
         }
         this.target = target;
     }
@@ -772,7 +770,6 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
     private final void ignoreError(final Throwable t) {
     }
 
-    @Override
     public void runTask(final Object result) {
         // Kind 0 ignores the result. Every other kind runs the deferred action.
         switch (this.kind) {

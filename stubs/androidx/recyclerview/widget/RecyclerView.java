@@ -39,6 +39,11 @@ public class RecyclerView extends ListView {
 
         public abstract void onBindViewHolder(VH holder, int position);
 
+        /** The list binds its shown rows again; one changed row redraws them all here. */
+        public void notifyItemChanged(int position) {
+            notifyDataSetChanged();
+        }
+
         @Override
         public int getCount() {
             return getItemCount();

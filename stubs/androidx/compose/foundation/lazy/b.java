@@ -1,4 +1,14 @@
 package androidx.compose.foundation.lazy;
 
-/** Stand-in for Compose's lazy-list state under its R8 name; FormatUtils only hands it on. */
-public class b {}
+import unnamed.ObservableState;
+import unnamed.PrefetchState;
+
+/**
+ * Stand-in for Compose's lazy-list state under its R8 name: f holds the last MeasureResultInfo,
+ * q the prefetch state, d whether prefetches are urgent.
+ */
+public class b {
+    public ObservableState f;
+    public PrefetchState q = new PrefetchState();
+    public boolean d;
+}

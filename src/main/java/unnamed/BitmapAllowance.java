@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Whether hardware bitmaps may be allocated at all right now. */
+public interface BitmapAllowance {
+    boolean isEnabled();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** The handle of a prefetch that was never scheduled. */
+public final class EmptyPrefetchHandle implements PrefetchHandle {
+    public static final EmptyPrefetchHandle INSTANCE = new EmptyPrefetchHandle();
+
+    @Override
+    public void cancel() {
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An action on one object. */
+public interface ObjectAction {
+    void invoke(Object obj);
+}
