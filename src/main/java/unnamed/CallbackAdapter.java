@@ -290,8 +290,8 @@ public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j
 		// yet, and the message is cleared.
 		if (!model.busy && !model.failed && model.registration == null && "invite".equals(model.mode)) {
 			model.inviteCode = string;
-			model.message = "";
-			model.notifyChanged();
+			model.errorMessage = "";
+			model.notifyListener();
 		}
 	}
 

@@ -15,7 +15,7 @@ import chat.nihaoya.app.R;
 import co.torvivia.tindroid.ChatsActivity;
 import co.torvivia.tindroid.CreateGroupFragment;
 import co.torvivia.tindroid.SocialFragment;
-import co.torvivia.tindroid.social.RegistrationCore$Failure;
+import co.torvivia.tindroid.social.RegistrationCore;
 import co.torvivia.tinodesdk.NotConnectedException;
 
 import com.google.common.collect.ImmutableList;
@@ -154,7 +154,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 19: {
-                ((RegistrationHandler) this.target).processFailure((JSONObject) this.arg, (RegistrationCore$Failure) this.extra);
+                ((RegistrationListener) this.target).onResult((JSONObject) this.arg, (RegistrationCore.Failure) this.extra);
                 return;
             }
             case 18: {

@@ -133,7 +133,7 @@ implements Runnable {
                 String sectionName = (String) this.view;
                 BlockingAction action = (BlockingAction) this.argA;
                 PostableValue state = (ContinuationCompletion) this.argB;
-                androidx.concurrent.futures.b completer = (androidx.concurrent.futures.b) this.argC;
+                androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.argC;
                 // Read once, so beginSection and endSection stay paired even if tracing is
                 // switched during the action.
                 boolean tracing = TraceUtil.isEnabled();
@@ -145,10 +145,10 @@ implements Runnable {
                         action.invoke();
                         OperationState success = OperationStates.SUCCESS;
                         state.postValue(success);
-                        completer.b(success);
+                        completer.set(success);
                     } catch (Throwable throwable) {
                         state.postValue(new FailureState(throwable));
-                        completer.d(throwable);
+                        completer.setException(throwable);
                     }
                 } finally {
                     if (tracing) {

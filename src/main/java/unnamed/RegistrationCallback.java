@@ -1,7 +1,7 @@
 package unnamed;
 
 import co.torvivia.tindroid.RegistrationModel;
-import co.torvivia.tindroid.social.RegistrationCore$Failure;
+import co.torvivia.tindroid.social.RegistrationCore;
 
 import java.util.concurrent.ExecutorService;
 
@@ -21,7 +21,7 @@ public final class RegistrationCallback implements RegistrationListener {
     }
 
     @Override
-    public final void onResult(JSONObject response, RegistrationCore$Failure failure) {
+    public final void onResult(JSONObject response, RegistrationCore.Failure failure) {
         switch (this.kind) {
             case 0:
                 if (failure != null) {
@@ -42,12 +42,12 @@ public final class RegistrationCallback implements RegistrationListener {
                             JSONObject params = new JSONObject().put("code", registrationModel.inviteCode);
                             // The check reply comes back to a kind 1 callback on the same model.
                             RegistrationCallback callback = new RegistrationCallback(registrationModel, 1);
-                            ((ExecutorService) registrationRequest.executor).execute(new RequestTask(registrationRequest, "check", null, params, callback, 4));
+                            ((ExecutorService) registrationRequest.executor).execute(new MultiTaskRunnable(registrationRequest, "check", null, params, callback, 4));
                         } catch (Exception e) {
                             registrationModel.onError(e);
                         }
                     } else {
-                        registrationModel.onError(new RegistrationCore$Failure("受邀注册暂未开放，请稍后再试或联系管理员。"));
+                        registrationModel.onError(new RegistrationCore.Failure("受邀注册暂未开放，请稍后再试或联系管理员。"));
                     }
                 }
                 return;

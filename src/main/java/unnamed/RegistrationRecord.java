@@ -4,7 +4,7 @@ import android.util.Base64;
 import android.view.View;
 import android.view.animation.Interpolator;
 
-import co.torvivia.tindroid.social.RegistrationCore$Failure;
+import co.torvivia.tindroid.social.RegistrationCore;
 
 import java.io.Serializable;
 import java.security.SecureRandom;
@@ -35,7 +35,7 @@ public final class RegistrationRecord {
      * become a 43-char unpadded URL-safe Base64 key (256 bits / 6 = 42.7, rounded up). Both
      * therefore pass validate, but login and endpoint are still checked there.
      */
-    public static RegistrationRecord create(String login, String endpoint) throws RegistrationCore$Failure {
+    public static RegistrationRecord create(String login, String endpoint) throws RegistrationCore.Failure {
         final SecureRandom sec = new SecureRandom();
         final byte[] uidBytes = new byte[16];
         final byte[] keyBytes = new byte[32];
@@ -53,7 +53,7 @@ public final class RegistrationRecord {
     }
 
     public RegistrationRecord(String credentialId, String key, String login, String endpoint,
-                       long created, boolean correctionAllowed) throws RegistrationCore$Failure {
+                       long created, boolean correctionAllowed) throws RegistrationCore.Failure {
         this.credentialId = credentialId;
         this.key = key;
         this.login = login;
@@ -63,7 +63,7 @@ public final class RegistrationRecord {
         validate(endpoint);
     }
 
-    public static RegistrationRecord fromJson(String endpoint, JSONObject jr) throws RegistrationCore$Failure, JSONException {
+    public static RegistrationRecord fromJson(String endpoint, JSONObject jr) throws RegistrationCore.Failure, JSONException {
         // When present, correctionAllowed must be exactly Boolean true, and false or any other
         // value is rejected. Absence means false, which matches what toJson writes.
         if (jr.has("correctionAllowed")) {
@@ -107,7 +107,7 @@ public final class RegistrationRecord {
      * be 4 to 24 chars starting with a lowercase letter. created must be positive and endpoint
      * must equal expectedEndpoint.
      */
-    public void validate(String expectedEndpoint) throws RegistrationCore$Failure {
+    public void validate(String expectedEndpoint) throws RegistrationCore.Failure {
         if (!((String) endpoint).equals(expectedEndpoint) ||
                 !((String) credentialId).matches("[0-9a-f]{32}") ||
                 !((String) key).matches("[A-Za-z0-9_-]{43}") ||

@@ -60,7 +60,7 @@ public final class SocialClient {
                 baseUrl.getQuery() != null ||
                 baseUrl.getRef() != null ||
                 !baseUrl.getPath().endsWith("/social/v1/")) {
-            Errors.fail("社交服务地址必须使用HTTPS");
+            Checks.fail("社交服务地址必须使用HTTPS");
             // Ends the branch; should fail return, throwing null raises NullPointerException.
             throw null;
         }

@@ -27,10 +27,10 @@ import co.torvivia.tinodesdk.Torvivia;
 import unnamed.AppBar;
 import unnamed.AppConfig;
 import unnamed.BaseFragment;
+import unnamed.Checks;
 import unnamed.ClassRefs;
 import unnamed.DeferredAction;
 import unnamed.DialogBuilder;
-import unnamed.Errors;
 import unnamed.HostActivity;
 import unnamed.MenuHandler;
 import unnamed.ModelClassRef;
@@ -39,7 +39,7 @@ import unnamed.ModelExtras;
 import unnamed.ModelFactory;
 import unnamed.ModelProvider;
 import unnamed.ModelStore;
-import unnamed.PendingLogin;
+import unnamed.NavigationTarget;
 import unnamed.Prefs;
 import unnamed.RegistrationRecord;
 import unnamed.SignInFailureHandler;
@@ -140,13 +140,13 @@ public class LoginFragment extends BaseFragment implements MenuHandler, View.OnC
             RegistrationModel registrationModel = (RegistrationModel) provider.get(modelClass,
                     "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
             // Pre-fill credentials handed over through the registration model.
-            PendingLogin pending = registrationModel.pendingLogin;
+            NavigationTarget pending = registrationModel.nextScreen;
             if (pending != null) {
                 String password = pending.password;
                 String login = pending.login;
                 // Cleared so the handed-over credentials are used once; a later onStart will not
                 // fill them again.
-                registrationModel.pendingLogin = null;
+                registrationModel.nextScreen = null;
                 Context context = requireContext();
                 // Stored as the last login so setupViews restores it on later starts.
                 context.getSharedPreferences(Prefs.defaultFileName(context), Context.MODE_PRIVATE)
@@ -163,7 +163,7 @@ public class LoginFragment extends BaseFragment implements MenuHandler, View.OnC
             updateRegistrationPurpose();
             return;
         }
-        Errors.raise("Local and anonymous classes can not be ViewModels");
+        Checks.illegalArgument("Local and anonymous classes can not be ViewModels");
     }
 
     @Override
@@ -250,7 +250,7 @@ public class LoginFragment extends BaseFragment implements MenuHandler, View.OnC
                     .thenApply(null, new SignInFailureHandler(this, activity, signIn, 0));
             return;
         }
-        Errors.raise("Local and anonymous classes can not be ViewModels");
+        Checks.illegalArgument("Local and anonymous classes can not be ViewModels");
     }
 
     /**
@@ -300,7 +300,7 @@ public class LoginFragment extends BaseFragment implements MenuHandler, View.OnC
         ModelClassRef modelClass = ClassRefs.of(RegistrationModel.class);
         String className = modelClass.getQualifiedName();
         if (className == null) {
-            Errors.raise("Local and anonymous classes can not be ViewModels");
+            Checks.illegalArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
         RegistrationModel registrationModel = (RegistrationModel) provider.get(modelClass,

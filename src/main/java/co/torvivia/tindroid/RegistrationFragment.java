@@ -39,7 +39,7 @@ import unnamed.CallbackAdapter;
 import unnamed.ModelClassRef;
 import unnamed.ClassRefs;
 import unnamed.ModelExtras;
-import unnamed.Diagnostics;
+import unnamed.Checks;
 import unnamed.EditorActionWatcher;
 import unnamed.FragmentAction;
 import unnamed.FragmentManager;
@@ -81,7 +81,7 @@ public final class RegistrationFragment extends BaseFragment {
         // Local and anonymous classes have no qualified name, so no key can be built; in that case
         // no view is created.
         if (qualifiedName == null) {
-            Diagnostics.illegalArgument("Local and anonymous classes can not be ViewModels");
+            Checks.illegalArgument("Local and anonymous classes can not be ViewModels");
             return null;
         }
         // Using the activity's store with the same default key format as ViewModelProvider gives
@@ -90,15 +90,15 @@ public final class RegistrationFragment extends BaseFragment {
         model = (RegistrationModel) provider.get(key,
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
         // Restore a pending registration once per model.
-        if (!model.initialized) {
-            model.initialized = true;
+        if (!model.started) {
+            model.started = true;
             try {
-                RegistrationRecord pending = model.store.loadPendingRegistration();
+                RegistrationRecord pending = model.accountStore.getCurrent();
                 model.registration = pending;
                 if (pending != null) {
                     // A pending registration skips input and opens on the result screen with its
                     // login.
-                    model.login = pending.login;
+                    model.login = (String) pending.login;
                     model.mode = "result";
                 }
             } catch (Exception e) {
@@ -117,7 +117,7 @@ public final class RegistrationFragment extends BaseFragment {
         requireActivity().getSupportActionBar().hide();
         // The back callback is tied to the view lifecycle, so it is removed with the view.
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(),
-                new CallbackAdapter(this, 3));
+                this::confirmDiscard);
         return rootLayout;
     }
 
@@ -307,7 +307,7 @@ public final class RegistrationFragment extends BaseFragment {
                 addCaption(16, "请输入朋友或管理员给你的邀请码，验证后继续填写资料。");
                 addInputField("invite", "邀请码", model.inviteCode, false,
                         "请输入完整邀请码；验证不会自动创建账号。");
-                addButton(() -> model.validateInvitation(), model.busy ? "正在验证…" : "验证并继续",
+                addButton(() -> model.submitInvite(), model.busy ? "正在验证…" : "验证并继续",
                         "verify", true, true);
                 addButton(new FragmentAction(this, 1), "扫描邀请码", "scan", false, true);
                 addCaption(12, "扫描只用于填写邀请码，验证后才会继续。");
@@ -321,7 +321,7 @@ public final class RegistrationFragment extends BaseFragment {
                 addInputField("password", "密码", model.password, true, null);
                 addInputField("confirmation", "确认密码", model.passwordConfirm, true, null);
                 addButton(new FragmentAction(this, 2), "密码要求", "rules", false, true);
-                addButton(() -> model.submitAccount(), model.busy ? "正在创建账号…" : "创建账号",
+                addButton(() -> model.submitRegistration(), model.busy ? "正在创建账号…" : "创建账号",
                         "submit", true, true);
                 addButton(() -> model.editInvitation(), "返回修改邀请码", "change-invite", false, true);
             }

@@ -1,6 +1,8 @@
 package co.torvivia.tindroid;
 
 import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 
 import co.torvivia.tindroid.social.RegistrationCore;
 
@@ -19,12 +21,12 @@ import unnamed.RecordCallback;
 import unnamed.RegistrationCallback;
 import unnamed.RegistrationRecord;
 import unnamed.RegistrationResult;
-import unnamed.RegistrationWorker;
+import unnamed.RegistrationRequest;
 
 public final class RegistrationModel extends BaseViewModel {
     public enum Destination { CHATS, PROFILE, AVATAR }
 
-    public final RegistrationWorker worker = new RegistrationWorker(17);
+    public final RegistrationRequest worker = new RegistrationRequest(17);
     public final AccountStore accountStore;
     public String mode = "invite";
     public String inviteCode = "", login = "", displayName = "", password = "", passwordConfirm = "", errorMessage = "";
@@ -39,7 +41,7 @@ public final class RegistrationModel extends BaseViewModel {
 
     public RegistrationModel(Application app) {
         super(app);
-        accountStore = new AccountStore(app, (String) worker.torviviaApiKey);
+        accountStore = new AccountStore(app, (String) worker.baseUrl);
     }
 
     @Override
@@ -70,7 +72,8 @@ public final class RegistrationModel extends BaseViewModel {
     }
 
     public final void submitRegistration() {
-        if (busy || failed || registration != null) {
+        // A record whose failure the service lets the user correct is sent again, corrected.
+        if (busy || failed || registration != null && !canRetry()) {
             return;
         }
         // Login is normalised before validation so the regex sees the final value. Locale.ROOT
@@ -83,10 +86,14 @@ public final class RegistrationModel extends BaseViewModel {
             return;
         }
         try {
-            RegistrationRecord created = RegistrationRecord.create(login, (String) worker.torviviaApiKey);
+            if (registration != null) {
+                registration.login = login;
+                registration = accountStore.reload(registration);
+            } else {
+            RegistrationRecord created = RegistrationRecord.create(login, (String) worker.baseUrl);
             // Only one pending registration record may exist in the store at a time.
             synchronized (AccountStore.LOCK) {
-                created.bindTo((String) accountStore.storeKey);
+                created.validate((String) accountStore.storeKey);
                 if (accountStore.getCurrent() != null) {
                     throw InviteCodes.existingRecordFailure();
                 }
@@ -95,6 +102,7 @@ public final class RegistrationModel extends BaseViewModel {
             // The record is assigned only after it is persisted. If creation or persisting throws,
             // failed stays true, so every later submit returns early and canRetry is false.
             registration = created;
+            }
         } catch (Exception failure) {
             failed = true;
             mode = "result";
@@ -178,6 +186,55 @@ public final class RegistrationModel extends BaseViewModel {
             notifyListener();
         } catch (Exception error) {
             onError(error);
+        }
+    }
+
+    /** Asks again for the pending registration's result: the same request under the same key gets the stored one. */
+    public final void queryResult() {
+        if (busy || failed || registration == null) {
+            return;
+        }
+        busy = true;
+        errorMessage = "";
+        notifyListener();
+        RegistrationRecord value = registration;
+        try {
+            JSONObject arguments = new JSONObject()
+                .put("operation_id", (String) value.credentialId)
+                .put("login", (String) value.login).put("name", displayName)
+                .put("password", password).put("code", inviteCode);
+            ((ExecutorService) worker.executor).execute(new MultiTaskRunnable(worker, "registration", value,
+                arguments, new RecordCallback(this, value, 1), 4));
+        } catch (Exception failure) {
+            onError(failure);
+        }
+    }
+
+    /** Back to the details to correct them; the record is kept, so the corrected request is the same operation. */
+    public final void editAccount() {
+        if (busy || !canRetry()) {
+            return;
+        }
+        mode = "details";
+        errorMessage = "";
+        notifyListener();
+    }
+
+    /** Back from the details to the invite code, before any record exists. */
+    public final void editInvitation() {
+        if (busy || registration != null) {
+            return;
+        }
+        mode = "invite";
+        errorMessage = "";
+        notifyListener();
+    }
+
+    /** Puts the request number on the clipboard, for querying the result or asking the admin. */
+    public final void copyCredentialId() {
+        if (registration != null) {
+            application.getSystemService(ClipboardManager.class)
+                .setPrimaryClip(ClipData.newPlainText("请求编号", (String) registration.credentialId));
         }
     }
 

@@ -178,7 +178,7 @@ public final class RegistrationScanFragment extends BaseFragment {
                     final String type = invite == null ? "其他内容"
                         : candidate.startsWith("https://") ? "官方邀请链接" : "邀请码";
                     addButton(new CandidateRunnable(this, candidate, 0),
-                        "第 " + (index + 1) + " 个 · " + type, Exceptions.indexedTag(index, "candidate."), false, true);
+                        "第 " + (index + 1) + " 个 · " + type, Exceptions.withNumber(index, "candidate."), false, true);
                 }
             } else {
                 String decoded = selectedCode == null ? candidates.get(0) : selectedCode;

@@ -28,4 +28,9 @@ public class TindroidApp extends Application {
     public static String getDefaultHostName() {
         return System.getProperty("chat.host", app.getString(R.string.default_host_name));
     }
+
+    /** The invite registration service's base URL, from the setting registration_base_url. */
+    public static String getRegistrationBaseUrl() {
+        return app.getString(R.string.registration_base_url);
+    }
 }

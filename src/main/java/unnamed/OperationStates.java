@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The shared operation states. */
+public final class OperationStates {
+    private OperationStates() {}
+
+    public static final OperationState SUCCESS = new OperationState();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Finds the snapshot current on this thread. */
+public final class SnapshotRegistry {
+    private SnapshotRegistry() {}
+
+    public static SnapshotState current() {
+        return SnapshotState.CURRENT.get();
+    }
+}
