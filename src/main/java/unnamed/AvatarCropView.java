@@ -309,7 +309,7 @@ public final class AvatarCropView extends View {
         // State description is the zoom as a percent, e.g. 1.5 becomes "150%".
         String stateDescription = Math.round(scale * 100f) + "%";
         // Reads the shared view map before the state description is set.
-        WeakHashMap<?, ?> viewMap = ViewSupport.viewMap;
+        WeakHashMap<?, ?> viewMap = ViewSupport.registry;
         new ViewTagProperty(R.id.tag_state_description, CharSequence.class, 64, 30, 2)
                 .set(this, stateDescription);
         if (changeListener != null) {

@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Receives back events. Callers consult isEnabled before handing an event to handleEvent.
+ * Decides whether an image may be decoded into a hardware bitmap: isEnabled while file descriptors
+ * are left, handleEvent for an image of the given size.
  */
 public interface BackHandler {
     boolean isEnabled();
-    boolean handleEvent(BackEventData backEvent);
+    boolean handleEvent(ImageSize size);
 }

@@ -27,4 +27,9 @@ public final class Checks {
             throw new IllegalStateException();
         }
     }
+
+    /** Throws for an index out of range; the message ends with the size. */
+    public static void failIndex(String message, int size) {
+        throw new IndexOutOfBoundsException(message + size);
+    }
 }

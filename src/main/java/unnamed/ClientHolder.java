@@ -21,4 +21,9 @@ public final class ClientHolder {
     public Object get(KeyType key) {
         return components.get(key);
     }
+
+    /** The component of that type with no qualifier, or null. */
+    public Object get(Class type) {
+        return get(new KeyType(null, type));
+    }
 }

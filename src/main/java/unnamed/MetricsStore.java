@@ -5,6 +5,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.datatransport.runtime.time.Clock;
 
@@ -25,7 +28,9 @@ public final class MetricsStore extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, transport_name TEXT NOT NULL,"
-                + " timestamp_ms INTEGER NOT NULL, num_attempts INTEGER NOT NULL DEFAULT 0)");
+                + " timestamp_ms INTEGER NOT NULL, num_attempts INTEGER NOT NULL DEFAULT 0,"
+                + " priority INTEGER NOT NULL DEFAULT 0)");
+        db.execSQL("CREATE TABLE event_metadata (event_id INTEGER NOT NULL, name TEXT NOT NULL, value TEXT NOT NULL)");
         db.execSQL("CREATE TABLE log_event_dropped (log_source TEXT NOT NULL, reason INTEGER NOT NULL,"
                 + " events_dropped_count INTEGER NOT NULL, PRIMARY KEY (log_source, reason))");
         db.execSQL("CREATE TABLE transport_contexts (backend_name TEXT PRIMARY KEY, next_request_ms INTEGER NOT NULL)");
@@ -53,6 +58,23 @@ public final class MetricsStore extends SQLiteOpenHelper {
         getDatabase().execSQL("INSERT INTO log_event_dropped VALUES (?, ?, ?) ON CONFLICT (log_source, reason)"
                 + " DO UPDATE SET events_dropped_count = events_dropped_count + excluded.events_dropped_count",
                 new Object[] {logSource, reason.getNumber(), count});
+    }
+
+    /** Up to limit events of the context's transport and priority, oldest first, without their metadata. */
+    public ArrayList loadEvents(SQLiteDatabase db, EventContext context, int limit) {
+        ArrayList events = new ArrayList();
+        Cursor cursor = db.query("events", new String[] {"_id", "timestamp_ms"}, "transport_name = ? AND priority = ?",
+                new String[] {context.backendName, String.valueOf(context.priority.ordinal())},
+                null, null, "timestamp_ms", String.valueOf(limit));
+        try {
+            while (cursor.moveToNext()) {
+                EventRecord event = new EventRecord(context.backendName, cursor.getLong(1), new HashMap<>());
+                events.add(new PersistedEvent(cursor.getLong(0), context, event));
+            }
+        } finally {
+            cursor.close();
+        }
+        return events;
     }
 
     /** Writes the ids as an SQL list, such as (1,2,3). */

@@ -9,8 +9,8 @@ import android.os.Bundle;
 import android.os.Trace;
 import android.view.Surface;
 
-import androidx.camera.core.processing.util.GLUtils$InputFormat;
-import androidx.lifecycle.Lifecycle$State;
+import androidx.camera.core.processing.util.GLUtils;
+import androidx.lifecycle.Lifecycle;
 
 import co.torvivia.tindroid.ChatsFragment;
 import co.torvivia.tindroid.ForwardToFragment;
@@ -18,7 +18,7 @@ import co.torvivia.tindroid.MessageActivity;
 import co.torvivia.tindroid.RegistrationScanFragment;
 import co.torvivia.tindroid.SocialCodeFragment;
 import co.torvivia.tindroid.SocialFragment;
-import co.torvivia.tindroid.social.SocialApi$Failure;
+import co.torvivia.tindroid.social.SocialApi;
 
 import com.google.android.datatransport.Priority;
 import com.google.firebase.FirebaseCommonRegistrar;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * ClassCastException only when that method is called.
  */
 public final class MultiCallback
-        implements BooleanSupplier, Function, ResultListener, FormatListener, Acceptor, Closeable, Listener, Matcher, Cancelable, Sink, Handler2, Forwarder, StartListener, Resolver, SocialCallback3, Invoker, Disposable {
+        implements BooleanSupplier, Function, ResultListener, FormatListener, Acceptor, ComponentFactory, Listener, Matcher, co.torvivia.tinodesdk.f.SuccessListener, Handler2, Forwarder, StartListener, Resolver, SocialCallback3, Invoker, Disposable, TaskCompleteListener {
     // Selects which callback body runs where one interface method serves several uses.
     public final int kind;
     public final Object first;
@@ -172,10 +172,10 @@ public final class MultiCallback
     public final void applyInputFormat(InputInfo info) {
         SurfaceProcessor processor = (SurfaceProcessor) this.first;
         PreviewSurfaceRequest request = (PreviewSurfaceRequest) this.second;
-        GLUtils$InputFormat inputFormat = GLUtils$InputFormat.DEFAULT;
+        GLUtils.InputFormat inputFormat = GLUtils.InputFormat.DEFAULT;
         if (request.inputSpec.supportsYuv()) {
             if (info.isYuv) {
-                inputFormat = GLUtils$InputFormat.YUV;
+                inputFormat = GLUtils.InputFormat.YUV;
             }
         }
         GlRenderer renderer = processor.renderer;
@@ -185,7 +185,7 @@ public final class MultiCallback
         GlPreconditions.checkThread((Thread) renderer.glThread);
         // The shader is reapplied only when the format actually changes, so repeated calls with
         // the same format do no GL work.
-        if (((GLUtils$InputFormat) renderer.inputFormat) != inputFormat) {
+        if (((GLUtils.InputFormat) renderer.inputFormat) != inputFormat) {
             renderer.inputFormat = inputFormat;
             renderer.applyShader(renderer.shaderProgram);
         }
@@ -277,7 +277,7 @@ public final class MultiCallback
     }
 
     @Override
-    public final void onEvent(Object obj, FlagSet flags) {
+    public final void onEvent(Object obj, Callback flags) {
         AnalyticsCollector collector = (AnalyticsCollector) this.first;
         Player player = (Player) this.second;
         AnalyticsListener listener = (AnalyticsListener) obj;
@@ -310,7 +310,7 @@ public final class MultiCallback
      * An empty id list skips the statement entirely. Both paths return null.
      */
     @Override
-    public final Object deleteEvents() {
+    public final Object execute() {
         StoreHolder storeHolder = (StoreHolder) this.first;
         Iterable iterable = (Iterable) this.second;
         MetricsStore metricsStore = (MetricsStore) storeHolder.store;
@@ -359,7 +359,7 @@ public final class MultiCallback
      * is first and whose version comes from the extractor's kind.
      */
     @Override
-    public final Object buildDeviceInfo(ClientHolder clientHolder) {
+    public final Object provideExecutor(ClientHolder clientHolder) {
         int i = this.kind;
         Object obj = this.second;
         String str = (String) this.first;
@@ -370,7 +370,7 @@ public final class MultiCallback
                 // throws.
                 try {
                     Trace.beginSection(str);
-                    return component.factory.buildDeviceInfo(clientHolder);
+                    return component.factory.provideExecutor(clientHolder);
                 } finally {
                     Trace.endSection();
                 }
@@ -435,7 +435,7 @@ public final class MultiCallback
         if (periodId != null) {
             MediaFormat format = loadData.format;
             SessionManager sessionManager = listener.sessionManager;
-            Timeline timeline = eventTime.timeline;
+            MediaTimeline timeline = eventTime.timeline;
             String sessionId = sessionManager.sessionIdFor(timeline, periodId);
             TaggedPair update = new TaggedPair(12, format, sessionId);
             int trackType = loadData.trackType;
@@ -468,7 +468,7 @@ public final class MultiCallback
     }
 
     @Override
-    public final void onResponse(JSONObject jSONObject, final SocialApi$Failure socialApi$Failure) {
+    public final void onResult(JSONObject jSONObject, final SocialApi.Failure socialApi$Failure) {
         int i = this.kind;
         final Object obj = this.second;
         final SocialFragment socialFragment = (SocialFragment) this.first;
@@ -508,7 +508,7 @@ public final class MultiCallback
                     socialFragment.refreshList();
                     if (socialApi$Failure != null) {
                         if (socialFragment.route.equals("status")) {
-                            if (!socialFragment.draftStore.contains(socialFragment.owner)) {
+                            if (!socialFragment.draftStore.hasPending(socialFragment.owner)) {
                                 socialFragment.statusAction = "";
                             }
                             // A 409 marks the status as changed remotely before the draft is saved
@@ -544,7 +544,7 @@ public final class MultiCallback
                             socialFragment.onSyncFailed(socialApi$Failure);
                         }
                     }
-                    else if (!socialFragment.getParentFragmentManager().isStateSaved() && socialFragment.lifecycleRegistry.state.isAtLeast(Lifecycle$State.RESUMED)) {
+                    else if (!socialFragment.getParentFragmentManager().isStateSaved() && socialFragment.lifecycleRegistry.state.isAtLeast(Lifecycle.State.RESUMED)) {
                         runnable.run();
                     }
                     else {
@@ -577,6 +577,15 @@ public final class MultiCallback
                 socialCodeFragment.atomicFlag.set(false);
                 break;
         }
+    }
+
+    /**
+     * Kind 12: the server took a topic's new tags. The SDK's topic holds them already, so the
+     * reply passes on unchanged.
+     */
+    @Override
+    public final co.torvivia.tinodesdk.f onSuccess(co.torvivia.tinodesdk.model.ServerMessage result) {
+        return null;
     }
 
     @Override

@@ -63,6 +63,10 @@ public class DialogFragment extends BaseFragment implements DialogInterface.OnDi
         dismissInternal(true, true);
     }
 
+    public void dismiss() {
+        dismissInternal(false, false);
+    }
+
     /** Closes the dialog (unless it is closing already) and removes the fragment. */
     public void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
         if (dismissed) return;

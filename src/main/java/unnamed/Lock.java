@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A source of camera images (CameraX's ImageReaderProxy).
+ */
+public interface Lock {
+    ImageHandle acquireLatestImage();
+}

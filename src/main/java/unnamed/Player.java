@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A media player, as its analytics listeners get it.
+ */
+public interface Player {
+
+}

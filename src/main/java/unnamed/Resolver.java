@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Attaches the completer of a future to the work that will complete it; returns a tag for debugging.
+ */
+public interface Resolver {
+    Object onSurfaceRequest(androidx.concurrent.futures.b completer) throws Exception;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told that the format of a media source's samples changed.
+ */
+public interface SourceListener {
+    void onFormatChanged(int windowIndex, PeriodId periodId, LoadData loadData);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told which topic the user picked in a chat list.
+ */
+public interface StartListener {
+    void onTopicSelected(String topic);
+}
