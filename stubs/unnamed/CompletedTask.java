@@ -52,6 +52,46 @@ public final class CompletedTask implements TaskResult {
         return whenComplete(() -> Executors2.DEFAULT.execute(() -> listener.onComplete(this)));
     }
 
+    /** A task that ends as the task returned by the continuation, run on executor once this one ends. */
+    public CompletedTask continueWithTask(Executor executor, Listener continuation) {
+        return chain(executor, continuation, false);
+    }
+
+    /** As continueWithTask, but a failure of this task passes on without running the continuation. */
+    public CompletedTask onSuccessTask(Executor executor, Listener continuation) {
+        return chain(executor, continuation, true);
+    }
+
+    private CompletedTask chain(Executor executor, Listener continuation, boolean onlyOnSuccess) {
+        CompletedTask next = new CompletedTask();
+        whenComplete(() -> {
+            if (onlyOnSuccess && !isSuccessful()) {
+                next.fail(exception != null ? exception : new java.util.concurrent.CancellationException());
+                return;
+            }
+            executor.execute(() -> {
+                try {
+                    Object outcome = continuation.onTaskComplete(this);
+                    // A continuation that hands back a task ends next when that task ends.
+                    if (outcome instanceof CompletedTask) {
+                        CompletedTask inner = (CompletedTask) outcome;
+                        inner.whenComplete(() -> inner.passOn(next));
+                    } else {
+                        next.succeed(outcome);
+                    }
+                } catch (Exception e) {
+                    next.fail(e);
+                }
+            });
+        });
+        return next;
+    }
+
+    private void passOn(CompletedTask next) {
+        if (isSuccessful()) next.succeed(result);
+        else next.fail(exception != null ? exception : new java.util.concurrent.CancellationException());
+    }
+
     private CompletedTask whenComplete(Runnable listener) {
         synchronized (lock) {
             if (!complete) {
