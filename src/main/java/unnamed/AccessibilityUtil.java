@@ -10,4 +10,9 @@ public final class AccessibilityUtil {
         // Only a view that reacts to a click or a long click takes focus.
         view.setFocusable(longClickable || view.hasOnClickListeners());
     }
+
+    /** The tooltip shows the text, or none when it is empty. */
+    public static void setTooltip(View view, CharSequence text) {
+        view.setTooltipText(text);
+    }
 }

@@ -17,9 +17,13 @@ import co.torvivia.tindroid.SignUpFragment;
 import co.torvivia.tindroid.SocialCoverFragment;
 import co.torvivia.tindroid.SocialLinkDialog;
 import co.torvivia.tindroid.TopicGeneralFragment;
-import co.torvivia.tindroid.social.SocialApi$Failure;
+import co.torvivia.tindroid.social.SocialApi;
 
 import com.google.android.gms.tasks.RuntimeExecutionException;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.google.android.material.internal.CheckableImageButton;
 
 import java.io.IOException;
@@ -35,13 +39,19 @@ import org.json.JSONObject;
  * Methods that switch on kind cast target to the type their branch expects, so a kind paired with
  * the wrong target fails with ClassCastException.
  */
-public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j82, x72, Handler2, xj2, Mapper, SocialCallback3, Finalizer, Cancelable, a04, un5 {
+public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j82, x72, Handler2, xj2, Mapper, SocialCallback3, Finalizer, Cancelable, a04, OnApplyWindowInsetsListener, Runnable, FragmentResultListener {
 	public final int kind;
 	public final Object target;
 
 	public CallbackAdapter(Object target, int kind) {
 		this.kind = kind;
 		this.target = target;
+	}
+
+	/** Kind 3, the registration screen's back callback: system back asks before leaving, as its leave buttons do. */
+	@Override
+	public void run() {
+		((RegistrationFragment) target).confirmDiscard();
 	}
 
 	@Override
@@ -77,12 +87,12 @@ public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j
 	}
 
 	@Override
-	public void onCoverAction() {
+	public void onResumeAction() {
 		((SocialCoverFragment) target).loadProfile();
 	}
 
 	@Override
-	public Object getTokenResult(final TaskResult eq) throws ExecutionException {
+	public Object onTaskComplete(final TaskResult eq) throws ExecutionException {
 		final int kind = this.kind;
 		final Object target = this.target;
 		switch (kind) {
@@ -103,7 +113,7 @@ public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j
 				final CompletedTask task = (CompletedTask) eq;
 				final Object e2;
 				synchronized (task.lock) {
-					vg7.j("Task is not yet complete", task.complete);
+					if (!task.complete) Checks.illegalState("Task is not yet complete");
 					// Cancellation is checked before failure; an IOException is rethrown
 					// unwrapped, and any other failure is wrapped.
 					if (task.canceled) {
@@ -205,7 +215,7 @@ public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j
 	}
 
 	@Override
-	public void acquire(final rk2 request) {
+	public void dispatch(final Lock request) {
 		final CounterGuard counterGuard = (CounterGuard) target;
 		synchronized (counterGuard.lock) {
 			++counterGuard.count;
@@ -277,6 +287,12 @@ public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j
 		}
 	}
 
+	/** Kind 16: the invitation scan result handed back through the fragment manager. */
+	@Override
+	public void onFragmentResult(String requestKey, Bundle result) {
+		handleInviteCode(result);
+	}
+
 	public void handleInviteCode(final Bundle bundle) {
 		final RegistrationFragment fragment = (RegistrationFragment) target;
 		final String string = bundle.getString("code");
@@ -290,13 +306,13 @@ public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j
 		// yet, and the message is cleared.
 		if (!model.busy && !model.failed && model.registration == null && "invite".equals(model.mode)) {
 			model.inviteCode = string;
-			model.message = "";
-			model.notifyChanged();
+			model.errorMessage = "";
+			model.notifyListener();
 		}
 	}
 
 	@Override
-	public void onSocialLinkResult(JSONObject jsonObject, SocialApi$Failure socialFailure) {
+	public void onResult(JSONObject jsonObject, SocialApi.Failure socialFailure) {
 		SocialLinkDialog dialog = (SocialLinkDialog) target;
 		// A result arriving after the dialog is detached is dropped, and the buttons stay as they
 		// are.
@@ -321,12 +337,12 @@ public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j
 	}
 
 	@Override
-	public pm6 onApplyWindowInsets(final View view, final pm6 windowInsetsCompat) {
+	public WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat windowInsetsCompat) {
 		final InsetsHolder insetsHolder = (InsetsHolder) target;
 		final ArrayList listeners = insetsHolder.listeners;
-		final InsetsCompat impl = windowInsetsCompat.a;
-		final ip2 insets = ip2.b(impl.getInsets(519), impl.getInsets(64));
-		final ip2 ignoringVisibility = ip2.b(impl.getInsetsIgnoringVisibility(519), impl.getInsetsIgnoringVisibility(64));
+		final WindowInsetsCompat impl = windowInsetsCompat;
+		final Insets insets = Insets.max(impl.getInsets(519), impl.getInsets(64));
+		final Insets ignoringVisibility = Insets.max(impl.getInsetsIgnoringVisibility(519), impl.getInsetsIgnoringVisibility(64));
 		// Listeners run only when either inset set changed. Walking backwards keeps the loop valid
 		// if a listener removes itself.
 		if (!insets.equals(insetsHolder.insets) || !ignoringVisibility.equals(insetsHolder.insetsIgnoringVisibility)) {

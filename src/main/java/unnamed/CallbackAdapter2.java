@@ -4,9 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.camera.core.impl.CameraCaptureMetaData$AeState;
-import androidx.camera.core.impl.CameraCaptureMetaData$AfState;
-import androidx.camera.core.impl.CameraCaptureMetaData$AwbState;
+import androidx.camera.core.impl.CameraCaptureMetaData;
 
 import chat.nihaoya.app.R;
 
@@ -42,7 +40,7 @@ public final class CallbackAdapter2 implements Listener, VideoSink, TabConfigure
     callback.getClass();
     // A null or empty name is reported and no helper is returned.
     if (s == null || s.length() == 0) {
-      ConfigErrors.report("Must set a non-null database name to a configuration that uses the no backup directory.");
+      ErrorReporter.report("Must set a non-null database name to a configuration that uses the no backup directory.");
       return null;
     }
     return new FrameworkDatabaseHelper(context, s, callback, true, true);
@@ -56,13 +54,13 @@ public final class CallbackAdapter2 implements Listener, VideoSink, TabConfigure
   }
 
   @Override
-  public final Object onComplete(PendingTask task) {
+  public final Object onTaskComplete(TaskResult task) {
     ((CountDownLatch)target).countDown();
     return null;
   }
 
   @Override
-  public void onImageAvailable(Lock lock) {
+  public void dispatch(Lock lock) {
     ZslImageSource source = (ZslImageSource)target;
     lock.getClass();
     try {
@@ -73,7 +71,7 @@ public final class CallbackAdapter2 implements Listener, VideoSink, TabConfigure
       ImageInfoData imageInfo = image.getImageInfo();
       CaptureResultData result = imageInfo instanceof CaptureResultImageInfo ? ((CaptureResultImageInfo)imageInfo).captureResult : null;
       // Only keep frames whose focus, exposure and white balance have settled.
-      if (result == null || (result.getAfState() != CameraCaptureMetaData$AfState.LOCKED_FOCUSED && result.getAfState() != CameraCaptureMetaData$AfState.PASSIVE_FOCUSED || result.getAeState() != CameraCaptureMetaData$AeState.CONVERGED || result.getAwbState() != CameraCaptureMetaData$AwbState.CONVERGED)) {
+      if (result == null || (result.getAfState() != CameraCaptureMetaData.AfState.LOCKED_FOCUSED && result.getAfState() != CameraCaptureMetaData.AfState.PASSIVE_FOCUSED || result.getAeState() != CameraCaptureMetaData.AeState.CONVERGED || result.getAwbState() != CameraCaptureMetaData.AwbState.CONVERGED)) {
         ((ImageDiscardListener)buffer.discardListener).getClass();
         image.close();
         return;
@@ -101,7 +99,7 @@ public final class CallbackAdapter2 implements Listener, VideoSink, TabConfigure
   }
 
   @Override
-  public final Object flushPending() {
+  public final Object execute() {
     FlushContext context = (FlushContext)target;
     for (StoredItem item : (Iterable<StoredItem>)((FilterableStore)context.store).filter(new EntryFilter(9))) {
       ((ItemProcessor)context.processor).process(item, 1, false);

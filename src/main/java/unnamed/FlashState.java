@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A state of the screen flash that a controller shows. */
+public interface FlashState {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What the camera reported about an image. */
+public interface ImageInfoData {
+}

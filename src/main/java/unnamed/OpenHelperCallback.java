@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a database helper calls back when its database is created or opened. */
+public interface OpenHelperCallback {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes the database helper for a configuration. */
+public interface OpenHelperFactory {
+    DatabaseOpenHelper createDatabase(OpenHelperConfig config);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for an R8-renamed Material callback: brings an icon button's tooltip in line with its content description. */
+public interface a04 {
+    void syncContentDescription();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for an R8-renamed CameraX callback: a screen flash wrapper applies its pending listener. */
+public interface b6 {
+    void applyPendingListener();
+}
