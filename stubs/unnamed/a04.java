@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Stand-in for an R8-renamed Material callback: brings an icon button's tooltip in line with its content description. */
+/**
+ * Stand-in for an R8-renamed Material callback: brings an icon button's tooltip in line with its
+ * content description.
+ */
 public interface a04 {
     void syncContentDescription();
 }

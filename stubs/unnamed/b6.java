@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Stand-in for an R8-renamed CameraX callback: a screen flash wrapper applies its pending listener. */
+/**
+ * Stand-in for an R8-renamed CameraX callback: a screen flash wrapper applies its pending
+ * listener.
+ */
 public interface b6 {
     void applyPendingListener();
 }

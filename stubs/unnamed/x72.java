@@ -1,5 +1,6 @@
 package unnamed;
 
-/** Stand-in for an R8-renamed Play services continuation type; nothing of it is called here. */
+/** Stand-in for an R8-renamed one-argument function whose result is a Result2. */
 public interface x72 {
+    Result2 apply(Object input);
 }

@@ -8,6 +8,10 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import co.torvivia.tindroid.ContactProfileActivity;
 import co.torvivia.tindroid.IncomingCallFragment;
 import co.torvivia.tindroid.MessageActivity;
@@ -20,10 +24,6 @@ import co.torvivia.tindroid.TopicGeneralFragment;
 import co.torvivia.tindroid.social.SocialApi;
 
 import com.google.android.gms.tasks.RuntimeExecutionException;
-import androidx.core.graphics.Insets;
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.WindowInsetsCompat;
-
 import com.google.android.material.internal.CheckableImageButton;
 
 import java.io.IOException;
@@ -48,7 +48,10 @@ public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j
 		this.target = target;
 	}
 
-	/** Kind 3, the registration screen's back callback: system back asks before leaving, as its leave buttons do. */
+	/**
+	 * Kind 3, the registration screen's back callback: system back asks before leaving, as its
+	 * leave buttons do.
+	 */
 	@Override
 	public void run() {
 		((RegistrationFragment) target).confirmDiscard();

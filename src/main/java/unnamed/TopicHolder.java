@@ -5,7 +5,10 @@ import co.torvivia.tinodesdk.model.Subscription;
 
 import java.util.List;
 
-/** A topic's member list on the topic info screen: the members by position and the consumers of its events. */
+/**
+ * A topic's member list on the topic info screen: the members by position and the consumers of its
+ * events.
+ */
 public final class TopicHolder {
     public final TopicInfoFragment fragment;
     public final Subscription[] subscriptions;

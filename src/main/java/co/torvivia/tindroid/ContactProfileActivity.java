@@ -7,7 +7,10 @@ import chat.nihaoya.app.R;
 import unnamed.FragmentTransaction;
 import unnamed.HostActivity;
 
-/** Shows a contact's profile page, the social "profile" route of the contact named by the extra "uid". */
+/**
+ * Shows a contact's profile page, the social "profile" route of the contact named by the extra
+ * "uid".
+ */
 public final class ContactProfileActivity extends HostActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
