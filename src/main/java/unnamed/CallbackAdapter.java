@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * Methods that switch on kind cast target to the type their branch expects, so a kind paired with
  * the wrong target fails with ClassCastException.
  */
-public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j82, x72, Handler2, xj2, Mapper, SocialCallback3, Finalizer, Cancelable, a04, OnApplyWindowInsetsListener, Runnable, FragmentResultListener {
+public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j82, x72, Handler2, xj2, Mapper, SocialCallback3, Finalizer, a04, OnApplyWindowInsetsListener, Runnable, FragmentResultListener {
 	public final int kind;
 	public final Object target;
 
