@@ -9,6 +9,12 @@ public final class ColorValue {
     public static final int stable = 0;
     public static final long DEFAULT_TEXT_COLOR = fromArgb(0xFF000000L);
     public static final long DEFAULT_BRUSH_COLOR = DEFAULT_TEXT_COLOR;
+    /** A colour held as a value, as composition locals hand it out. */
+    public final long value;
+
+    public ColorValue(long value) {
+        this.value = value;
+    }
 
     public static long fromArgb(long argb) {
         return argb << 32;

@@ -15,8 +15,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.camera.camera2.compat.quirk.CloseCameraDeviceOnCameraGraphCloseQuirk;
 import androidx.camera.camera2.compat.quirk.SmallDisplaySizeQuirk;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.ibm.icu.impl.StandardPlural;
+import com.ibm.icu.impl.number.AffixPatternProvider;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -34,7 +37,7 @@ import org.json.JSONArray;
  * Every method casts delegate to its own expected type. Only the methods that match the object
  * passed to the constructor can be used; any other method throws ClassCastException.
  */
-public final class ContactLinkStore implements MenuCallback, PlaneInfo, InsetsListener, ValueSource, MenuHoverListener, AffixSource, ValueSupplier, SuccessStep, ColorSource, AffixFlags {
+public final class ContactLinkStore implements MenuCallback, PlaneInfo, OnApplyWindowInsetsListener, ValueSource, MenuHoverListener, AffixPatternProvider, ValueSupplier, SuccessStep, ColorSource {
     public static volatile ContactLinkStore sCurrent;
     public static ContactLinkStore sFallback;
     public static final ContactLinkStore INSTANCE = new ContactLinkStore();
@@ -44,10 +47,10 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, InsetsLi
      */
     public static final Object LOCK = new Object();
 
-    public static final FallbackSchemaFactory sStateHolder;
+    public static final MessageInfoFactory sStateHolder;
 
     static {
-        sStateHolder = new FallbackSchemaFactory();
+        sStateHolder = new MessageInfoFactory(1);
     }
 
     public Object delegate;
@@ -152,7 +155,7 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, InsetsLi
         // A negative or NaN width or height fails this check and is reported.
         if (!(Float.intBitsToFloat((int) (bounds >> 32)) >= 0.0F)
                 || !(Float.intBitsToFloat((int) (bounds & 0xFFFFFFFFL)) >= 0.0F)) {
-            InlineChecks.reportIllegalArgument("Width and height must be greater than or equal to zero");
+            ErrorThrower2.throwIllegalArgument("Width and height must be greater than or equal to zero");
         }
         delegate_.setSize(bounds);
 
@@ -249,7 +252,7 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, InsetsLi
             java.util.UUID.fromString((java.lang.String)current.getString((java.lang.String)"id"));
             current.getLong((java.lang.String)"created_at");
             // A null link is allowed, but a present link must parse.
-            if (!current.isNull((java.lang.String)"link") && ContactLinks.parse((String)current.getString((java.lang.String)"link")) == null) {
+            if (!current.isNull((java.lang.String)"link") && CodeParser.parseCardLink((String)current.getString((java.lang.String)"link")) == null) {
                 StoreErrors.onInvalidData();
                 return null;
             }
@@ -368,7 +371,7 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, InsetsLi
                             : false;
                     break;
                 }
-                if (((MenuItemProvider) iterator.next()).onMenuItemSelected(menuItem)) {
+                if (((MenuHandler) iterator.next()).onOptionsItemSelected(menuItem)) {
                     handled = true;
                     break;
                 }
@@ -383,7 +386,7 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, InsetsLi
      */
     @Override
     public final char charAt(int flags, int index) {
-        return ((AffixPattern[]) this.delegate)[flags & 255].charAt(flags, index);
+        return ((AffixPatternProvider[]) this.delegate)[flags & 255].charAt(flags, index);
     }
 
     @Override
@@ -401,22 +404,22 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, InsetsLi
      */
     @Override
     public final String getString(int flags) {
-        return ((AffixPattern[]) this.delegate)[0].getString(flags);
+        return ((AffixPatternProvider[]) this.delegate)[0].getString(flags);
     }
 
     @Override
     public final boolean containsSymbolType(int type) {
-        return ((AffixPattern[]) this.delegate)[StandardPlural.OTHER.ordinal()].containsSymbolType(type);
+        return ((AffixPatternProvider[]) this.delegate)[StandardPlural.OTHER.ordinal()].containsSymbolType(type);
     }
 
     @Override
     public final boolean positiveHasPlusSign() {
-        return ((AffixPattern[]) this.delegate)[StandardPlural.OTHER.ordinal()].positiveHasPlusSign();
+        return ((AffixPatternProvider[]) this.delegate)[StandardPlural.OTHER.ordinal()].positiveHasPlusSign();
     }
 
     @Override
     public final boolean hasNegativeSubpattern() {
-        return ((AffixPattern[]) this.delegate)[StandardPlural.OTHER.ordinal()].hasNegativeSubpattern();
+        return ((AffixPatternProvider[]) this.delegate)[StandardPlural.OTHER.ordinal()].hasNegativeSubpattern();
     }
 
     /**
@@ -424,13 +427,13 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, InsetsLi
      */
     @Override
     public final boolean hasBody() {
-        ((AffixPattern[]) this.delegate)[StandardPlural.OTHER.ordinal()].getClass();
+        ((AffixPatternProvider[]) this.delegate)[StandardPlural.OTHER.ordinal()].getClass();
         return true;
     }
 
     @Override
     public final boolean hasCurrencySign() {
-        return ((AffixPattern[]) this.delegate)[StandardPlural.OTHER.ordinal()].currencySign;
+        return ((AffixPatternProvider[]) this.delegate)[StandardPlural.OTHER.ordinal()].hasCurrencySign();
     }
 
     @Override
@@ -513,17 +516,17 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, InsetsLi
 
     @Override
     public final boolean negativeHasMinusSign() {
-        return ((AffixPattern[]) this.delegate)[StandardPlural.OTHER.ordinal()].negativeHasMinusSign();
+        return ((AffixPatternProvider[]) this.delegate)[StandardPlural.OTHER.ordinal()].negativeHasMinusSign();
     }
 
     @Override
     public final boolean currencyAsDecimal() {
-        return ((AffixPattern[]) this.delegate)[StandardPlural.OTHER.ordinal()].currencyDecimal;
+        return ((AffixPatternProvider[]) this.delegate)[StandardPlural.OTHER.ordinal()].currencyAsDecimal();
     }
 
     @Override
     public final int length(int flags) {
-        return ((AffixPattern[]) this.delegate)[flags & 255].length(flags);
+        return ((AffixPatternProvider[]) this.delegate)[flags & 255].length(flags);
     }
 
     @Override
@@ -533,16 +536,16 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, InsetsLi
     }
 
     @Override
-    public InsetsSnapshot onApplyWindowInsets(View v, InsetsSnapshot insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
 
-        InsetsImpl insetsImpl = insets.impl;
+        WindowInsetsCompat insetsImpl = insets;
 
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) delegate;
         // Repeated identical insets cause no relayout.
         if (!Objects.equals(coordinatorLayout.u, insets)) {
 
             coordinatorLayout.u = insets;
-            coordinatorLayout.v = insets.getTopInset() > 0;
+            coordinatorLayout.v = insets.getSystemWindowInsetTop() > 0;
             // Drawing stays enabled while there is a top inset or a background.
             coordinatorLayout.setWillNotDraw(!coordinatorLayout.v && coordinatorLayout.getBackground() == null);
 
@@ -550,7 +553,6 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, InsetsLi
                 int childCount = coordinatorLayout.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View child = coordinatorLayout.getChildAt(i);
-                    WeakHashMap tags = ViewCompatState.tagMap;
                     if (child.getFitsSystemWindows()) {
                         CoordinatorParams lp = (CoordinatorParams) child.getLayoutParams();
                         if (lp.behavior != null && insetsImpl.isConsumed()) break;
@@ -571,7 +573,6 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, InsetsLi
 
     // Colour-space ids of 16 and above are shifted up by one.
     public final long readPackedLong() {
-        int spaceCount = ColorValue.spaceCount;
         long encoded = ((Parcel) this.delegate).readLong();
         long lowBits = 0x3fL & encoded;
         if (lowBits < 16L) {
@@ -596,10 +597,10 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, InsetsLi
         // no float is read and UNSPECIFIED is returned, so the writer must omit the float in that
         // case.
         long unitType = b == 1 ? 4294967296L : b == 2 ? 8589934592L : 0L;
-        if (UnitTypes.same(unitType, 0L)) {
-            return TextUnitValue.UNSPECIFIED;
+        if (TextUnits.equal(unitType, 0L)) {
+            return TextStyleKt.Unspecified;
         }
-        return TextUnitFactory.create(parcel.readFloat(), unitType);
+        return TextUnits.pack(parcel.readFloat(), unitType);
     }
 
     /**
@@ -609,7 +610,7 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, InsetsLi
         synchronized (ContactLinkStore.LOCK) {
             // A non-null link that does not parse throws IllegalArgumentException before the file
             // is touched.
-            if (link != null && ContactLinks.parse(link) == null) {
+            if (link != null && CodeParser.parseCardLink(link) == null) {
                 throw new IllegalArgumentException();
             }
             // Expired entries are pruned before the duplicate and cap checks. The pruned list is
@@ -650,9 +651,8 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, InsetsLi
 
         switch (i) {
             case 3: {
-                RegistryDefaults registry = RegistryDefaults.EMPTY;
-                SharedHolder holder = new SharedHolder(new SchemaFactory[]{SchemaFactories.GENERATED, sStateHolder});
-                Charset charset = ProtoCharsets.UTF_8;
+                SharedHolder holder = new SharedHolder(new MessageInfoProvider[]{MessageInfoFactory.INSTANCE, sStateHolder});
+                Charset charset = java.nio.charset.StandardCharsets.UTF_8;
                 delegate = holder;
                 break;
             }

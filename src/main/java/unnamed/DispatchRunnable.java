@@ -14,9 +14,9 @@ import android.view.ViewParent;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.camera.core.processing.SurfaceProcessorNode$Out;
-import androidx.lifecycle.Lifecycle$Event;
-import androidx.lifecycle.Lifecycle$State;
+import androidx.camera.core.processing.SurfaceProcessorNode;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 import androidx.media3.ui.PlayerView;
 
 import co.torvivia.tindroid.LoginActivity;
@@ -24,7 +24,7 @@ import co.torvivia.tindroid.SocialCodeFragment;
 import co.torvivia.tindroid.SocialFragment;
 import co.torvivia.tindroid.SocialLinkDialog;
 import co.torvivia.tindroid.SocialMediaFragment;
-import co.torvivia.tindroid.social.SocialApi$Failure;
+import co.torvivia.tindroid.social.SocialApi;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
@@ -82,15 +82,15 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 case 4:
                     ProcessLifecycleTracker tracker = (ProcessLifecycleTracker) obj;
-                    LifecycleStateHolder registry = tracker.registry;
+                    LifecycleRegistry registry = tracker.registry;
                     // ON_PAUSE is sent when nothing is resumed; ON_STOP only when nothing is
                     // started and a pause was already sent, so stop never precedes pause.
                     if (tracker.resumedCount == 0) {
                         tracker.pauseSent = true;
-                        registry.handleEvent(Lifecycle$Event.ON_PAUSE);
+                        registry.handleEvent(Lifecycle.Event.ON_PAUSE);
                     }
                     if (tracker.startedCount == 0 && tracker.pauseSent) {
-                        registry.handleEvent(Lifecycle$Event.ON_STOP);
+                        registry.handleEvent(Lifecycle.Event.ON_STOP);
                         tracker.stopSent = true;
                     }
                     return;
@@ -153,10 +153,10 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     }
                 case 13:
-                    ((SocialCallback3) obj).onResult(null, new SocialApi$Failure(429, "CLIENT_BUSY", "操作较多，请稍后再试", null, true));
+                    ((SocialCallback3) obj).onResult(null, new SocialApi.Failure(429, "CLIENT_BUSY", "操作较多，请稍后再试", null, true));
                     return;
                 case 14:
-                    ((SocialResultListener) obj).onResult(null, new SocialApi$Failure(429, "CLIENT_BUSY", "操作较多，请稍后再试", null, true));
+                    ((SocialCallback3) obj).onResult(null, new SocialApi.Failure(429, "CLIENT_BUSY", "操作较多，请稍后再试", null, true));
                     return;
                 case 15:
                     DecimalAffixes decimalAffixes = (DecimalAffixes) obj;
@@ -178,7 +178,7 @@ public final class DispatchRunnable implements Runnable {
                         boolean signed = !(activity instanceof LoginActivity) && AppConfig.isSignedIn() && AppConfig.getTorvivia().A != null;
                         JSONObject link = ((ContactLinkStore) decimalAffixes.positiveSuffix).claimLink(signed ? AppConfig.getTorvivia().A : null);
                         if (link != null) {
-                            ScreenFragment topFragment = Fragments.topFragment(activity.getSupportFragmentManager());
+                            BaseFragment topFragment = Fragments.topFragment(activity.getSupportFragmentManager());
                             // Retry later while a social screen is busy or showing its own dialog.
                             if (topFragment instanceof SocialFragment) {
                                 SocialFragment socialFragment = (SocialFragment) topFragment;
@@ -210,7 +210,7 @@ public final class DispatchRunnable implements Runnable {
                                 handler.postDelayed(dispatchRunnable, 500L);
                                 return;
                             }
-                            if (!activity.lifecycleRegistry.state.isAtLeast(Lifecycle$State.RESUMED)) {
+                            if (!activity.lifecycleRegistry.state.isAtLeast(Lifecycle.State.RESUMED)) {
                                 handler.postDelayed(dispatchRunnable, 500L);
                                 return;
                             }
@@ -273,7 +273,7 @@ public final class DispatchRunnable implements Runnable {
                     ((CountDownLatch) obj).countDown();
                     return;
                 case 18:
-                    SurfaceProcessorNode$Out nodeOutputs = (SurfaceProcessorNode$Out) ((RegistrationRequest) obj).outputs;
+                    SurfaceProcessorNode.Out nodeOutputs = (SurfaceProcessorNode.Out) ((RegistrationRequest) obj).outputs;
                     // A null outputs value means nothing to close.
                     if (nodeOutputs != null) {
                         Iterator it3 = nodeOutputs.values().iterator();
@@ -352,8 +352,8 @@ public final class DispatchRunnable implements Runnable {
                     }
                     // The store write runs outside the locks; null means nothing changed.
                     if (map != null) {
-                        MetadataOwner metadataOwner = (MetadataOwner) metadataKeys.owner;
-                        ((MetadataStore) metadataOwner.store).writeKeys((String) metadataOwner.sessionId, map, metadataKeys.internal);
+                        UserMetadataTask metadataOwner = (UserMetadataTask) metadataKeys.owner;
+                        ((SessionMetadataStore) metadataOwner.store).writeKeys((String) metadataOwner.sessionId, map, metadataKeys.internal);
                     }
                     return;
                 default:

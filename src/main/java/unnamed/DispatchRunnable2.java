@@ -20,6 +20,8 @@ import co.torvivia.tindroid.PinnedMessagesAdapter;
 import co.torvivia.tindroid.RegistrationScanFragment;
 import co.torvivia.tindroid.SocialCodeFragment;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
@@ -229,13 +231,13 @@ public final class DispatchRunnable2 implements Runnable {
                     InputImage image = new InputImage(frame);
                     InputImage.d(-1, 1, frameTime, frame.getHeight(), frame.getWidth(),
                             frame.getAllocationByteCount(), 0);
-                    Task detect = qRFragment.frameAnalyzer.v(image);
+                    CompletedTask detect = qRFragment.frameAnalyzer.v(image);
                     ScanTaskListener onSuccess = new ScanTaskListener(qRFragment, generation, 2);
-                    detect.b(Executors2.a, onSuccess);
-                    detect.a(Executors2.a, new ScanTaskListener(qRFragment, generation, 3));
+                    detect.addOnSuccessListener(Executors2.DEFAULT, onSuccess);
+                    detect.addOnFailureListener(Executors2.DEFAULT, new ScanTaskListener(qRFragment, generation, 3));
                     // The listener recycles the frame once detection completes. The return skips
                     // the recycle below.
-                    detect.i(new BitmapRecycleListener(frame, 0));
+                    detect.addOnCompleteListener(new BitmapRecycleListener(frame, 0));
                     return;
                 }
 
@@ -260,34 +262,34 @@ public final class DispatchRunnable2 implements Runnable {
                             try {
                                 // A failure here or during binding below goes to the catch, which
                                 // stops the camera and shows the retry message.
-                                qrScanFragment.cameraProvider = (ProcessCameraProvider) listenableFuture.get();
+                                qrScanFragment.cameraProvider = (CameraProvider) listenableFuture.get();
 
-                                CameraSelector primaryLensFacing = CameraSelector.c;
-                                final boolean hasRequestedCamera = qrScanFragment.cameraProvider.c(
+                                CameraSelection primaryLensFacing = CameraSelection.BACK_CAMERA;
+                                final boolean hasRequestedCamera = qrScanFragment.cameraProvider.hasCamera(
                                         primaryLensFacing);
 
                                 if (hasRequestedCamera) {
-                                    qrScanFragment.previewUseCase = new UseCaseBuilder(3).d();
-                                    qrScanFragment.previewUseCase.I(
+                                    qrScanFragment.previewUseCase = new UseCaseBuilder(3).build();
+                                    qrScanFragment.previewUseCase.setSurfaceProvider(
                                             qrScanFragment.previewView.getSurfaceProvider());
-                                    ConfigBuilder configBuilder = new UseCaseBuilder(1).b;
+                                    HashMap<String, Object> configBuilder = new UseCaseBuilder(1).options;
 
-                                    configBuilder.w(
-                                            AnalysisConfig.b,
+                                    configBuilder.put(
+                                            AnalysisConfig.BACKPRESSURE_STRATEGY,
                                             0);
 
                                     AnalysisConfig imageAnalysisConfig = new AnalysisConfig(
-                                            ConfigFactory.c(configBuilder));
-                                    UseCaseValidator.u(imageAnalysisConfig);
+                                            new HashMap<>(configBuilder));
+                                    OutputConfigValidator.validate(imageAnalysisConfig);
 
-                                    ImageAnalysis analysisUseCase = new ImageAnalysis(
+                                    ImageAnalysisUseCase analysisUseCase = new ImageAnalysisUseCase(
                                             imageAnalysisConfig);
                                     qrScanFragment.imageAnalysis = analysisUseCase;
-                                    analysisUseCase.K(qrScanFragment.analysisExecutor,
+                                    analysisUseCase.setAnalyzer(qrScanFragment.analysisExecutor,
                                             new AnalyzerCallback(qrScanFragment, 1));
 
-                                    qrScanFragment.camera = qrScanFragment.cameraProvider.a(
-                                            qrScanFragment.M(), primaryLensFacing,
+                                    qrScanFragment.camera = qrScanFragment.cameraProvider.bindUseCases(
+                                            qrScanFragment.getViewLifecycleOwner(), primaryLensFacing,
                                             qrScanFragment.previewUseCase,
                                             qrScanFragment.imageAnalysis);
                                     // cameraStarting is cleared on both the success and the
@@ -322,14 +324,14 @@ public final class DispatchRunnable2 implements Runnable {
                         InputImage socialImage = new InputImage(bitmap);
                         InputImage.d(-1, 1, captureTime, bitmap.getHeight(), bitmap.getWidth(),
                                 bitmap.getAllocationByteCount(), 0);
-                        Task detection = socialFragment.frameAnalyzer.v(socialImage);
+                        CompletedTask detection = socialFragment.detector.v(socialImage);
                         SocialScanListener successListener = new SocialScanListener(socialFragment, arg, 0);
-                        detection.b(Executors2.a, successListener);
-                        detection.a(
-                                Executors2.a,
+                        detection.addOnSuccessListener(Executors2.DEFAULT, successListener);
+                        detection.addOnFailureListener(
+                                Executors2.DEFAULT,
                                 new SocialScanListener(socialFragment, arg, 1));
                         // The listener takes over recycling after detection.
-                        detection.i(new BitmapRecycleListener(bitmap, 1));
+                        detection.addOnCompleteListener(new BitmapRecycleListener(bitmap, 1));
                         return;
                     }
                 }

@@ -50,6 +50,11 @@ public final class LifecycleRegistry extends Lifecycle {
         return state;
     }
 
+    /** Moves to the state that the event leads to. */
+    public void handleEvent(Lifecycle.Event event) {
+        moveTo(event.getTargetState());
+    }
+
     /** Steps to target one state at a time, telling every observer of each step. */
     public void moveTo(Lifecycle.State target) {
         while (state != target) {

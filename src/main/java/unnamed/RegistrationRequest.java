@@ -6,6 +6,8 @@ package unnamed;
 public final class RegistrationRequest {
     public final String target;
     public final int kind;
+    /** The surfaces a processing request made; released when the request ends. */
+    public Object outputs;
 
     public RegistrationRequest(String target, int kind) {
         this.target = target;

@@ -5,7 +5,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import androidx.core.view.WindowInsetsCompat;
+
 public class CoordinatorLayout extends FrameLayout {
+    /** The last insets applied. */
+    public WindowInsetsCompat u;
+    /** Whether the status bar background is drawn (there is a top inset). */
+    public boolean v;
+
     public CoordinatorLayout(Context context) {
         super(context);
     }

@@ -200,6 +200,11 @@ public class RecyclerView extends ListView {
         dataSetChanged = true;
     }
 
+    /** Scrolls to show the row at position. */
+    public void j0(int position) {
+        setSelection(position);
+    }
+
     public void jumpToPositionForSmoothScroller(int position) {
         pendingScrollPosition = position;
         requestLayout();

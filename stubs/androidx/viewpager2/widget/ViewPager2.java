@@ -28,6 +28,10 @@ public class ViewPager2 extends FrameLayout {
         addView(m);
     }
 
+    public void setAdapter(RecyclerView.Adapter<?> adapter) {
+        m.setAdapter(adapter);
+    }
+
     /** Takes the page the pages have settled on as the current one. */
     public void e() {
         int width = m.getWidth();

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Turns a source into the value that a dispatcher hands on: the source itself is that value. */
+public final class Converter {
+    public static Object c(Source source) {
+        return source;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Refreshed when a posted task runs. */
+public interface RefreshTarget {
+    void refresh();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A resource that a handle closes. */
+public interface ResourceHandle {
+}

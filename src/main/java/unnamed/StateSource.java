@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something whose state can be snapshotted. */
+public interface StateSource {
+}

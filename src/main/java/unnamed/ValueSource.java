@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives a number when asked. */
+public interface ValueSource {
+    double readValue();
+}
