@@ -289,7 +289,7 @@ public final class DispatchRunnable2 implements Runnable {
                                             new AnalyzerCallback(qrScanFragment, 1));
 
                                     qrScanFragment.camera = qrScanFragment.cameraProvider.bindUseCases(
-                                            qrScanFragment.M(), primaryLensFacing,
+                                            qrScanFragment.getViewLifecycleOwner(), primaryLensFacing,
                                             qrScanFragment.previewUseCase,
                                             qrScanFragment.imageAnalysis);
                                     // cameraStarting is cleared on both the success and the
