@@ -9,12 +9,14 @@ import android.widget.Toast;
 import androidx.media3.exoplayer.ExoPlaybackException;
 
 import com.ibm.icu.impl.StandardPlural;
+import com.ibm.icu.impl.number.AffixPatternProvider;
 import com.ibm.icu.impl.number.DecimalFormatProperties;
+import com.ibm.icu.impl.number.PatternStringParser;
 import com.ibm.icu.text.CurrencyPluralInfo;
 
 import java.nio.charset.StandardCharsets;
 
-public final class DecimalAffixes implements MediaClock, AffixProvider {
+public final class DecimalAffixes implements MediaClock, AffixPatternProvider {
 	public final int mode;
 	public final Object positiveSuffix;
 	public final Object positivePrefix;
@@ -100,7 +102,7 @@ public final class DecimalAffixes implements MediaClock, AffixProvider {
 	 * Clock mode: the standalone clock reports position until a renderer clock is enabled and
 	 * hasPattern is cleared.
 	 */
-	public DecimalAffixes(androidx.media3.exoplayer.a session, Clock clock) {
+	public DecimalAffixes(androidx.media3.exoplayer.a session, PlaybackClock clock) {
 		this.mode = 0;
 		this.positiveSuffix = session;
 		this.positivePrefix = new StandaloneClock(clock);
@@ -110,7 +112,7 @@ public final class DecimalAffixes implements MediaClock, AffixProvider {
 	/**
 	 * Runs on the main thread's handler so the posted runnable can touch UI state.
 	 */
-	public DecimalAffixes(HostContext host) {
+	public DecimalAffixes(HostActivity host) {
 		mode = 2;
 
 		negativePrefix = new Handler(Looper.getMainLooper());
@@ -132,7 +134,7 @@ public final class DecimalAffixes implements MediaClock, AffixProvider {
 				String token = AppConfig.isSignedIn() ? AppConfig.getTorvivia().B : null;
 				ContactLinkStore store = new ContactLinkStore(hostActivity);
 				String link;
-				if(LinkParser.parse(uri) != null) {
+				if(CodeParser.parseCardLink(uri) != null) {
 					link = uri;
 				} else if(uri.matches("cardlink://card/[A-Za-z0-9_-]{32}")) {
 					int start = uri.length() - 32;
@@ -152,7 +154,7 @@ public final class DecimalAffixes implements MediaClock, AffixProvider {
 	/**
 	 * With plural info, builds one affix set per plural form, indexed by plural ordinal.
 	 */
-	public static AffixProvider create(DecimalFormatProperties properties) {
+	public static AffixPatternProvider create(DecimalFormatProperties properties) {
 		if(properties.getCurrencyPluralInfo() == null)
 			return new DecimalAffixes(properties);
 
@@ -165,7 +167,7 @@ public final class DecimalAffixes implements MediaClock, AffixProvider {
 		copy.copyFrom(properties);
 		for(StandardPlural plural : StandardPlural.VALUES) {
 			String pattern = info.getCurrencyPluralPattern(plural.getKeyword());
-			PatternApplier.apply(pattern, copy, 0);
+			PatternStringParser.parseToExistingProperties(pattern, copy, 0);
 			((DecimalAffixes[])store.delegate)[plural.ordinal()] = new DecimalAffixes(copy);
 		}
 
@@ -244,7 +246,7 @@ public final class DecimalAffixes implements MediaClock, AffixProvider {
 				negativeSuffix = mediaClock;
 				negativePrefix = renderer;
 				PlaybackParameters playbackParameters = (PlaybackParameters)((StandaloneClock)positivePrefix).playbackParameters;
-				ClockSink clockSink = (ClockSink) mediaClock;
+				MediaClock clockSink = mediaClock;
 				clockSink.setPlaybackParameters(playbackParameters);
 				return;
 			}
@@ -255,12 +257,12 @@ public final class DecimalAffixes implements MediaClock, AffixProvider {
 	}
 
 	@Override
-	public char charAt2(int flags, int index) {
+	public char charAt(int flags, int index) {
 		return getString(flags).charAt(index);
 	}
 
 	@Override
-	public int length2(int flags) {
+	public int length(int flags) {
 		return getString(flags).length();
 	}
 
@@ -292,7 +294,7 @@ public final class DecimalAffixes implements MediaClock, AffixProvider {
 	}
 
 	@Override
-	public boolean containsChar(int c) {
+	public boolean containsSymbolType(int c) {
 		return Strings.containsCodePoint(c, (String) positivePrefix)
 				|| Strings.containsCodePoint(c, (String) positiveSuffix)
 				|| Strings.containsCodePoint(c, (String) negativePrefix)
@@ -300,19 +302,19 @@ public final class DecimalAffixes implements MediaClock, AffixProvider {
 	}
 
 	@Override
-	public boolean hasDigit() {
+	public boolean positiveHasPlusSign() {
 		return Strings.containsCodePoint(-2, (String) positivePrefix)
 				|| Strings.containsCodePoint(-2, (String) positiveSuffix);
 	}
 
 	@Override
-	public boolean hasSign() {
+	public boolean negativeHasMinusSign() {
 		return Strings.containsCodePoint(-1, (String) negativePrefix)
 				|| Strings.containsCodePoint(-1, (String) negativeSuffix);
 	}
 
 	@Override
-	public boolean isNegativeFormat() {
+	public boolean hasNegativeSubpattern() {
 		// For example "$" and "-$" count as the plain negative form, while "$" and "($" do not.
 		String positivePrefix = (String)this.positivePrefix;
 		String negativePrefix = (String)this.negativePrefix;
@@ -323,17 +325,17 @@ public final class DecimalAffixes implements MediaClock, AffixProvider {
 	}
 
 	@Override
-	public boolean isAvailable() {
+	public boolean hasBody() {
 		return true;
 	}
 
 	@Override
-	public boolean isEnabled() {
+	public boolean hasCurrencySign() {
 		return hasPattern;
 	}
 
 	@Override
-	public boolean isCurrencyAsDecimal() {
+	public boolean currencyAsDecimal() {
 		return currencyAsDecimal;
 	}
 

@@ -5,6 +5,7 @@ import android.media.AudioTrack;
 import android.os.Handler;
 import android.util.Pair;
 import android.util.Size;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,7 @@ import chat.nihaoya.app.R;
 import co.torvivia.tindroid.ChatsActivity;
 import co.torvivia.tindroid.CreateGroupFragment;
 import co.torvivia.tindroid.SocialFragment;
-import co.torvivia.tindroid.social.RegistrationCore$Failure;
+import co.torvivia.tindroid.social.RegistrationCore;
 import co.torvivia.tinodesdk.NotConnectedException;
 
 import com.google.common.collect.ImmutableList;
@@ -129,7 +130,7 @@ public final class DispatchTask implements Runnable {
                 // requested resolution, for example 1280x720. Completion then waits for the new
                 // surface.
                 if (!f.tryToComplete()) {
-                    DebugLog.debug("SurfaceViewImpl", "Wait for new Surface creation.");
+                    Logger2.debug("SurfaceViewImpl", "Wait for new Surface creation.");
                     f.preview.surfaceView.getHolder().setFixedSize(b.getWidth(), b.getHeight());
                     return;
                 }
@@ -149,12 +150,12 @@ public final class DispatchTask implements Runnable {
                 final DialogBuilder builder = socialFragment.dialogBuilder().setTitle("合并到“" + jsonObject.optString("name") + "”？");
                 builder.params.message = "原标签将移除，保留目标标签与双方成员，不会删除朋友或私人备注。";
                 builder.setNegativeButton("取消", null);
-                builder.setPositiveButton("\u5408\u5e76", new DialogAction(socialFragment, jsonObject2, jsonObject, 2));
+                builder.setPositiveButton("\u5408\u5e76", new ClickActionListener(socialFragment, jsonObject2, jsonObject, 2));
                 builder.show();
                 return;
             }
             case 19: {
-                ((RegistrationHandler) this.target).processFailure((JSONObject) this.arg, (RegistrationCore$Failure) this.extra);
+                ((RegistrationListener) this.target).onResult((JSONObject) this.arg, (RegistrationCore.Failure) this.extra);
                 return;
             }
             case 18: {
@@ -193,7 +194,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 17: {
-                SurfaceRenderer.attachSurface((SurfaceRenderer) this.target, (SurfaceView) this.arg, (SurfaceCallback) this.extra);
+                SurfaceRenderer.attachSurface((SurfaceRenderer) this.target, (SurfaceView) this.arg, (SurfaceHolder.Callback) this.extra);
                 return;
             }
             case 16: {
@@ -233,12 +234,12 @@ public final class DispatchTask implements Runnable {
             case 14: {
                 final FirebaseMessagingService firebaseMessagingService = (FirebaseMessagingService) this.target;
                 final Intent intent = (Intent) this.arg;
-                final CompletionSignal signal = (CompletionSignal) this.extra;
+                final Target signal = (Target) this.extra;
                 try {
                     firebaseMessagingService.b(intent);
                 }
                 finally {
-                    signal.complete(null);
+                    signal.setResult(null);
                 }
                 return;
             }
@@ -340,20 +341,20 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 6: {
-                final GroupCreateCallback groupCallback = (GroupCreateCallback) this.target;
+                final FailureHandler groupCallback = (FailureHandler) this.target;
                 final Exception ex6 = (Exception) this.arg;
                 final HostActivity activity = (HostActivity) this.extra;
-                final CreateGroupFragment createGroupFragment = (CreateGroupFragment) groupCallback.fragment;
+                final CreateGroupFragment createGroupFragment = (CreateGroupFragment) groupCallback.argument;
                 // Nothing is shown once the fragment is detached. Otherwise the toast text depends
                 // on the error type, and the chat list opens in either case.
-                if (createGroupFragment.isAttached()) {
+                if (createGroupFragment.isAdded()) {
                     if (ex6 instanceof NotConnectedException) {
                         Toast.makeText(activity, R.string.no_connection, 0).show();
                     }
                     else {
                         Toast.makeText(activity, R.string.action_failed, 0).show();
                     }
-                    createGroupFragment.launchActivity(new Intent(activity, ChatsActivity.class));
+                    createGroupFragment.startActivity(new Intent(activity, ChatsActivity.class));
                 }
                 return;
             }

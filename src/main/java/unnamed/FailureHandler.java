@@ -57,7 +57,7 @@ public final class FailureHandler extends ReplyFailureCallback {
             }
             case 0: {
                 Activity object3 = (HostActivity)object2;
-                object3.runOnUiThread(new ErrorRunnable(this, 6, genericException, object3));
+                object3.runOnUiThread(new DispatchTask(this, 6, genericException, object3));
                 return null;
             }
             case 5: {

@@ -67,6 +67,19 @@ public final class MetricsStore extends SQLiteOpenHelper {
         return sb.append(')').toString();
     }
 
+    /** Runs the section in one transaction, so that no other store work interleaves with it. */
+    public Object submit(Disposable section) {
+        SQLiteDatabase db = getDatabase();
+        db.beginTransaction();
+        try {
+            Object result = section.execute();
+            db.setTransactionSuccessful();
+            return result;
+        } finally {
+            db.endTransaction();
+        }
+    }
+
     /** Applies the update in one transaction. */
     public Object runCritical(NextCallTimeUpdate update) {
         SQLiteDatabase db = getDatabase();

@@ -7,15 +7,26 @@ import co.torvivia.tindroid.WallpaperFragment;
 
 /**
  * kind decides how target is cast, so the two must agree: 0 ScheduledTask, 1 WallpaperFragment, 2
- * IntentHolder, any other value WorkItem.
+ * IntentHolder, 9 SocialClient, any other value WorkItem.
  */
 public final class TaskRunnable implements Runnable {
     public final int kind;
     public final Object target;
+    public final Object action;
+    public final Object tid;
+    public final Object callback;
 
     public TaskRunnable(Object target, int kind) {
+        this(target, null, null, null, kind);
+    }
+
+    /** The social client's background job: action is the path, tid the account it runs for. */
+    public TaskRunnable(Object target, Object action, Object tid, Object callback, int kind) {
         this.kind = kind;
         this.target = target;
+        this.action = action;
+        this.tid = tid;
+        this.callback = callback;
     }
 
     @Override
@@ -43,9 +54,14 @@ public final class TaskRunnable implements Runnable {
                 sb.append(intentHolder.intent.getAction());
                 sb.append(" finishing.");
                 Log.w("FirebaseMessaging", sb.toString());
-                intentHolder.state.complete(null);
+                intentHolder.state.setResult(null);
                 break;
-            // Any kind outside 0–2 lands here. The item's store must be a MetricsStore.
+            // The media download runs as TaskDispatcher mode 9, which takes the account before the
+            // path.
+            case 9:
+                new TaskDispatcher(target, tid, action, callback, 9).run();
+                break;
+            // Any kind outside 0–2 and 9 lands here. The item's store must be a MetricsStore.
             default:
                 final WorkItem workItem = (WorkItem)target;
                 ((MetricsStore)workItem.store).submit(new CallbackAdapter2(workItem, 7));

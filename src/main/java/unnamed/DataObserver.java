@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Follows a data stream. */
+public interface DataObserver {
+}
