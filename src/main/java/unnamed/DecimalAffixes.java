@@ -9,14 +9,13 @@ import android.widget.Toast;
 import androidx.media3.exoplayer.ExoPlaybackException;
 
 import com.ibm.icu.impl.StandardPlural;
-import com.ibm.icu.impl.number.AffixPatternProvider;
 import com.ibm.icu.impl.number.DecimalFormatProperties;
 import com.ibm.icu.impl.number.PatternStringParser;
 import com.ibm.icu.text.CurrencyPluralInfo;
 
 import java.nio.charset.StandardCharsets;
 
-public final class DecimalAffixes implements MediaClock, AffixPatternProvider {
+public final class DecimalAffixes implements MediaClock, AffixProvider {
 	public final int mode;
 	public final Object positiveSuffix;
 	public final Object positivePrefix;
@@ -134,7 +133,7 @@ public final class DecimalAffixes implements MediaClock, AffixPatternProvider {
 				String token = AppConfig.isSignedIn() ? AppConfig.getTorvivia().B : null;
 				ContactLinkStore store = new ContactLinkStore(hostActivity);
 				String link;
-				if(CodeParser.parseCardLink(uri) != null) {
+				if(LinkParser.parse(uri) != null) {
 					link = uri;
 				} else if(uri.matches("cardlink://card/[A-Za-z0-9_-]{32}")) {
 					int start = uri.length() - 32;
@@ -154,7 +153,7 @@ public final class DecimalAffixes implements MediaClock, AffixPatternProvider {
 	/**
 	 * With plural info, builds one affix set per plural form, indexed by plural ordinal.
 	 */
-	public static AffixPatternProvider create(DecimalFormatProperties properties) {
+	public static AffixProvider create(DecimalFormatProperties properties) {
 		if(properties.getCurrencyPluralInfo() == null)
 			return new DecimalAffixes(properties);
 
@@ -257,12 +256,12 @@ public final class DecimalAffixes implements MediaClock, AffixPatternProvider {
 	}
 
 	@Override
-	public char charAt(int flags, int index) {
+	public char charAt2(int flags, int index) {
 		return getString(flags).charAt(index);
 	}
 
 	@Override
-	public int length(int flags) {
+	public int length2(int flags) {
 		return getString(flags).length();
 	}
 
@@ -294,7 +293,7 @@ public final class DecimalAffixes implements MediaClock, AffixPatternProvider {
 	}
 
 	@Override
-	public boolean containsSymbolType(int c) {
+	public boolean containsChar(int c) {
 		return Strings.containsCodePoint(c, (String) positivePrefix)
 				|| Strings.containsCodePoint(c, (String) positiveSuffix)
 				|| Strings.containsCodePoint(c, (String) negativePrefix)
@@ -302,19 +301,19 @@ public final class DecimalAffixes implements MediaClock, AffixPatternProvider {
 	}
 
 	@Override
-	public boolean positiveHasPlusSign() {
+	public boolean hasDigit() {
 		return Strings.containsCodePoint(-2, (String) positivePrefix)
 				|| Strings.containsCodePoint(-2, (String) positiveSuffix);
 	}
 
 	@Override
-	public boolean negativeHasMinusSign() {
+	public boolean hasSign() {
 		return Strings.containsCodePoint(-1, (String) negativePrefix)
 				|| Strings.containsCodePoint(-1, (String) negativeSuffix);
 	}
 
 	@Override
-	public boolean hasNegativeSubpattern() {
+	public boolean isNegativeFormat() {
 		// For example "$" and "-$" count as the plain negative form, while "$" and "($" do not.
 		String positivePrefix = (String)this.positivePrefix;
 		String negativePrefix = (String)this.negativePrefix;
@@ -325,17 +324,17 @@ public final class DecimalAffixes implements MediaClock, AffixPatternProvider {
 	}
 
 	@Override
-	public boolean hasBody() {
+	public boolean isAvailable() {
 		return true;
 	}
 
 	@Override
-	public boolean hasCurrencySign() {
+	public boolean isEnabled() {
 		return hasPattern;
 	}
 
 	@Override
-	public boolean currencyAsDecimal() {
+	public boolean isCurrencyAsDecimal() {
 		return currencyAsDecimal;
 	}
 

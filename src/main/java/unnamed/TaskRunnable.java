@@ -7,7 +7,7 @@ import co.torvivia.tindroid.WallpaperFragment;
 
 /**
  * kind decides how target is cast, so the two must agree: 0 ScheduledTask, 1 WallpaperFragment, 2
- * IntentHolder, 9 SocialClient, any other value WorkItem.
+ * IntentHolder, 9 SocialClient, any other value FlushContext.
  */
 public final class TaskRunnable implements Runnable {
     public final int kind;
@@ -63,7 +63,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             // Any kind outside 0–2 and 9 lands here. The item's store must be a MetricsStore.
             default:
-                final WorkItem workItem = (WorkItem)target;
+                final FlushContext workItem = (FlushContext)target;
                 ((MetricsStore)workItem.store).submit(new CallbackAdapter2(workItem, 7));
                 break;
         }
