@@ -9,13 +9,14 @@ import android.widget.Toast;
 import androidx.media3.exoplayer.ExoPlaybackException;
 
 import com.ibm.icu.impl.StandardPlural;
+import com.ibm.icu.impl.number.AffixPatternProvider;
 import com.ibm.icu.impl.number.DecimalFormatProperties;
 import com.ibm.icu.impl.number.PatternStringParser;
 import com.ibm.icu.text.CurrencyPluralInfo;
 
 import java.nio.charset.StandardCharsets;
 
-public final class DecimalAffixes implements MediaClock, AffixProvider {
+public final class DecimalAffixes implements MediaClock, AffixPatternProvider {
 	public final int mode;
 	public final Object positiveSuffix;
 	public final Object positivePrefix;
@@ -153,7 +154,7 @@ public final class DecimalAffixes implements MediaClock, AffixProvider {
 	/**
 	 * With plural info, builds one affix set per plural form, indexed by plural ordinal.
 	 */
-	public static AffixProvider create(DecimalFormatProperties properties) {
+	public static AffixPatternProvider create(DecimalFormatProperties properties) {
 		if(properties.getCurrencyPluralInfo() == null)
 			return new DecimalAffixes(properties);
 
@@ -256,12 +257,12 @@ public final class DecimalAffixes implements MediaClock, AffixProvider {
 	}
 
 	@Override
-	public char charAt2(int flags, int index) {
+	public char charAt(int flags, int index) {
 		return getString(flags).charAt(index);
 	}
 
 	@Override
-	public int length2(int flags) {
+	public int length(int flags) {
 		return getString(flags).length();
 	}
 
@@ -293,7 +294,7 @@ public final class DecimalAffixes implements MediaClock, AffixProvider {
 	}
 
 	@Override
-	public boolean containsChar(int c) {
+	public boolean containsSymbolType(int c) {
 		return Strings.containsCodePoint(c, (String) positivePrefix)
 				|| Strings.containsCodePoint(c, (String) positiveSuffix)
 				|| Strings.containsCodePoint(c, (String) negativePrefix)
@@ -301,19 +302,19 @@ public final class DecimalAffixes implements MediaClock, AffixProvider {
 	}
 
 	@Override
-	public boolean hasDigit() {
+	public boolean positiveHasPlusSign() {
 		return Strings.containsCodePoint(-2, (String) positivePrefix)
 				|| Strings.containsCodePoint(-2, (String) positiveSuffix);
 	}
 
 	@Override
-	public boolean hasSign() {
+	public boolean negativeHasMinusSign() {
 		return Strings.containsCodePoint(-1, (String) negativePrefix)
 				|| Strings.containsCodePoint(-1, (String) negativeSuffix);
 	}
 
 	@Override
-	public boolean isNegativeFormat() {
+	public boolean hasNegativeSubpattern() {
 		// For example "$" and "-$" count as the plain negative form, while "$" and "($" do not.
 		String positivePrefix = (String)this.positivePrefix;
 		String negativePrefix = (String)this.negativePrefix;
@@ -324,17 +325,17 @@ public final class DecimalAffixes implements MediaClock, AffixProvider {
 	}
 
 	@Override
-	public boolean isAvailable() {
+	public boolean hasBody() {
 		return true;
 	}
 
 	@Override
-	public boolean isEnabled() {
+	public boolean hasCurrencySign() {
 		return hasPattern;
 	}
 
 	@Override
-	public boolean isCurrencyAsDecimal() {
+	public boolean currencyAsDecimal() {
 		return currencyAsDecimal;
 	}
 

@@ -52,7 +52,7 @@ public final class FailureHandler extends ReplyFailureCallback {
                     return null;
                 }
                 ((LoginActivity)object2).D(genericException, (Button)object, 0, R.string.failed_credential_confirmation);
-                ((LoginActivity)object2).E("login", null);
+                ((LoginActivity)object2).showFragment("login", null);
                 return null;
             }
             case 0: {
