@@ -24,6 +24,11 @@ public final class ErrorReporter {
         LOGGER.warning(message);
     }
 
+    /** A pending-operation record that could not be read or written whole; the caller goes on without it. */
+    public static void storageFailure() {
+        LOGGER.warning("Pending operation record unavailable");
+    }
+
     /** An iterator moved past its end. */
     public static void fail() {
         throw new NoSuchElementException();

@@ -12,7 +12,7 @@ import java.util.TreeSet;
 import org.json.JSONObject;
 
 // Колбэк ответов SocialApi; switching_field выбирает, какой список загружается
-public final class FriendsCallback implements ResponseCallback {
+public final class FriendsCallback implements SocialCallback3 {
         /**
          * Collects rows across pages; the same list is passed to each follow-up load, so every
          * page appends to it.
@@ -28,7 +28,7 @@ public final class FriendsCallback implements ResponseCallback {
         }
 
 	@Override
-public final void onResponse(JSONObject body, SocialApi.Failure failure) {
+public final void onResult(JSONObject body, SocialApi.Failure failure) {
         int switching_field = this.switching_field;
         final SocialFragment socialFragment = this.fragment;
         final ArrayList list = this.accepted;

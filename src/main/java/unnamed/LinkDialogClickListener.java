@@ -63,7 +63,7 @@ public final class LinkDialogClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    String cardId = CardLinks.parseCardId(linkDialog.linkValue.optString("link"));
+                    String cardId = CodeParser.parseCardLink(linkDialog.linkValue.optString("link"));
                     // A link that yields no card id does nothing.
                     if (cardId == null) {
                         return;
@@ -73,7 +73,7 @@ public final class LinkDialogClickListener implements View.OnClickListener {
                     linkDialog.pending = true;
                     linkDialog.setButtonsEnabled(false);
                     linkDialog.dialog.setMessage("正在检查名片…");
-                    SocialApiClient.getInstance(linkDialog.requireContext()).sendRequest("GET",
+                    SocialClient.getInstance(linkDialog.requireContext()).sendRequest("GET",
                             "cards/" + cardId,
                             null,
                             null,

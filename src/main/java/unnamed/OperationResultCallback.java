@@ -1,6 +1,6 @@
 package unnamed;
 
-import co.torvivia.tindroid.social.SocialApi$Failure;
+import co.torvivia.tindroid.social.SocialApi;
 
 import org.json.JSONObject;
 
@@ -8,15 +8,15 @@ import org.json.JSONObject;
  * Callback for polling a pending operation. It checks the answer against the stored request,
  * releases the topic lock, then forwards the outcome to the wrapped callback.
  */
-public final class OperationResultCallback implements ResponseCallback {
+public final class OperationResultCallback implements SocialCallback3 {
     public final PendingOperationStore api;
     public final String topicName;
     public final String cacheKey;
     public final JSONObject request;
-    public final ResponseCallback callback;
+    public final SocialCallback3 callback;
     public final String operationId;
 
-    public OperationResultCallback(final PendingOperationStore api, final String topicName, final String cacheKey, final JSONObject request, final ResponseCallback callback, final String operationId) {
+    public OperationResultCallback(final PendingOperationStore api, final String topicName, final String cacheKey, final JSONObject request, final SocialCallback3 callback, final String operationId) {
         this.api = api;
         this.topicName = topicName;
         this.cacheKey = cacheKey;
@@ -26,19 +26,19 @@ public final class OperationResultCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onOperationResult(final JSONObject jsonObject, final SocialApi$Failure failure) {
+    public final void onResult(final JSONObject jsonObject, final SocialApi.Failure failure) {
         final PendingOperationStore api = this.api;
-        SocialApi$Failure result = failure;
+        SocialApi.Failure result = failure;
         final String topicName = this.topicName;
         final String cacheKey = this.cacheKey;
         final JSONObject request = this.request;
-        final ResponseCallback responseCallback = this.callback;
+        final SocialCallback3 responseCallback = this.callback;
         final String operationId = this.operationId;
-        // On 404 the original request is resent and ResendCallback takes over. This path returns
+        // On 404 the original request is resent and PendingSendCallback takes over. This path returns
         // before releaseLock, so the lock is not released here.
         if (failure != null && failure.status == 404) {
             // The operation record is unknown to the server: send the original request again.
-            api.api.send(request.optString("method"), request.optString("path"), null, request.optJSONObject("body"), topicName, new ResendCallback(api, topicName, request, cacheKey, responseCallback));
+            api.api.sendRequest(request.optString("method"), request.optString("path"), null, request.optJSONObject("body"), topicName, new PendingSendCallback(api, topicName, request, cacheKey, responseCallback));
             return;
         }
         if (failure == null) {
@@ -46,13 +46,13 @@ public final class OperationResultCallback implements ResponseCallback {
                 // A success counts only when status is "completed", operation_id matches, and a
                 // result object exists. Anything else becomes INVALID_RESPONSE.
                 if (jsonObject == null || !"completed".equals(jsonObject.optString("status")) || !operationId.equals(jsonObject.optString("operation_id")) || jsonObject.optJSONObject("result") == null) {
-                    result = new SocialApi$Failure(0, "INVALID_RESPONSE", "\u64cd\u4f5c\u7ed3\u679c\u5c1a\u672a\u786e\u8ba4\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5\u67e5\u8be2", null, false);
+                    result = new SocialApi.Failure(0, "INVALID_RESPONSE", "\u64cd\u4f5c\u7ed3\u679c\u5c1a\u672a\u786e\u8ba4\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5\u67e5\u8be2", null, false);
                 }
                 else {
                     // The stored pending entry must still match this request, or the outcome
                     // becomes OPERATION_CHANGED.
                     if (!api.matchesPending(topicName, request)) {
-                        result = new SocialApi$Failure(0, "OPERATION_CHANGED", "\u64cd\u4f5c\u8bb0\u5f55\u5df2\u53d8\u5316\uff0c\u8bf7\u91cd\u65b0\u8bfb\u53d6\u5f53\u524d\u7ed3\u679c", null, false);
+                        result = new SocialApi.Failure(0, "OPERATION_CHANGED", "\u64cd\u4f5c\u8bb0\u5f55\u5df2\u53d8\u5316\uff0c\u8bf7\u91cd\u65b0\u8bfb\u53d6\u5f53\u524d\u7ed3\u679c", null, false);
                     }
                 }
             }
@@ -65,6 +65,6 @@ public final class OperationResultCallback implements ResponseCallback {
         PendingOperationStore.releaseLock(topicName, cacheKey);
         // Exactly one of data and failure is non-null: the JSON is passed only when no failure was
         // set.
-        responseCallback.onOperationResult(result == null ? jsonObject : null, result);
+        responseCallback.onResult(result == null ? jsonObject : null, result);
     }
 }

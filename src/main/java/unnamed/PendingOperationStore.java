@@ -46,7 +46,7 @@ public final class PendingOperationStore {
      * Confirms a stored operation with GET operations/<id>. The lock is released here on every
      * early exit. On the request path it stays held and the token passes to the callback.
      */
-    public final void execute(String keyArg, ExecuteCallback executeCallback) {
+    public final void execute(String keyArg, SocialCallback3 executeCallback) {
         // A null or empty key is reported as an identity change before any lock is taken.
         if (keyArg == null || keyArg.isEmpty()) {
             executeCallback.onResult(null, new SocialApi.Failure(401, "IDENTITY_CHANGED",
@@ -89,7 +89,7 @@ public final class PendingOperationStore {
     /**
      * Records the write before sending it, so a retry resends the same body and operation_id.
      */
-    public final void enqueue(String keyArg, String method, String path, JSONObject fields, ExecuteCallback executeCallback) {
+    public final void enqueue(String keyArg, String method, String path, JSONObject fields, SocialCallback3 executeCallback) {
         if (keyArg == null || keyArg.isEmpty()) {
             executeCallback.onResult(null, new SocialApi.Failure(401, "IDENTITY_CHANGED",
                     "登录状态已变化，请重新打开页面", null, false));
@@ -155,23 +155,23 @@ public final class PendingOperationStore {
         if (!(string.equals("POST") || string.equals("PUT") ||
                 string.equals("PATCH") || string.equals("DELETE")) ||
                 localPath.isEmpty()) {
-            RecordChecks.rejected();
+            Failures.fail("操作记录无效");
             return null;
         }
         String localId = request.getJSONObject("body").getString("operation_id");
         if (!localId.matches("[A-Za-z0-9_-]{8,80}")) {
-            RecordChecks.rejected();
+            Failures.fail("操作记录无效");
             return null;
         }
         JSONObject pathObj = new JSONObject(request.getString("fields"));
         pathObj.put("operation_id", localId);
         if (!canonicalJson(pathObj).equals(canonicalJson(request.getJSONObject("body")))) {
-            RecordChecks.rejected();
+            Failures.fail("操作记录无效");
             return null;
         }
         // Records without request_hash skip the hash check.
         if (request.has("request_hash") && !computeRequestHash(request).equals(request.getString("request_hash"))) {
-            RecordChecks.rejected();
+            Failures.fail("操作记录无效");
             return null;
         }
         return localId;

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 
 import androidx.core.os.OperationCanceledException;
 
-import co.torvivia.tindroid.social.SocialApi$Failure;
+import co.torvivia.tindroid.social.SocialApi;
 
 import java.net.URL;
 import java.net.URLEncoder;
@@ -106,11 +106,11 @@ public final class RequestTask implements Runnable {
             String body = (String)this.fourth;
             Map query = (Map)this.fifth;
             SocialCallback3 callback = (SocialCallback3)this.callback;
-            SocialApi$Failure failure;
+            SocialApi.Failure failure;
             try {
                // Fails early when the request belongs to an account that is no longer current.
                if (account == null || !account.equals(AppConfig.getTorvivia().A)) {
-                  throw SocialClient.accountChanged();
+                  throw SocialClient.sessionChanged();
                }
 
                // A leading slash is rejected because new URL(base, "/x") would replace the base
@@ -119,7 +119,7 @@ public final class RequestTask implements Runnable {
                if (!route.matches("[A-Za-z0-9_/-]+")
                   || route.startsWith("/")
                   || route.contains("..")) {
-                  throw new SocialApi$Failure(0, "INVALID_ROUTE", "页面地址不正确", null, false);
+                  throw new SocialApi.Failure(0, "INVALID_ROUTE", "页面地址不正确", null, false);
                }
 
                // Non-GET requests need a body whose operation_id is 8 to 80 letters, digits, '_'
@@ -129,7 +129,7 @@ public final class RequestTask implements Runnable {
                         body == null ? "" : new JSONObject(body).optString("operation_id")
                      )
                      .matches("[A-Za-z0-9_-]{8,80}")) {
-                  throw new SocialApi$Failure(0, "OPERATION_ID_REQUIRED", "请求编号缺失，请重新打开页面", null, false);
+                  throw new SocialApi.Failure(0, "OPERATION_ID_REQUIRED", "请求编号缺失，请重新打开页面", null, false);
                }
 
                client.ensureToken(account);
@@ -159,27 +159,27 @@ public final class RequestTask implements Runnable {
 
                // the active account may have changed while the request was running
                if (!account.equals(AppConfig.getTorvivia().A)) {
-                  throw SocialClient.accountChanged();
+                  throw SocialClient.sessionChanged();
                }
 
                failure = null;
-            } catch (SocialApi$Failure caught) {
+            } catch (SocialApi.Failure caught) {
                // A 401 clears the cached token, uid, hash and expiry so they are not reused.
                if (caught.status == 401) {
                   client.accessToken = null;
-                  client.uid = null;
-                  client.tokenHash = null;
-                  client.tokenExpiry = 0L;
+                  client.tokenAccount = null;
+                  client.refreshToken = null;
+                  client.tokenExpiresAt = 0L;
                }
 
                failure = caught;
             } catch (Exception ex) {
-               failure = new SocialApi$Failure(0, "NETWORK_UNAVAILABLE", "暂时无法连接，请稍后重试", null, true);
+               failure = new SocialApi.Failure(0, "NETWORK_UNAVAILABLE", "暂时无法连接，请稍后重试", null, true);
             }
 
             // The callback always runs on the main handler. The response can be non-null alongside
             // a failure when the account changed during the request.
-            client.mainHandler.post(new TaskDispatcher(account, callback, failure, response, 8));
+            client.handler.post(new TaskDispatcher(account, callback, failure, response, 8));
             break;
          }
       }

@@ -41,11 +41,11 @@ public final class SocialAction implements Runnable {
             case 1:
                 // No transaction is committed once the manager has saved its state, or while the
                 // fragment is not viewable.
-                if (!socialFragment.isViewable() || socialFragment.parentScreenManager().isStateSaved()) {
+                if (!socialFragment.isViewable() || socialFragment.getParentFragmentManager().isStateSaved()) {
                     return;
                 }
-                ScreenManager manager = socialFragment.parentScreenManager();
-                ScreenTransaction transaction = new ScreenTransaction(manager);
+                FragmentManager manager = socialFragment.getParentFragmentManager();
+                FragmentTransaction transaction = new FragmentTransaction(manager);
                 String uid = socialFragment.routeObject;
                 SocialCoverFragment coverFragment = new SocialCoverFragment();
                 Bundle bundle = new Bundle();
@@ -96,37 +96,37 @@ public final class SocialAction implements Runnable {
                 // sends prefVersion along with the note, description and tags, and action 15 runs
                 // afterwards.
                 if (socialFragment.noteChanged) {
-                    socialFragment.fetchJson(Helpers.join("profiles/", socialFragment.routeObject), null, new SocialCallback(socialFragment, 5));
+                    socialFragment.fetchJson("profiles/" + socialFragment.routeObject, null, new SocialCallback(socialFragment, 5));
                     return;
                 }
-                socialFragment.submitRequest("PATCH", StringHelpers.concat("contacts/", socialFragment.routeObject, "/note"), SocialFragment.buildJson(new Object[]{"version", socialFragment.prefVersion, "note", socialFragment.noteText, "description", socialFragment.noteDescription, "tag_ids", new JSONArray((Collection) socialFragment.noteTags)}), new SocialAction(socialFragment, 15));
+                socialFragment.submitRequest("PATCH", "contacts/" + socialFragment.routeObject + "/note", SocialFragment.buildJson(new Object[]{"version", socialFragment.prefVersion, "note", socialFragment.noteText, "description", socialFragment.noteDescription, "tag_ids", new JSONArray((Collection) socialFragment.noteTags)}), new SocialAction(socialFragment, 15));
                 return;
             case 12:
-                socialFragment.parentScreenManager().popBackStack();
+                socialFragment.getParentFragmentManager().popBackStack();
                 return;
             case 13:
-                socialFragment.parentScreenManager().popBackStack();
+                socialFragment.getParentFragmentManager().popBackStack();
                 return;
             case 14:
                 socialFragment.awaitingReadback = true;
-                socialFragment.refreshState();
-                socialFragment.reload(true);
+                socialFragment.saveProfileDraft();
+                socialFragment.loadProfile(true);
                 return;
             case 15:
-                // Drops the draft stored under draftKey before leaving the screen.
-                socialFragment.requireContext().getSharedPreferences("nihaoya.contact.drafts", 0).edit().remove(socialFragment.draftKey()).apply();
-                socialFragment.parentScreenManager().popBackStack();
+                // Drops the draft stored under noteDraftKey before leaving the screen.
+                socialFragment.requireContext().getSharedPreferences("nihaoya.contact.drafts", 0).edit().remove(socialFragment.noteDraftKey()).apply();
+                socialFragment.getParentFragmentManager().popBackStack();
                 return;
             case 16:
                 socialFragment.openSocialPage("requests", "");
                 return;
             case 17:
-                socialFragment.parentScreenManager().popBackStack();
+                socialFragment.getParentFragmentManager().popBackStack();
                 return;
             case 18:
-                ScreenManager backStackManager = socialFragment.parentScreenManager();
+                FragmentManager backStackManager = socialFragment.getParentFragmentManager();
                 // Pops back to the entry named "social:tag" rather than by one step.
-                backStackManager.enqueueAction(new PopBackStackOp(backStackManager, "social:tag", -1, 1), false);
+                backStackManager.enqueue(new PopBackStackOp(backStackManager, "social:tag", -1, 1));
                 return;
             case 19:
                 TreeSet originalMembers = socialFragment.originalMembers;
@@ -139,7 +139,7 @@ public final class SocialAction implements Runnable {
                     Set removedMembers = new TreeSet((Collection) originalMembers);
                     addedMembers.removeAll(originalMembers);
                     removedMembers.removeAll(selectedMembers);
-                    String membersPath = StringHelpers.appendAll(new StringBuilder("tags/"), socialFragment.routeObject, "/members");
+                    String membersPath = "tags/" + socialFragment.routeObject + "/members";
                     // optInt yields 0 when the snapshot has no version.
                     socialFragment.submitRequest("PATCH", membersPath, SocialFragment.buildJson(new Object[]{"version", Integer.valueOf(socialFragment.lastSnapshot.optInt("version")), "add_uids", new JSONArray((Collection) addedMembers), "remove_uids", new JSONArray((Collection) removedMembers)}), new SocialAction(socialFragment, 25));
                     return;
@@ -161,7 +161,7 @@ public final class SocialAction implements Runnable {
                 socialFragment.openSocialPage("merge", socialFragment.routeObject);
                 return;
             case 25:
-                socialFragment.parentScreenManager().popBackStack();
+                socialFragment.getParentFragmentManager().popBackStack();
                 return;
             case 26:
                 socialFragment.openSocialPage("requests", "");
@@ -173,7 +173,7 @@ public final class SocialAction implements Runnable {
                 socialFragment.openSocialPage("lookup", "");
                 return;
             default:
-                // busy is set before executePending, so further runs are ignored until it is
+                // busy is set before execute, so further runs are ignored until it is
                 // cleared.
                 if (socialFragment.isViewable() && !socialFragment.busy) {
                     boolean isOwnProfile = false;
@@ -196,7 +196,7 @@ public final class SocialAction implements Runnable {
                     }
                     socialFragment.busy = true;
                     socialFragment.refreshList();
-                    socialFragment.draftStore.executePending(socialFragment.owner, new SocialPendingCallback(2, socialFragment, isOwnProfile));
+                    socialFragment.draftStore.execute(socialFragment.owner, new SocialPendingCallback(2, socialFragment, isOwnProfile));
                     return;
                 }
                 return;

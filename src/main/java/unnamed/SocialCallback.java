@@ -1,7 +1,7 @@
 package unnamed;
 
 import co.torvivia.tindroid.SocialFragment;
-import co.torvivia.tindroid.social.SocialApi$Failure;
+import co.torvivia.tindroid.social.SocialApi;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -13,10 +13,10 @@ import org.json.JSONObject;
 
 /**
  * Each instance serves one dialog or request, chosen by action; the same codes select different
- * branches in onInput, onDismiss and onResult, and some branches create new instances with other
+ * branches in onInput, onResumeAction and onResult, and some branches create new instances with other
  * codes.
  */
-public final class SocialCallback implements ResponseCallback, DismissListener, Mapper {
+public final class SocialCallback implements SocialCallback3, RequestHandler, InputResultCallback {
     public final int action;
     public final SocialFragment fragment;
 
@@ -90,7 +90,7 @@ public final class SocialCallback implements ResponseCallback, DismissListener, 
                     // rebuilt, and the input is still reported as accepted.
                     this.fragment.statusDraft.put("text", input.trim());
                 } catch (Exception e) {
-                    Logs.logError(e);
+                    SharedCallbacks.report(e);
                     break;
                 }
                 this.fragment.saveStatusDraft();
@@ -117,7 +117,7 @@ public final class SocialCallback implements ResponseCallback, DismissListener, 
      * Every action code, including unknown ones, takes the same path: mark a refresh as pending
      * and resume the dialog.
      */
-    @Override public final void onDismiss() {
+    @Override public final void onResumeAction() {
         switch (this.action) {
             case 0:
                 this.fragment.refreshPending = true;
@@ -206,7 +206,7 @@ public final class SocialCallback implements ResponseCallback, DismissListener, 
      * Branches that clear items on failure leave an empty list behind; the others keep what was
      * shown before.
      */
-    @Override public final void onResult(JSONObject jsonObject, SocialApi$Failure socialApi$Failure) {
+    @Override public final void onResult(JSONObject jsonObject, SocialApi.Failure socialApi$Failure) {
         switch (this.action) {
             case 0:
                 if (socialApi$Failure == null) {
@@ -259,7 +259,7 @@ public final class SocialCallback implements ResponseCallback, DismissListener, 
                     String peerUid = this.fragment.owner.equals(jsonObject.optString("sender"))
                             ? jsonObject.optString("recipient")
                             : jsonObject.optString("sender");
-                    items.add(new ContactItem("查看对方资料", "", new UidItemAction(this.fragment, peerUid, 3)));
+                    items.add(new ContactItem("查看对方资料", "", new SocialFragmentAction(this.fragment, peerUid, 3)));
                     // Only pending requests get actions: the recipient can accept or reject, and
                     // the sender can only withdraw.
                     if (jsonObject.optString("status").equals("pending")) {
@@ -348,8 +348,8 @@ public final class SocialCallback implements ResponseCallback, DismissListener, 
                         SocialFragment fragment = this.fragment;
                         // The generation is read before the load starts and handed to the callback
                         // along with the item to update.
-                        int generation = fragment.avatarGeneration;
-                        fragment.contactStore.loadAvatar(jsonObject.optString("avatar"), fragment.owner, new AvatarLoadCallback(this.fragment, generation, profileItem, 3));
+                        int generation = fragment.loadGeneration;
+                        fragment.contactStore.runInBackground(jsonObject.optString("avatar"), fragment.owner, new AvatarLoadCallback(this.fragment, generation, profileItem, 3));
                     }
                     JSONObject status = jsonObject.optJSONObject("status");
                     String statusText = SocialFragment.isStatusActive(status)
@@ -365,32 +365,32 @@ public final class SocialCallback implements ResponseCallback, DismissListener, 
                     break;
                 }
             case 12: {
-                TreeSet selectedTagIds = this.fragment.selectedTagIds;
+                TreeSet selectedTagIds = this.fragment.noteTags;
                 if (socialApi$Failure == null) {
                     SocialFragment fragment = this.fragment;
                     // The server copy is applied only on the first load. After that, noteText is
                     // non-null and edits in progress are not overwritten.
                     if (fragment.noteText == null) {
-                        fragment.contactPreferences = jsonObject;
+                        fragment.noteData = jsonObject;
                         fragment.noteText = jsonObject.optString("note");
                         fragment.noteDescription = jsonObject.optString("description");
-                        fragment.preferenceVersion = jsonObject.optInt("preference_version");
+                        fragment.prefVersion = jsonObject.optInt("preference_version");
                         selectedTagIds.clear();
-                        selectedTagIds.addAll(SocialFragment.toIdList(jsonObject.optJSONArray("tag_ids")));
+                        selectedTagIds.addAll(SocialFragment.toTagSet(jsonObject.optJSONArray("tag_ids")));
                         // A saved draft overrides the server values. Fields are read in order and
                         // any that were read before a failure stay applied. If note parses but
                         // version is missing, the note comes from the draft and the version from
                         // the server.
                         String draft = fragment.requireContext().getSharedPreferences("nihaoya.contact.drafts", 0)
-                                .getString(fragment.draftKey(), null);
+                                .getString(fragment.noteDraftKey(), null);
                         if (draft != null) {
                             try {
                                 JSONObject draftObject = new JSONObject(draft);
                                 fragment.noteText = draftObject.getString("note");
                                 fragment.noteDescription = draftObject.optString("description");
-                                fragment.preferenceVersion = draftObject.getInt("version");
+                                fragment.prefVersion = draftObject.getInt("version");
                                 selectedTagIds.clear();
-                                selectedTagIds.addAll(SocialFragment.toIdList(draftObject.optJSONArray("tag_ids")));
+                                selectedTagIds.addAll(SocialFragment.toTagSet(draftObject.optJSONArray("tag_ids")));
                             } catch (Exception e) {
                                 // Reading the draft stops at the first missing or invalid field.
                             }
@@ -398,7 +398,7 @@ public final class SocialCallback implements ResponseCallback, DismissListener, 
                     }
                     // The flag is sticky: once the local version differs from the server's, it
                     // stays true even if a later response matches.
-                    fragment.preferencesChanged = fragment.preferencesChanged || fragment.preferenceVersion != jsonObject.optInt("preference_version");
+                    fragment.noteChanged = fragment.noteChanged || fragment.prefVersion != jsonObject.optInt("preference_version");
                     // Tags are loaded only after the preferences; action 18 then builds the note
                     // list from them.
                     fragment.fetchJson("tags", null, new SocialCallback(fragment, 18));

@@ -37,7 +37,7 @@ public final class SocialClient {
 
     public final URL baseUrl;
     public final String installationId;
-    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final Handler handler = new Handler(Looper.getMainLooper());
     public final ThreadPoolExecutor executor = new ThreadPoolExecutor(
             1,
             1,
@@ -48,9 +48,9 @@ public final class SocialClient {
     );
 
     public String accessToken;
-    public String uid;
-    public String tokenHash;
-    public long tokenExpiry;
+    public String tokenAccount;
+    public String refreshToken;
+    public long tokenExpiresAt;
 
     public SocialClient(Context context, URL baseUrl) {
         // The trailing slash is required: endpoints are resolved relative to baseUrl, and without
@@ -60,7 +60,7 @@ public final class SocialClient {
                 baseUrl.getQuery() != null ||
                 baseUrl.getRef() != null ||
                 !baseUrl.getPath().endsWith("/social/v1/")) {
-            Errors.fail("社交服务地址必须使用HTTPS");
+            Failures.fail("社交服务地址必须使用HTTPS");
             // Ends the branch; should fail return, throwing null raises NullPointerException.
             throw null;
         }
@@ -109,14 +109,14 @@ public final class SocialClient {
     public final void ensureToken(String tid) throws SocialApi.Failure, IOException, NoSuchAlgorithmException, JSONException {
         co.torvivia.tinodesdk.h torvivia = AppConfig.getTorvivia();
         String key = torvivia.B;
-        if (key == null || !tid.equals(torvivia.A)) throw accountChanged();
+        if (key == null || !tid.equals(torvivia.A)) throw sessionChanged();
         String hash = toHex(MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8)));
         // Seconds, the same unit as expires_at.
         long now = System.currentTimeMillis() / 1000;
         // Reuse the cached token while it stays valid for more than 30 seconds.
-        if (accessToken != null && tid.equals(uid) && hash.equals(tokenHash) && tokenExpiry > now + 30) return;
+        if (accessToken != null && tid.equals(tokenAccount) && hash.equals(refreshToken) && tokenExpiresAt > now + 30) return;
         // Cleared before the request so a failed exchange leaves no stale token.
-        accessToken = null; uid = null; tokenHash = null; tokenExpiry = 0;
+        accessToken = null; tokenAccount = null; refreshToken = null; tokenExpiresAt = 0;
         JSONObject body = new JSONObject()
                 .put("torvivia_token", key).put("installation_id", installationId)
                 .put("platform", "android").put("device_name", Build.MANUFACTURER + " " + Build.MODEL)
@@ -124,18 +124,18 @@ public final class SocialClient {
         JSONObject response = request("POST", body.toString(), null, new URL(baseUrl, "sessions/exchange"));
         // Checked again after the call: the account can change while the request is in flight.
         if (!tid.equals(response.getJSONObject("profile").getString("uid")) ||
-                !tid.equals(AppConfig.getTorvivia().A)) throw accountChanged();
+                !tid.equals(AppConfig.getTorvivia().A)) throw sessionChanged();
         accessToken = response.getString("token");
-        tokenExpiry = response.getLong("expires_at");
-        uid = tid;
-        tokenHash = hash;
+        tokenExpiresAt = response.getLong("expires_at");
+        tokenAccount = tid;
+        refreshToken = hash;
     }
 
     public static String randomId() {
         return UUID.randomUUID().toString().replace("-", "");
     }
 
-    public static SocialApi.Failure accountChanged() {
+    public static SocialApi.Failure sessionChanged() {
         return new SocialApi.Failure(401, "ACCOUNT_CHANGED", "登录状态已变化，请重新打开页面", null, false);
     }
 
@@ -143,9 +143,9 @@ public final class SocialClient {
         try {
             // With the single thread busy and 64 tasks waiting, execute rejects and the callback
             // is posted instead.
-            executor.execute(new TaskRunnable(this, action, tid, callback, 9));
+            executor.execute(new TaskDispatcher(this, action, tid, callback, 9));
         } catch (RejectedExecutionException e) {
-            mainHandler.post(new CallbackRunnable(callback, 14));
+            handler.post(new DispatchRunnable(callback, 14));
         }
     }
 
@@ -153,7 +153,7 @@ public final class SocialClient {
         PendingRequest step = new PendingRequest(this, tid, task);
         PendingRequestRunnable queue = new PendingRequestRunnable(step, 0);
         // Runs later on the main thread; the caller gets the request object at once.
-        mainHandler.post(queue);
+        handler.post(queue);
         return step;
     }
 
@@ -162,7 +162,7 @@ public final class SocialClient {
         try {
             executor.execute(new RequestTask(this, method, urlPath, bearer, jsonBody, headers, callback));
         } catch (RejectedExecutionException e) {
-            mainHandler.post(new CallbackRunnable(callback, 13));
+            handler.post(new DispatchRunnable(callback, 13));
         }
     }
 

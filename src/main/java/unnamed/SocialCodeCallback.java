@@ -4,16 +4,16 @@ import chat.nihaoya.app.R;
 
 import co.torvivia.tindroid.SocialCodeFragment;
 import co.torvivia.tindroid.SocialFragment;
-import co.torvivia.tindroid.social.SocialApi$Failure;
+import co.torvivia.tindroid.social.SocialApi;
 
 import org.json.JSONObject;
 
 /**
- * One callback type for several roles; kind picks the branch in onResult and onSocialResponse,
+ * One callback type for several roles; kind picks the branch in both onResult methods,
  * while onResumeAction and onRequest ignore it.
  */
 public final class SocialCodeCallback
-        implements Mapper, Consumer2, SocialCallback3, ResultCallback {
+        implements RequestHandler, Consumer2, SocialCallback3, ResultCallback {
 
     public final SocialCodeFragment fragment;
     public final int kind;
@@ -49,7 +49,7 @@ public final class SocialCodeCallback
                     // so the task carries the id current at submission.
                     int seq = f3.requestId;
                     android.content.Context ctx = f3.requireContext().getApplicationContext();
-                    f3.executor.execute(new UriDecodeTask(f3, ctx, fileUri, seq, 2));
+                    f3.executor.execute(new CardShareTask(f3, ctx, fileUri, seq, 2));
                 }
                 break;
             case 6:
@@ -80,25 +80,24 @@ public final class SocialCodeCallback
                     android.content.Context ctx = f.requireContext().getApplicationContext();
                     int seq = f.requestId;
                     f.loading = true;
-                    f.executor.execute(new UriWriteTask(f, ctx, uri, bytes, seq, 1));
+                    f.executor.execute(new CardShareTask(f, ctx, uri, bytes, seq, 1));
                 }
                 break;
         }
     }
 
     @Override
-    public final void onRequest(AnalyzedFrame imageProxy) {
-        CameraSession cameraSession = imageProxy.session;
+    public final void processImage(ImageProxy imageProxy) {
         // Only one frame is analysed at a time: frames with no image, or arriving while the flag
         // is already set, are closed at once rather than held.
-        if (cameraSession.getImage() == null || !fragment.atomicFlag.compareAndSet(false, true)) {
+        if (imageProxy.getImage() == null || !fragment.atomicFlag.compareAndSet(false, true)) {
             imageProxy.close();
             return;
         }
         SocialCodeFragment f2 = fragment;
         int seq = f2.requestId;
-        CompletedTask task = f2.bufferPool.process(
-                ScanImage.of(cameraSession.getImage(), imageProxy.info.rotationDegrees()));
+        CompletedTask task = f2.detector.v(
+                InputImage.of(imageProxy.getImage(), imageProxy.rotationDegrees()));
         task.addOnSuccessListener(Executors2.DEFAULT, new ScanResultListener(f2, seq, 3));
         task.addOnFailureListener(Executors2.DEFAULT, new ScanResultListener(f2, seq, 4));
         // On this path the frame is not closed here; it is handed to the completion listener.
@@ -106,7 +105,7 @@ public final class SocialCodeCallback
     }
 
     @Override
-    public void onSocialResponse(JSONObject jsonObject, SocialApi$Failure failure) {
+    public void onResult(JSONObject jsonObject, SocialApi.Failure failure) {
         switch (kind) {
             case 2: {
                 SocialCodeFragment f = fragment;

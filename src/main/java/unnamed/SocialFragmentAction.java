@@ -61,7 +61,7 @@ public final class SocialFragmentAction implements Runnable {
             default:
                 // Any type outside 0 to 3 lands here. A null argument would throw on equals.
                 if (argument.equals("hide")) {
-                    fragment.getHostController().hide();
+                    fragment.getParentFragmentManager().popBackStack();
                 } else {
                     fragment.reload();
                 }

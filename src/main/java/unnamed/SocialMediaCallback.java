@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * the view is ready and requestId still equals fragment.refreshCounter, so replies to superseded
  * requests never touch the UI.
  */
-public final class SocialMediaCallback implements ResponseCallback, JsonCallback {
+public final class SocialMediaCallback implements SocialCallback3, BackgroundCallback {
     public final SocialMediaFragment fragment;
     public final int requestId;
 
@@ -33,9 +33,9 @@ public final class SocialMediaCallback implements ResponseCallback, JsonCallback
     public final int mode;
 
     @Override
-    public void onBytes(byte[] bytes, SocialApi.Failure failureObj) {
+    public void onMedia(byte[] bytes, SocialApi.Failure failureObj) {
         // Mode 1 shows the fetched profile image. Every other mode, including 5 from the readback
-        // in onJson, takes the default branch.
+        // in onResult, takes the default branch.
         switch (this.mode) {
             default:
                 if (!fragment.isViewReady() || requestId != fragment.refreshCounter) {
@@ -81,7 +81,7 @@ public final class SocialMediaCallback implements ResponseCallback, JsonCallback
     }
 
     @Override
-    public void onJson(JSONObject obj, SocialApi.Failure failureObj) {
+    public void onResult(JSONObject obj, SocialApi.Failure failureObj) {
         switch (this.mode) {
             // Mode 0 handles the submit reply. Unlike the other modes, it tests view readiness
             // before the request id.
@@ -96,7 +96,7 @@ public final class SocialMediaCallback implements ResponseCallback, JsonCallback
                         // The draft goes back to editing without operation_id only when draftStore
                         // is not owned by fragment.owner. A later submit then starts a new
                         // operation.
-                        if (!fragment.draftStore.isOwnedBy(fragment.owner)) {
+                        if (!fragment.draftStore.hasPending(fragment.owner)) {
                             try {
                                 fragment.draft.put("phase", "editing");
                                 fragment.draft.remove("operation_id");
@@ -135,15 +135,14 @@ public final class SocialMediaCallback implements ResponseCallback, JsonCallback
                                 .setTitle("使用这张图片？");
                         // Only the purpose "avatar" is named as the avatar. Any other purpose
                         // reads as the cover.
-                        String message = Exceptions.join(
-                                new StringBuilder("资料已在其他地方更新。本次仅更换"),
-                                fragment.purpose.equals("avatar") ? "头像" : "封面",
-                                "，其他最新字段保留。");
+                        String message = "资料已在其他地方更新。本次仅更换"
+                                + (fragment.purpose.equals("avatar") ? "头像" : "封面")
+                                + "，其他最新字段保留。";
                         builder.params.message = message;
                         builder.setNegativeButton("取消", null);
                         builder.setPositiveButton("保留图片草稿",
                                 new DialogClickHandler(7, fragment, obj));
-                        fragment.draftDialog = builder.create();
+                        fragment.draftDialog = builder.show();
                     }
                 }
                 return;
@@ -183,7 +182,7 @@ public final class SocialMediaCallback implements ResponseCallback, JsonCallback
                             // The URLs match, so the stored image is fetched in mode 5. A readable
                             // result there deletes the draft files.
                             fragment.mediaApi
-                                    .fetch(assignment.optString("url"), fragment.owner, new SocialMediaCallback(this.fragment, this.requestId, 5
+                                    .runInBackground(assignment.optString("url"), fragment.owner, new SocialMediaCallback(this.fragment, this.requestId, 5
                                     ));
                         }
                     }
@@ -265,7 +264,7 @@ public final class SocialMediaCallback implements ResponseCallback, JsonCallback
                                         throw new IllegalArgumentException();
                                     }
 
-                                    Bitmap bitmap = BitmapDecoder
+                                    Bitmap bitmap = BitmapFactory
                                             .decodeStream(new FileInputStream(bitmapFile));
                                     // Each pass turns the image 90 degrees, so rotation 3 gives
                                     // 270 degrees.
@@ -310,7 +309,7 @@ public final class SocialMediaCallback implements ResponseCallback, JsonCallback
                             // load and a non-null field for the purpose.
                             if (!fragment.loadFailed && !obj.isNull(fragment.purpose)) {
                                 fragment.mediaApi
-                                        .fetch(obj.optString(fragment.purpose), fragment.owner, new SocialMediaCallback(this.fragment, this.requestId, 1
+                                        .runInBackground(obj.optString(fragment.purpose), fragment.owner, new SocialMediaCallback(this.fragment, this.requestId, 1
                                         ));
                             }
                         }

@@ -5,7 +5,7 @@ import co.torvivia.tindroid.social.SocialApi;
 
 import org.json.JSONObject;
 
-public final class SocialSaveCallback implements SocialApiCallback {
+public final class SocialSaveCallback implements SocialCallback3 {
 
     public final SocialMediaFragment fragment;
     public final int requestCode;
@@ -18,7 +18,7 @@ public final class SocialSaveCallback implements SocialApiCallback {
     }
 
     @Override
-    public final void onSaveResult(JSONObject json, SocialApi.Failure failure) {
+    public final void onResult(JSONObject json, SocialApi.Failure failure) {
         SocialMediaFragment fragment = this.fragment;
         // Drops the result when the view is gone or refreshCounter has moved on, so a stale
         // response cannot overwrite newer UI.
@@ -38,7 +38,7 @@ public final class SocialSaveCallback implements SocialApiCallback {
                 JSONObject result = json.optJSONObject("result");
                 fragment.attachReceipt(result != null ? result : json);
             }
-            fragment.checkDraftState();
+            fragment.restoreDraft();
         } catch (Exception ignored) {
             fragment.updateUi();
             fragment.setStatus("保存结果暂时无法确认，请重试查询");

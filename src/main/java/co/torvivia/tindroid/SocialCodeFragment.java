@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.camera.view.PreviewView;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import chat.nihaoya.app.R;
@@ -46,38 +47,34 @@ import org.json.JSONObject;
 import unnamed.ActionClickListener;
 import unnamed.ActionTask;
 import unnamed.DialogBuilder;
-import unnamed.AnalyzerAdapter;
 import unnamed.AppConfig;
 import unnamed.BaseFragment;
-import unnamed.CameraSession;
+import unnamed.CameraFuture;
+import unnamed.CameraHandle;
+import unnamed.CameraProvider;
 import unnamed.CameraStartCallback;
 import unnamed.CardAction;
 import unnamed.CardLoadCallback;
 import unnamed.CardShareTask;
 import unnamed.CodeParser;
+import unnamed.DetectionResult;
 import unnamed.Detector;
 import unnamed.DetectorFactory;
 import unnamed.DetectorOptions;
 import unnamed.DialogClickHandler;
 import unnamed.HostActivity;
+import unnamed.ImageAnalysisUseCase;
 import unnamed.NavigationListener;
 import unnamed.PendingOperationStore;
 import unnamed.PreviewUseCase;
 import unnamed.ResultContract;
 import unnamed.ResultLauncher;
-import unnamed.ScanResult;
 import unnamed.SocialClient;
 import unnamed.SocialCodeCallback;
-import unnamed.StringBuilders;
-import unnamed.Subscription;
+import unnamed.PendingRequest;
 import unnamed.TorchAction;
-import unnamed.c9;
-import unnamed.lj2;
-import unnamed.mg4;
 import unnamed.FragmentTransaction;
-import unnamed.q6;
 import unnamed.FragmentManager;
-import unnamed.tg0;
 import unnamed.AlertParams;
 import unnamed.AppAlertDialog;
 
@@ -96,10 +93,10 @@ public final class SocialCodeFragment extends BaseFragment {
     public ImageView cardImage;
     public JSONObject cardInfo;
     public Bitmap avatar;
-    public lj2 analysisUseCase;
-    public CameraSession cameraSession;
+    public ImageAnalysisUseCase analysisUseCase;
+    public CameraHandle cameraSession;
     public PreviewUseCase previewUseCase;
-    public mg4 cameraProvider;
+    public CameraProvider cameraProvider;
     public byte[] pngBytes;
     public AppAlertDialog dialog;
     public int requestId;
@@ -112,7 +109,7 @@ public final class SocialCodeFragment extends BaseFragment {
     public String hintText;
     public final CardAction expiryRefresher;
     public PendingOperationStore submitStore;
-    public Subscription subscription;
+    public PendingRequest subscription;
     public SocialClient cardRepo;
     public final ResultLauncher galleryPicker;
     public final ResultLauncher cameraPermissionLauncher;
@@ -387,16 +384,16 @@ public final class SocialCodeFragment extends BaseFragment {
         if (isReady() && !loading && cameraSession == null && !starting) {
             // A non-zero result means the permission is missing, and the request result decides
             // whether to retry.
-            if (c9.d(requireContext(), "android.permission.CAMERA") != 0) {
+            if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") != 0) {
                 cameraPermissionLauncher.launch("android.permission.CAMERA");
                 return;
             }
             int request = requestId;
             int generation = sessionGeneration;
             starting = true;
-            tg0 providerFuture = mg4.b(requireContext());
-            providerFuture.a(new CameraStartCallback(this, request, generation, providerFuture),
-                    c9.u(requireContext()));
+            CameraFuture providerFuture = CameraProvider.getInstance(requireContext());
+            providerFuture.addListener(new CameraStartCallback(this, request, generation, providerFuture),
+                    ContextCompat.getMainExecutor(requireContext()));
         }
     }
 
@@ -407,38 +404,26 @@ public final class SocialCodeFragment extends BaseFragment {
     public final void stopCamera() {
         sessionGeneration++;
         starting = false;
-        CameraSession session = cameraSession;
+        CameraHandle session = cameraSession;
         if (session != null) {
-            ((q6) session.getControl()).f(false);
+            session.getCameraControl().enableTorch(false);
             cameraSession = null;
         }
         torchOn = false;
-        lj2 analysis = analysisUseCase;
+        ImageAnalysisUseCase analysis = analysisUseCase;
         if (analysis != null) {
-            // Detach the analyzer while holding the use case's own lock.
-            Object lock = analysis.q;
-            synchronized (lock) {
-                AnalyzerAdapter adapter = analysis.r;
-                if (adapter != null) {
-                    adapter.setAnalyzer(null, null);
-                }
-                if (analysis.t != null) {
-                    analysis.r();
-                }
-                analysis.s = null;
-                analysis.t = null;
-            }
+            analysis.clearAnalyzer();
         }
         // Both use cases are unbound from the provider before the references are cleared.
-        mg4 provider = cameraProvider;
+        CameraProvider provider = cameraProvider;
         if (provider != null) {
             PreviewUseCase preview = previewUseCase;
             if (preview != null) {
-                provider.d(preview);
+                provider.unbind(preview);
             }
-            lj2 boundAnalysis = analysisUseCase;
+            ImageAnalysisUseCase boundAnalysis = analysisUseCase;
             if (boundAnalysis != null) {
-                cameraProvider.d(boundAnalysis);
+                cameraProvider.unbind(boundAnalysis);
             }
         }
         previewUseCase = null;
@@ -528,7 +513,7 @@ public final class SocialCodeFragment extends BaseFragment {
     public final void addTextRow(String title, String detail) {
         TextView row = new TextView(requireContext());
         // An empty detail yields a single-line row.
-        row.setText(StringBuilders.of(title).append(detail.isEmpty() ? "" : "\n".concat(detail)).toString());
+        row.setText(new StringBuilder(title).append(detail.isEmpty() ? "" : "\n".concat(detail)).toString());
         row.setTextSize(17.0F);
         row.setTextColor(requireContext().getColor(R.color.nihaoya_text));
         row.setPadding(dpToPx(12), dpToPx(12), dpToPx(12), dpToPx(12));
@@ -584,11 +569,11 @@ public final class SocialCodeFragment extends BaseFragment {
                 CodeParser.parseCardLink(card.optString("url")) != null;
     }
 
-    public static ArrayList<String> uniqueSortedTexts(List<ScanResult> results) {
+    public static ArrayList<String> uniqueSortedTexts(List<DetectionResult> results) {
         // Keeps non-empty values of at most 8 KiB, de-duplicated and in natural order.
         TreeSet<String> values = new TreeSet<>();
-        for (ScanResult result : results) {
-            String value = result.barcode.getRawValue();
+        for (DetectionResult result : results) {
+            String value = result.barcode.rawValue();
             if (value != null && !value.isEmpty() &&
                     value.getBytes(StandardCharsets.UTF_8).length <= 8192) values.add(value);
         }

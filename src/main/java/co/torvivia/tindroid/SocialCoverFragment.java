@@ -22,7 +22,7 @@ import unnamed.CoverClickListener;
 import unnamed.HostActivity;
 import unnamed.ProfileCallback;
 import unnamed.SocialClient;
-import unnamed.Subscription;
+import unnamed.PendingRequest;
 
 /** Shows a user's profile cover. */
 public final class SocialCoverFragment extends BaseFragment {
@@ -32,7 +32,7 @@ public final class SocialCoverFragment extends BaseFragment {
     public String uid;
     public int requestId;
     public SocialClient repository;
-    public Subscription subscription;
+    public PendingRequest subscription;
     public ImageView coverImage;
     public TextView statusText;
 

@@ -17,9 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import chat.nihaoya.app.R;
 
-import co.torvivia.tindroid.social.SocialApi$Failure;
+import co.torvivia.tindroid.social.SocialApi;
 
 import com.google.android.material.button.MaterialButton;
+import com.ibm.icu.text.Transliterator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -53,6 +54,7 @@ import unnamed.ItemClickListener;
 import unnamed.ItemFilter;
 import unnamed.MultiCallback;
 import unnamed.PendingOperationStore;
+import unnamed.PendingRequest;
 import unnamed.ProfileActionTask;
 import unnamed.ReloadCallback;
 import unnamed.SearchTextWatcher;
@@ -64,12 +66,9 @@ import unnamed.SocialCallback3;
 import unnamed.SocialClient;
 import unnamed.SocialFragmentAction;
 import unnamed.SocialListAdapter;
-import unnamed.SocialSubscription;
 import unnamed.SortKeyFunction;
 import unnamed.ViewClickHandler;
 import unnamed.HostActivity;
-import unnamed.j26;
-import unnamed.l52;
 import unnamed.FragmentTransaction;
 import unnamed.AlertParams;
 import unnamed.DialogBuilder;
@@ -91,7 +90,7 @@ public final class SocialFragment extends BaseFragment {
     public String owner;
     public SocialClient contactStore;
     public PendingOperationStore draftStore;
-    public SocialSubscription liveSubscription;
+    public PendingRequest liveSubscription;
     public Bitmap avatar;
     public Runnable pendingAction;
     public String noteText;
@@ -126,7 +125,7 @@ public final class SocialFragment extends BaseFragment {
     public final TreeSet<String> originalMembers = new TreeSet<>();
     public final TreeSet<String> selectedMembers = new TreeSet<>();
     public final ArrayList<JSONObject> memberList = new ArrayList<>();
-    public JSONObject memberTag;
+    public JSONObject lastSnapshot;
     public RecyclerView recyclerView;
     public boolean manageMembers;
     public final ArrayList<ContactItem> items = new ArrayList<>();
@@ -324,7 +323,7 @@ public final class SocialFragment extends BaseFragment {
         // closes it and nulls the field, so the next resume opens a fresh one.
         if (!route.equals("note") && !route.equals("members") && !route.equals("status")
                 && !isProfileRoute() && liveSubscription == null) {
-            liveSubscription = contactStore.subscribe(owner, new SocialCallback(this, 13));
+            liveSubscription = contactStore.enqueueTask(owner, new SocialCallback(this, 13));
         }
         resumeDialog();
     }
@@ -515,10 +514,8 @@ public final class SocialFragment extends BaseFragment {
             // public id, using the trimmed query. An empty query matches every friend.
             if (!searchableText.toLowerCase(Locale.ROOT).contains(query.trim().toLowerCase(Locale.ROOT))) continue;
             visibleFriends++;
-            j26 transliterator = j26.c("Han-Latin; Latin-ASCII; Upper");
-            l52 text = new l52(displayName(friend));
-            transliterator.h(text, 0, ((StringBuffer) text.b).length());
-            String initialMaterial = ((StringBuffer) text.b).toString();
+            Transliterator transliterator = Transliterator.getInstance("Han-Latin; Latin-ASCII; Upper");
+            String initialMaterial = transliterator.transliterate(displayName(friend));
             String label = initialMaterial.isEmpty() ? "#" : initialMaterial.substring(0, 1);
             // Anything other than a single A–Z letter falls into "#". This covers an empty result,
             // digits and symbols, since the first character is one UTF-16 unit.
@@ -858,7 +855,7 @@ public final class SocialFragment extends BaseFragment {
         if (!isViewable() || busy) return;
         busy = true;
         refreshList();
-        draftStore.submit(owner, method, path, data, new MultiCallback(25, this, afterComplete));
+        draftStore.enqueue(owner, method, path, data, new MultiCallback(25, this, afterComplete));
     }
 
     /**
@@ -880,7 +877,7 @@ public final class SocialFragment extends BaseFragment {
                 new SocialFragmentAction(this, action, 4));
     }
 
-    public final void openRoute(String target, String object) {
+    public final void openSocialPage(String target, String object) {
         if (isViewable() && !busy && !getParentFragmentManager().isStateSaved()) {
             FragmentTransaction transaction = new FragmentTransaction(getParentFragmentManager());
             transaction.replace(R.id.contentFragment, newInstance(target, object), "social:".concat(target));
@@ -1180,7 +1177,7 @@ public final class SocialFragment extends BaseFragment {
                 owner.equals(AppConfig.getTorvivia().A);
     }
 
-    public final void onSyncFailed(SocialApi$Failure error) {
+    public final void onSyncFailed(SocialApi.Failure error) {
         if (!isViewable()) return;
         // 失败提示插到列表首行。
         items.removeIf(new ItemFilter(6));

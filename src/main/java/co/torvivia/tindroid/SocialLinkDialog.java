@@ -16,7 +16,7 @@ import unnamed.AppAlertDialog;
 import unnamed.AppConfig;
 import unnamed.ContactLinkStore;
 import unnamed.LinkDialogClickListener;
-import unnamed.UiLogger;
+import unnamed.ErrorReporter;
 
 /**
  * Confirmation dialog for a link passed in as a JSON string under "value". The neutral and
@@ -36,7 +36,7 @@ public final class SocialLinkDialog extends DialogFragment {
             // dialog is built.
             linkValue = new JSONObject(requireArguments().getString("value"));
         } catch (Exception ignored) {
-            UiLogger.logError("链接状态无法读取");
+            ErrorReporter.report("链接状态无法读取");
             return null;
         }
         signed = requireArguments().getBoolean("signed");

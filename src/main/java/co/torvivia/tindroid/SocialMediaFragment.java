@@ -22,7 +22,7 @@ import androidx.lifecycle.Lifecycle;
 
 import chat.nihaoya.app.R;
 
-import co.torvivia.tindroid.social.SocialApi.Failure;
+import co.torvivia.tindroid.social.SocialApi;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -55,10 +55,9 @@ import unnamed.PendingOperationStore;
 import unnamed.ResultCallback;
 import unnamed.ResultContract;
 import unnamed.ResultLauncher;
-import unnamed.SocialApiClient;
+import unnamed.SocialClient;
 import unnamed.SocialMediaCallback;
 import unnamed.BaseFragment;
-import unnamed.UiLogger;
 
 /**
  * Edits an avatar or cover image as a local draft kept per owner and purpose. pickCounter and
@@ -71,7 +70,7 @@ public final class SocialMediaFragment extends BaseFragment {
     public String purpose;
     public String owner;
     public String cameraFileName;
-    public SocialApiClient mediaApi;
+    public SocialClient mediaApi;
     public Context context;
     public PendingOperationStore draftStore;
     public File draftDir;
@@ -96,15 +95,15 @@ public final class SocialMediaFragment extends BaseFragment {
     public boolean resumeSubmission;
 
     /**
-     * Result callback codes 0, 1 and 2 pair with the gallery, camera and crop launchers.
+     * MediaAction result codes 0, 1 and 2 pair with the gallery, camera and crop launchers.
      */
     public SocialMediaFragment() {
         ResultContract galleryContract = new ResultContract(3);
-        galleryLauncher = registerForActivityResult(new ResultCallback(this, 0), galleryContract);
+        galleryLauncher = registerForActivityResult(new MediaAction(this, 0), galleryContract);
         ResultContract cameraContract = new ResultContract(7);
-        cameraLauncher = registerForActivityResult(new ResultCallback(this, 1), cameraContract);
+        cameraLauncher = registerForActivityResult(new MediaAction(this, 1), cameraContract);
         ResultContract cropContract = new ResultContract(5);
-        cropLauncher = registerForActivityResult(new ResultCallback(this, 2), cropContract);
+        cropLauncher = registerForActivityResult(new MediaAction(this, 2), cropContract);
     }
 
     // Builds a JSON object from alternating key and value arguments.
@@ -145,7 +144,7 @@ public final class SocialMediaFragment extends BaseFragment {
                 savedInstanceState.getString("owner");
         cameraFileName = savedInstanceState == null ? null : savedInstanceState.getString("camera");
         context = requireContext().getApplicationContext();
-        mediaApi = SocialApiClient.getInstance(context);
+        mediaApi = SocialClient.getInstance(context);
         draftStore = new PendingOperationStore(context);
         try {
             // The directory name is the 64-char lowercase hex SHA-256 of owner, e.g.
@@ -158,7 +157,7 @@ public final class SocialMediaFragment extends BaseFragment {
             }
             draftDir = new File(context.getNoBackupFilesDir(), "media-drafts/" + hex + "/" + purpose);
         } catch (Exception ignored) {
-            UiLogger.logError("无法读取图片草稿");
+            ErrorReporter.report("无法读取图片草稿");
         }
     }
 
@@ -413,7 +412,7 @@ public final class SocialMediaFragment extends BaseFragment {
      * Only the directory's direct files are deleted. If the directory does not exist, listFiles
      * returns null.
      */
-    public final void clearDraft() {
+    public final void deleteDraftFiles() {
         draft = null;
         loadFailed = false;
         if (draftDir != null) {
@@ -439,7 +438,7 @@ public final class SocialMediaFragment extends BaseFragment {
         statusView.announceForAccessibility(text);
     }
 
-    public final void showFailure(Failure failure) {
+    public final void showFailure(SocialApi.Failure failure) {
         setStatus(failure.getMessage()
                 + (failure.requestId == null ? "" : "\n参考编号 " + failure.requestId));
     }
@@ -458,7 +457,7 @@ public final class SocialMediaFragment extends BaseFragment {
             return;
         }
         try {
-            cameraFileName = SocialApiClient.randomId() + ".jpg";
+            cameraFileName = SocialClient.randomId() + ".jpg";
             // cameraFile returns null unless the name is 32 lowercase hex characters plus ".jpg".
             // A null file fails on getParentFile and lands in the catch branch.
             File file = cameraFile();
@@ -542,7 +541,7 @@ public final class SocialMediaFragment extends BaseFragment {
     public final void saveCroppedImage(byte[] bytes) {
         if (isViewReady() && versionInfo != null) {
             try {
-                String fileName = SocialApiClient.randomId() + ".jpg";
+                String fileName = SocialClient.randomId() + ".jpg";
                 if (!draftDir.isDirectory() && !draftDir.mkdirs()) {
                     throw new IllegalStateException();
                 }

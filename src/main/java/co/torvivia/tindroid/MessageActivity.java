@@ -1,0 +1,67 @@
+package co.torvivia.tindroid;
+
+import android.os.Bundle;
+
+import chat.nihaoya.app.R;
+
+import co.torvivia.tinodesdk.Torvivia;
+
+import unnamed.AppConfig;
+import unnamed.BaseFragment;
+import unnamed.FragmentManager;
+import unnamed.FragmentTransaction;
+import unnamed.HostActivity;
+
+/**
+ * The chat screen of one topic, named by the intent extra "co.torvivia.tindroid.TOPIC"; the
+ * messages page ("msg") shows it.
+ */
+public final class MessageActivity extends HostActivity {
+    /** Request code of the screen's permission requests. */
+    public static int requestCode;
+
+    public String topicName;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        changeTopic(getIntent().getStringExtra("co.torvivia.tindroid.TOPIC"), false);
+    }
+
+    public Torvivia getTorvivia() {
+        return AppConfig.getTorvivia();
+    }
+
+    @Override
+    public void showFragment(String tag, Bundle args) {
+        showFragment(tag, args, false);
+    }
+
+    public void showFragment(String tag, Bundle args, boolean addToBackStack) {
+        if (fragmentManager.isStateSaved()) return;
+        BaseFragment fragment = fragmentManager.findFragmentByTag(tag);
+        if (fragment == null) fragment = new MessagesFragment();
+        Bundle arguments = args == null ? new Bundle() : args;
+        arguments.putString("co.torvivia.tindroid.TOPIC", topicName);
+        fragment.setArguments(arguments);
+        FragmentTransaction transaction = new FragmentTransaction(fragmentManager).replace(R.id.contentFragment, fragment, tag);
+        if (addToBackStack) transaction.addToBackStack(tag);
+        transaction.commit();
+    }
+
+    /** Shows another topic; the same topic is shown again only when forced. */
+    public void changeTopic(String topic, boolean force) {
+        if (topic == null || (!force && topic.equals(topicName))) return;
+        topicName = topic;
+        showFragment("msg", null, false);
+    }
+
+    public boolean isFragmentVisible(String tag) {
+        BaseFragment fragment = fragmentManager.findFragmentByTag(tag);
+        return fragment != null && fragment.isResumed();
+    }
+
+    public FragmentManager fragmentStack() {
+        return getSupportFragmentManager();
+    }
+}
