@@ -10,7 +10,7 @@ import co.torvivia.tindroid.social.SocialApi;
  * Puts my downloaded avatar on its row of the "me" page (kind 3), unless the page has reloaded
  * since the download started.
  */
-public final class AvatarLoadCallback implements BackgroundCallback {
+public final class AvatarLoadCallback implements MediaCallback {
     public final int kind;
     public final SocialFragment fragment;
     public final int generation;

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * My card as read from the service (kind 1): shown unless a newer load or the view's teardown
  * superseded it, then the card owner's avatar is fetched for it once.
  */
-public final class CardLoadCallback implements SocialCallback3, BackgroundCallback {
+public final class CardLoadCallback implements SocialCallback3, MediaCallback {
     public final int kind;
     public final SocialCodeFragment fragment;
     public final int requestId;
@@ -41,7 +41,7 @@ public final class CardLoadCallback implements SocialCallback3, BackgroundCallba
         if (onSuccess != null) onSuccess.run();
         JSONObject profile = data.optJSONObject("profile");
         if (f.avatar == null && profile != null && !profile.isNull("avatar")) {
-            f.cardRepo.runInBackground(profile.optString("avatar"), f.owner, this);
+            f.cardRepo.runInBackground(f.owner, profile.optString("avatar"), this);
         }
     }
 

@@ -7,13 +7,9 @@ public final class CodeParser {
     private CodeParser() {
     }
 
-    /**
-     * The card id of a 你好呀 card link, https://cardlink.example/c/&lt;id&gt; or its app form
-     * cardlink://card/&lt;id&gt;, with 32 characters of [A-Za-z0-9_-]; null for any other text.
-     */
+    /** The card id of a 你好呀 card link, as {@link LinkParser#parse} reads it; null for any other text. */
     public static String parseCardLink(String text) {
-        if (text == null || !text.matches("(https://cardlink\\.example/c/|cardlink://card/)[A-Za-z0-9_-]{32}")) return null;
-        return text.substring(text.length() - 32);
+        return LinkParser.parse(text);
     }
 
     /** The text itself when it is an http or https address of another site; null otherwise. */

@@ -63,7 +63,7 @@ public final class LinkDialogClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    String cardId = CodeParser.parseCardLink(linkDialog.linkValue.optString("link"));
+                    String cardId = LinkParser.parse(linkDialog.linkValue.optString("link"));
                     // A link that yields no card id does nothing.
                     if (cardId == null) {
                         return;

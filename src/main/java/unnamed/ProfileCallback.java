@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * The cover page's reads (kind 3): the profile names the cover image, which is then downloaded
  * and shown. A result of a load that a newer one or the view's teardown superseded is dropped.
  */
-public final class ProfileCallback implements SocialCallback3, BackgroundCallback {
+public final class ProfileCallback implements SocialCallback3, MediaCallback {
     public final int kind;
     public final int requestId;
     public final SocialCoverFragment fragment;
@@ -32,7 +32,7 @@ public final class ProfileCallback implements SocialCallback3, BackgroundCallbac
             fragment.coverImage.setImageBitmap(null);
             fragment.statusText.setText("还没有设置个人封面");
         } else {
-            fragment.repository.runInBackground(data.optString("cover"), fragment.owner, this);
+            fragment.repository.runInBackground(fragment.owner, data.optString("cover"), this);
         }
     }
 

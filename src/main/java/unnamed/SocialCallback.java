@@ -349,7 +349,7 @@ public final class SocialCallback implements SocialCallback3, RequestHandler, In
                         // The generation is read before the load starts and handed to the callback
                         // along with the item to update.
                         int generation = fragment.loadGeneration;
-                        fragment.contactStore.runInBackground(jsonObject.optString("avatar"), fragment.owner, new AvatarLoadCallback(this.fragment, generation, profileItem, 3));
+                        fragment.contactStore.runInBackground(fragment.owner, jsonObject.optString("avatar"), new AvatarLoadCallback(this.fragment, generation, profileItem, 3));
                     }
                     JSONObject status = jsonObject.optJSONObject("status");
                     String statusText = SocialFragment.isStatusActive(status)

@@ -60,7 +60,7 @@ public final class SocialClient {
                 baseUrl.getQuery() != null ||
                 baseUrl.getRef() != null ||
                 !baseUrl.getPath().endsWith("/social/v1/")) {
-            Failures.fail("社交服务地址必须使用HTTPS");
+            Errors.fail("社交服务地址必须使用HTTPS");
             // Ends the branch; should fail return, throwing null raises NullPointerException.
             throw null;
         }
@@ -139,11 +139,11 @@ public final class SocialClient {
         return new SocialApi.Failure(401, "ACCOUNT_CHANGED", "登录状态已变化，请重新打开页面", null, false);
     }
 
-    public final void runInBackground(String tid, String action, BackgroundCallback callback) {
+    public final void runInBackground(String tid, String action, MediaCallback callback) {
         try {
             // With the single thread busy and 64 tasks waiting, execute rejects and the callback
             // is posted instead.
-            executor.execute(new TaskDispatcher(this, action, tid, callback, 9));
+            executor.execute(new TaskRunnable(this, action, tid, callback, 9));
         } catch (RejectedExecutionException e) {
             handler.post(new DispatchRunnable(callback, 14));
         }

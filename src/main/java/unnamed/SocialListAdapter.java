@@ -48,7 +48,7 @@ public final class SocialListAdapter extends RecyclerView.Adapter<RecyclerView.V
         text.setTextSize(item.header ? 14 : 16);
         text.setTextColor(item.destructive ? 0xFFD32F2F : owner.colorOf(R.color.nihaoya_text));
         // Rows are inert while a submit runs, as ActionClickListener 14 checks busy on each tap.
-        row.setOnClickListener(item.action == null ? null : new ActionClickListener(14, this, item));
+        row.setOnClickListener(item.action == null ? null : new ActionClickListener(14, new ContactController(owner), item));
         row.setClickable(item.action != null);
         row.setContentDescription(text.getText());
     }

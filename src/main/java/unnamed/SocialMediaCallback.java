@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * the view is ready and requestId still equals fragment.refreshCounter, so replies to superseded
  * requests never touch the UI.
  */
-public final class SocialMediaCallback implements SocialCallback3, BackgroundCallback {
+public final class SocialMediaCallback implements SocialCallback3, MediaCallback {
     public final SocialMediaFragment fragment;
     public final int requestId;
 
@@ -182,7 +182,7 @@ public final class SocialMediaCallback implements SocialCallback3, BackgroundCal
                             // The URLs match, so the stored image is fetched in mode 5. A readable
                             // result there deletes the draft files.
                             fragment.mediaApi
-                                    .runInBackground(assignment.optString("url"), fragment.owner, new SocialMediaCallback(this.fragment, this.requestId, 5
+                                    .runInBackground(fragment.owner, assignment.optString("url"), new SocialMediaCallback(this.fragment, this.requestId, 5
                                     ));
                         }
                     }
@@ -309,7 +309,7 @@ public final class SocialMediaCallback implements SocialCallback3, BackgroundCal
                             // load and a non-null field for the purpose.
                             if (!fragment.loadFailed && !obj.isNull(fragment.purpose)) {
                                 fragment.mediaApi
-                                        .runInBackground(obj.optString(fragment.purpose), fragment.owner, new SocialMediaCallback(this.fragment, this.requestId, 1
+                                        .runInBackground(fragment.owner, obj.optString(fragment.purpose), new SocialMediaCallback(this.fragment, this.requestId, 1
                                         ));
                             }
                         }

@@ -3,6 +3,6 @@ package unnamed;
 import co.torvivia.tindroid.social.SocialApi;
 
 /** Receives a downloaded social image on the main thread: its JPEG bytes, or the failure. */
-public interface BackgroundCallback {
-    void onMedia(byte[] bytes, SocialApi.Failure failure);
+public interface MediaCallback {
+    void onMedia(byte[] jpeg, SocialApi.Failure failure);
 }
