@@ -34,7 +34,7 @@ public final class MediaAction implements Runnable, ResultCallback {
             switch (kind) {
                 case 0:
                     f.pickCounter++;
-                    f.deleteDraftFiles();
+                    f.clearDraft();
                     f.updateUi();
                     f.refreshProfileIfIdle();
                     break;

@@ -60,7 +60,7 @@ public final class SocialMediaCallback implements SocialCallback3, MediaCallback
                     return;
                 }
 
-                fragment.deleteDraftFiles();
+                fragment.clearDraft();
                 fragment.resumeFromCamera();
                 return;
 

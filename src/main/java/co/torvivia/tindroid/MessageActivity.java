@@ -2,8 +2,14 @@ package co.torvivia.tindroid;
 
 import android.os.Bundle;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 import chat.nihaoya.app.R;
 
+import co.torvivia.tinodesdk.Topic;
 import co.torvivia.tinodesdk.Torvivia;
 
 import unnamed.AppConfig;
@@ -20,6 +26,8 @@ public final class MessageActivity extends HostActivity {
     /** Request code of the screen's permission requests. */
     public static int requestCode;
 
+    /** Runs the sends of queued messages one after another. */
+    public final ExecutorService sendExecutor = Executors.newSingleThreadExecutor();
     public String topicName;
 
     @Override
@@ -59,6 +67,17 @@ public final class MessageActivity extends HostActivity {
     public boolean isFragmentVisible(String tag) {
         BaseFragment fragment = fragmentManager.findFragmentByTag(tag);
         return fragment != null && fragment.isResumed();
+    }
+
+    /** Pins a message of the shown topic first in its "pins" list, which the pinned bar reads, or unpins it. */
+    public void pinMessage(int seq, boolean pin) {
+        Topic topic = getTorvivia().getTopic(topicName);
+        if (topic == null) return;
+        Object current = topic.g.get("pins");
+        List<Object> pins = current instanceof List ? new ArrayList<>((List<?>) current) : new ArrayList<>();
+        pins.remove(Integer.valueOf(seq));
+        if (pin) pins.add(0, seq);
+        topic.g.put("pins", pins);
     }
 
     public FragmentManager fragmentStack() {

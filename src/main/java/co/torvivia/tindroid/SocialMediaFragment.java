@@ -412,7 +412,7 @@ public final class SocialMediaFragment extends BaseFragment {
      * Only the directory's direct files are deleted. If the directory does not exist, listFiles
      * returns null.
      */
-    public final void deleteDraftFiles() {
+    public final void clearDraft() {
         draft = null;
         loadFailed = false;
         if (draftDir != null) {
