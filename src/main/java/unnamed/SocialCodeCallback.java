@@ -4,16 +4,16 @@ import chat.nihaoya.app.R;
 
 import co.torvivia.tindroid.SocialCodeFragment;
 import co.torvivia.tindroid.SocialFragment;
-import co.torvivia.tindroid.social.SocialApi$Failure;
+import co.torvivia.tindroid.social.SocialApi;
 
 import org.json.JSONObject;
 
 /**
- * One callback type for several roles; kind picks the branch in onResult and onSocialResponse,
+ * One callback type for several roles; kind picks the branch in both onResult methods,
  * while onResumeAction and onRequest ignore it.
  */
 public final class SocialCodeCallback
-        implements Mapper, Consumer2, SocialCallback3, ResultCallback {
+        implements RequestHandler, Consumer2, SocialCallback3, ResultCallback {
 
     public final SocialCodeFragment fragment;
     public final int kind;
@@ -49,7 +49,7 @@ public final class SocialCodeCallback
                     // so the task carries the id current at submission.
                     int seq = f3.requestId;
                     android.content.Context ctx = f3.requireContext().getApplicationContext();
-                    f3.executor.execute(new UriDecodeTask(f3, ctx, fileUri, seq, 2));
+                    f3.executor.execute(new CardShareTask(f3, ctx, fileUri, seq, 2));
                 }
                 break;
             case 6:
@@ -80,7 +80,7 @@ public final class SocialCodeCallback
                     android.content.Context ctx = f.requireContext().getApplicationContext();
                     int seq = f.requestId;
                     f.loading = true;
-                    f.executor.execute(new UriWriteTask(f, ctx, uri, bytes, seq, 1));
+                    f.executor.execute(new CardShareTask(f, ctx, uri, bytes, seq, 1));
                 }
                 break;
         }
@@ -105,7 +105,7 @@ public final class SocialCodeCallback
     }
 
     @Override
-    public void onSocialResponse(JSONObject jsonObject, SocialApi$Failure failure) {
+    public void onResult(JSONObject jsonObject, SocialApi.Failure failure) {
         switch (kind) {
             case 2: {
                 SocialCodeFragment f = fragment;

@@ -71,8 +71,7 @@ import unnamed.ResultContract;
 import unnamed.ResultLauncher;
 import unnamed.SocialClient;
 import unnamed.SocialCodeCallback;
-import unnamed.StringBuilders;
-import unnamed.Subscription;
+import unnamed.PendingRequest;
 import unnamed.TorchAction;
 import unnamed.FragmentTransaction;
 import unnamed.FragmentManager;
@@ -110,7 +109,7 @@ public final class SocialCodeFragment extends BaseFragment {
     public String hintText;
     public final CardAction expiryRefresher;
     public PendingOperationStore submitStore;
-    public Subscription subscription;
+    public PendingRequest subscription;
     public SocialClient cardRepo;
     public final ResultLauncher galleryPicker;
     public final ResultLauncher cameraPermissionLauncher;
@@ -514,7 +513,7 @@ public final class SocialCodeFragment extends BaseFragment {
     public final void addTextRow(String title, String detail) {
         TextView row = new TextView(requireContext());
         // An empty detail yields a single-line row.
-        row.setText(StringBuilders.of(title).append(detail.isEmpty() ? "" : "\n".concat(detail)).toString());
+        row.setText(new StringBuilder(title).append(detail.isEmpty() ? "" : "\n".concat(detail)).toString());
         row.setTextSize(17.0F);
         row.setTextColor(requireContext().getColor(R.color.nihaoya_text));
         row.setPadding(dpToPx(12), dpToPx(12), dpToPx(12), dpToPx(12));
