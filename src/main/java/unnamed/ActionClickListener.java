@@ -96,7 +96,7 @@ public final class ActionClickListener implements View.OnClickListener {
             DialogBuilder dialogBuilder = (new DialogBuilder(activity1))
                .setTitle(R.string.change_password);
             // The dialog body comes from the password layout resource, with no custom view set.
-            dialogBuilder.params.customView = null;
+            dialogBuilder.params.view = null;
             dialogBuilder.params.layoutResId = R.layout.dialog_password;
             dialogBuilder.setPositiveButton(android.R.string.ok, new DialogClickHandler(1, homeFragment, activity1))
                .setNegativeButton(android.R.string.cancel, null)
@@ -251,27 +251,27 @@ public final class ActionClickListener implements View.OnClickListener {
             MaterialButton torchButton = (MaterialButton) argument;
             // Clicks are ignored until the scanner is ready, and while a result is being
             // processed.
-            if (codeFragment.isScannerReady() && !codeFragment.processing) {
+            if (codeFragment.isReady() && !codeFragment.loading) {
                CameraHandle camera = codeFragment.cameraSession;
                // Toggle the torch only when the camera has a flash unit
                if (camera != null && camera.getCameraInfo().hasFlashUnit()) {
                   boolean enable = !codeFragment.torchOn;
                   // The serial and the requested state are captured now and handed to the
                   // callback, which runs on the main executor when the torch request completes.
-                  int serial = codeFragment.torchSerial;
+                  int serial = codeFragment.sessionGeneration;
                   CameraFuture result = camera.getCameraControl().enableTorch(enable);
                   result.addListener(new TorchToggleCallback(codeFragment, serial, result, enable, torchButton),
-                     ContextCompat.getMainExecutor(codeFragment.requireHostContext()));
+                     ContextCompat.getMainExecutor(codeFragment.requireContext()));
                } else {
                   // The torch state is left unchanged.
-                  codeFragment.showMessage("\u5f53\u524d\u6ca1\u6709\u53ef\u7528\u624b\u7535\uff0c\u53ef\u4ece\u76f8\u518c\u8bc6\u522b");
+                  codeFragment.showError("\u5f53\u524d\u6ca1\u6709\u53ef\u7528\u624b\u7535\uff0c\u53ef\u4ece\u76f8\u518c\u8bc6\u522b");
                }
             }
             return;
          case 12:
             SocialCodeFragment scanFragment = (SocialCodeFragment) target;
             Runnable scanAction = (Runnable) argument;
-            if (scanFragment.isScannerReady() && !scanFragment.processing) {
+            if (scanFragment.isReady() && !scanFragment.loading) {
                scanAction.run();
             }
             return;
@@ -291,8 +291,8 @@ public final class ActionClickListener implements View.OnClickListener {
          case 15:
             SocialMediaFragment mediaFragment = (SocialMediaFragment) target;
             Runnable mediaAction = (Runnable) argument;
-            // processing is checked first, so canProceed is never called while processing.
-            if (!mediaFragment.processing && mediaFragment.canProceed()) {
+            // submitting is checked first, so isViewReady is never called while submitting.
+            if (!mediaFragment.submitting && mediaFragment.isViewReady()) {
                mediaAction.run();
             }
             return;

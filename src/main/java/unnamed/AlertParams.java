@@ -10,6 +10,8 @@ public final class AlertParams {
     public CharSequence title;
     public CharSequence message;
     public View view;
+    /** A layout to inflate as the body when no view is set. */
+    public int layoutResId;
     public CharSequence[] items;
     public DialogInterface.OnClickListener itemListener;
     public CharSequence positiveButtonText;

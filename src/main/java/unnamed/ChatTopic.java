@@ -5,8 +5,14 @@ import co.torvivia.tinodesdk.h;
 
 /** A chat topic of the app (group, notes or, as ContactTopic, a P2P chat), as the chat client makes it. */
 public class ChatTopic extends Topic {
+    /** The local message database the topic's messages are cached in, and the topic's row there. */
+    public MessageStore store;
+    public TopicRecord localRecord;
+
     public ChatTopic(h client, String name) {
         super(client, name);
+        store = MessageDatabase.getInstance().store;
+        localRecord = store.topicRecord(name);
     }
 
     /** Messages can't be deleted where there are no chat messages: "me" and unknown kinds of topic. */

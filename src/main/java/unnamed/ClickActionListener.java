@@ -102,22 +102,22 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                 JSONObject source = (JSONObject) arg1;
                 JSONObject target = (JSONObject) arg2;
                 // Builds "tags/" + tagName + "/merge".
-                String path = Exceptions.appendAll(new StringBuilder("tags/"), socialFragment.tagName, "/merge");
+                String path = Exceptions.appendAll(new StringBuilder("tags/"), socialFragment.routeObject, "/merge");
                 params[1] = source.optInt("version");
                 params[2] = "target_id";
                 params[3] = target.optString("id");
                 params[4] = "target_version";
                 params[5] = target.optInt("version");
-                socialFragment.sendRequest("POST", path, SocialFragment.jsonOf(params),
-                    new FragmentCallback(socialFragment, 18));
+                socialFragment.submitRequest("POST", path, SocialFragment.buildJson(params),
+                    new SocialAction(socialFragment, 18));
                 return;
             }
             case 3: {
                 SocialFragment socialFragment = (SocialFragment) owner;
                 // Here arg1 is the HTTP method and arg2 the path. The request is sent with an
                 // empty JSON body.
-                socialFragment.sendRequest((String) arg1, (String) arg2, new JSONObject(),
-                    new FragmentCallback(socialFragment, 17));
+                socialFragment.submitRequest((String) arg1, (String) arg2, new JSONObject(),
+                    new SocialAction(socialFragment, 17));
                 return;
             }
             default: {
@@ -137,7 +137,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                 // separate callback attached in each g call.
                 topic.setMeta(new MsgSetMeta.Builder<>().with(updatedTags).build())
                     .g(new MultiCallback(12, topicFragment, hostActivity), null)
-                    .g(null, new ActivityCallback(hostActivity, 1));
+                    .g(null, new ErrorToastListener(hostActivity, 1));
                 return;
             }
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -29,6 +30,10 @@ public class DialogBuilder {
         return this;
     }
 
+    public DialogBuilder setTitle(int titleId) {
+        return setTitle(context.getText(titleId));
+    }
+
     public DialogBuilder setView(View view) {
         params.view = view;
         return this;
@@ -46,11 +51,20 @@ public class DialogBuilder {
         return this;
     }
 
+    public DialogBuilder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+        return setPositiveButton(context.getText(textId), listener);
+    }
+
+    public DialogBuilder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+        return setNegativeButton(context.getText(textId), listener);
+    }
+
     public AppAlertDialog create() {
         AppAlertDialog dialog = new AppAlertDialog(context, style);
         dialog.setTitle(params.title);
         if (params.message != null) dialog.setMessage(params.message);
         if (params.view != null) dialog.setView(params.view);
+        else if (params.layoutResId != 0) dialog.setView(LayoutInflater.from(dialog.getContext()).inflate(params.layoutResId, null));
         if (params.items != null) {
             // An item tap goes to the item listener with its position, then closes the dialog.
             ListView list = new ListView(dialog.getContext());

@@ -64,7 +64,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     String password = textView.getText().toString();
                     if (!TextUtils.isEmpty(password)) {
                         // lastLogin is null when no login was saved.
-                        String lastLogin = context.getSharedPreferences(PreferenceNames.defaultFileName(context), 0).getString("pref_lastLogin", null);
+                        String lastLogin = context.getSharedPreferences(Prefs.defaultFileName(context), 0).getString("pref_lastLogin", null);
                         final HostActivity activity = accSecurityFragment.requireActivity();
                         try {
                             co.torvivia.tinodesdk.h client = AppConfig.getTorvivia();
@@ -198,7 +198,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 final SocialFragment socialFragment = (SocialFragment) this.first;
                 final Runnable runnable = (Runnable) this.second;
                 if (socialFragment.route.equals("note")) {
-                    socialFragment.requireHostContext().getSharedPreferences("nihaoya.contact.drafts", 0).edit().remove(socialFragment.noteDraftKey()).apply();
+                    socialFragment.requireContext().getSharedPreferences("nihaoya.contact.drafts", 0).edit().remove(socialFragment.noteDraftKey()).apply();
                 }
                 if (socialFragment.isProfileRoute()) {
                     socialFragment.draftPrefs().edit().remove(socialFragment.profileDraftKey()).apply();
@@ -213,7 +213,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 SocialMediaFragment socialMediaFragment = (SocialMediaFragment) this.first;
                 Runnable mediaRunnable = (Runnable) this.second;
                 socialMediaFragment.pickCounter++;
-                socialMediaFragment.deleteDraftFiles();
+                socialMediaFragment.clearDraft();
                 mediaRunnable.run();
                 return;
             // Any other kind stores the chosen version and saves the draft. versionInfo is set

@@ -19,6 +19,11 @@ public final class ErrorReporter {
         LOGGER.log(Level.WARNING, "Unexpected state", new IllegalStateException());
     }
 
+    /** Logs a failure that the caller recovers from, with its stack. */
+    public static void report(Exception e) {
+        LOGGER.log(Level.WARNING, "Recovered failure", e);
+    }
+
     /** Logs the message of a failure that the caller recovers from. */
     public static void report(String message) {
         LOGGER.warning(message);

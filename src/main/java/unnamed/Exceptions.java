@@ -32,4 +32,19 @@ public final class Exceptions {
     public static EncodingException unsupported(Object value) {
         return new EncodingException("No encoder for " + (value == null ? null : value.getClass().getName()));
     }
+
+    /** The three strings joined. */
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    /** The start of an index message, such as "Invalid index 5, size is ". */
+    public static String indexMessage(int index, String prefix, String suffix) {
+        return prefix + index + suffix;
+    }
+
+    /** The builder with the two strings appended, as a string, such as "tags/" + id + "/merge". */
+    public static String appendAll(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
+    }
 }

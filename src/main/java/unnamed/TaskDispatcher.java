@@ -20,9 +20,9 @@ import co.torvivia.tindroid.LoginActivity;
 import co.torvivia.tindroid.MessageActivity;
 import co.torvivia.tindroid.MessagesFragment;
 import co.torvivia.tindroid.SignUpFragment;
-import co.torvivia.tindroid.UiUtils$MsgAction;
+import co.torvivia.tindroid.UiUtils;
 import co.torvivia.tindroid.db.StoredMessage;
-import co.torvivia.tindroid.social.SocialApi$Failure;
+import co.torvivia.tindroid.social.SocialApi;
 import co.torvivia.tinodesdk.ServerResponseException;
 import co.torvivia.tinodesdk.model.Drafty;
 import co.torvivia.tinodesdk.model.ServerMessage;
@@ -122,16 +122,16 @@ public final class TaskDispatcher implements Runnable {
                 }
             }
             case 3: {
-                MessageListAdapter adapter;
+                MessagesAdapter adapter;
                 MessageActivity messageActivity;
                 MessageActionHandler actionHandler = (MessageActionHandler) this.first;
-                UiUtils$MsgAction msgAction = (UiUtils$MsgAction) this.second;
+                UiUtils.MsgAction msgAction = (UiUtils.MsgAction) this.second;
                 StoredMessage storedMessage = (StoredMessage) this.third;
                 Drafty content = (Drafty) this.fourth;
-                adapter = (MessageListAdapter) actionHandler.adapter;
+                adapter = (MessagesAdapter) actionHandler.target;
                 messageActivity = adapter.activity;
                 // Only REPLY quotes the message here. Every other action is handled as an edit.
-                if (msgAction == UiUtils$MsgAction.REPLY) {
+                if (msgAction == UiUtils.MsgAction.REPLY) {
                     int seq = storedMessage.seq;
                     Drafty reply = Drafty.quote(adapter.quoteHeader(storedMessage), storedMessage.from, content);
                     // If the "msg" fragment is not visible, or its lookup returns null, the action
@@ -156,7 +156,7 @@ public final class TaskDispatcher implements Runnable {
                     MessagesFragment editFragment = (MessagesFragment) messageActivity
                             .getSupportFragmentManager().findFragmentByTag("msg");
                     if (editFragment != null) {
-                        editFragment.showMessageAction(messageActivity, UiUtils$MsgAction.EDIT, markdown, quoted, editSeq);
+                        editFragment.showMessageAction(messageActivity, UiUtils.MsgAction.EDIT, markdown, quoted, editSeq);
                     }
                     return;
                 }
@@ -164,7 +164,7 @@ public final class TaskDispatcher implements Runnable {
             }
             case 4: {
                 QrScannerController scannerController = (QrScannerController) this.first;
-                CameraFuture providerFuture = (CameraFuture) this.second;
+                java.util.concurrent.Future<?> providerFuture = (CameraFuture) this.second;
                 PreviewView previewView = (PreviewView) this.third;
                 androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner) this.fourth;
                 try {
@@ -252,11 +252,11 @@ public final class TaskDispatcher implements Runnable {
                 return;
             }
             case 8: {
-                SocialApi$Failure failure;
+                SocialApi.Failure failure;
                 JSONObject jsonObject;
                 String accountId = (String) this.first;
                 SocialCallback3 socialCallback = (SocialCallback3) this.second;
-                failure = (SocialApi$Failure) this.third;
+                failure = (SocialApi.Failure) this.third;
                 jsonObject = (JSONObject) this.fourth;
                 // The account is checked when the result is delivered. If the signed-in account
                 // changed or the id is null, the data is discarded and a session-changed failure
@@ -277,7 +277,7 @@ public final class TaskDispatcher implements Runnable {
                 String mediaAccountId = (String) this.second;
                 String mediaPath = (String) this.third;
                 MediaCallback mediaCallback = (MediaCallback) this.fourth;
-                SocialApi$Failure mediaFailure;
+                SocialApi.Failure mediaFailure;
                 byte[] imageBytes = null;
                 try {
                     // This check runs again after the download, because the active account can
@@ -289,7 +289,7 @@ public final class TaskDispatcher implements Runnable {
                     // length of a SHA-256 digest in hex. The digest is verified against the body
                     // further down.
                     if (mediaPath == null || !mediaPath.matches("/social/v1/media/usr[A-Za-z0-9_-]{11}/(avatar|cover)/[0-9a-f]{64}")) {
-                        throw new SocialApi$Failure(0, "INVALID_ROUTE", "\u56fe\u7247\u5730\u5740\u4e0d\u6b63\u786e", null, false);
+                        throw new SocialApi.Failure(0, "INVALID_ROUTE", "\u56fe\u7247\u5730\u5740\u4e0d\u6b63\u786e", null, false);
                     }
                     socialClient.ensureToken(mediaAccountId);
                     // substring(11) strips "/social/v1/". For example,
@@ -311,7 +311,7 @@ public final class TaskDispatcher implements Runnable {
                         // parsed as JSON below.
                         InputStream inputStream = responseCode >= 200 && responseCode < 300 ? httpURLConnection.getInputStream() : httpURLConnection.getErrorStream();
                         if (inputStream == null) {
-                            throw new SocialApi$Failure(responseCode, "MEDIA_UNAVAILABLE", "\u56fe\u7247\u6682\u65f6\u65e0\u6cd5\u8bfb\u53d6\uff0c\u8bf7\u91cd\u8bd5", null, true);
+                            throw new SocialApi.Failure(responseCode, "MEDIA_UNAVAILABLE", "\u56fe\u7247\u6682\u65f6\u65e0\u6cd5\u8bfb\u53d6\uff0c\u8bf7\u91cd\u8bd5", null, true);
                         }
                         try {
                             try (ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream()) {
@@ -322,7 +322,7 @@ public final class TaskDispatcher implements Runnable {
                                         break;
                                     } else if (byteArrayOutputStream.size() + read > 524288) {
                                         // Responses over 512 KiB are rejected.
-                                        throw new SocialApi$Failure(0, "INVALID_RESPONSE", "\u56fe\u7247\u54cd\u5e94\u5f02\u5e38", null, false);
+                                        throw new SocialApi.Failure(0, "INVALID_RESPONSE", "\u56fe\u7247\u54cd\u5e94\u5f02\u5e38", null, false);
                                     } else {
                                         byteArrayOutputStream.write(buffer, 0, read);
                                     }
@@ -350,7 +350,7 @@ public final class TaskDispatcher implements Runnable {
                             } catch (Exception e) {
                                 errorBody = new JSONObject();
                             }
-                            throw new SocialApi$Failure(responseCode,
+                            throw new SocialApi.Failure(responseCode,
                                     errorBody.optString("code", "MEDIA_UNAVAILABLE"),
                                     errorBody.optString("message", "\u56fe\u7247\u6682\u65f6\u65e0\u6cd5\u8bfb\u53d6\uff0c\u8bf7\u91cd\u8bd5"),
                                     errorBody.optString("request_id", null),
@@ -359,7 +359,7 @@ public final class TaskDispatcher implements Runnable {
                         String contentType = httpURLConnection.getContentType();
                         // The last path segment is the SHA-256 of the expected JPEG.
                         if (contentType == null || !contentType.split(";")[0].equalsIgnoreCase("image/jpeg") || !SocialClient.toHex(MessageDigest.getInstance("SHA-256").digest(imageBytes)).equals(mediaPath.substring(mediaPath.lastIndexOf(47) + 1))) {
-                            throw new SocialApi$Failure(0, "INVALID_RESPONSE", "\u56fe\u7247\u54cd\u5e94\u5f02\u5e38", null, false);
+                            throw new SocialApi.Failure(0, "INVALID_RESPONSE", "\u56fe\u7247\u54cd\u5e94\u5f02\u5e38", null, false);
                         }
                     } catch (Throwable requestError) {
                         // The connection is disconnected on both the failure path and the success
@@ -372,7 +372,7 @@ public final class TaskDispatcher implements Runnable {
                         throw SocialClient.sessionChanged();
                     }
                     mediaFailure = null;
-                } catch (SocialApi$Failure e) {
+                } catch (SocialApi.Failure e) {
                     // A 401 clears all cached token fields.
                     if (e.status == 401) {
                         socialClient.accessToken = null;
@@ -384,7 +384,7 @@ public final class TaskDispatcher implements Runnable {
                 } catch (Exception e) {
                     // Any other exception, such as an I/O error or timeout, becomes a retryable
                     // NETWORK_UNAVAILABLE failure.
-                    mediaFailure = new SocialApi$Failure(0, "NETWORK_UNAVAILABLE", "\u56fe\u7247\u6682\u65f6\u65e0\u6cd5\u8bfb\u53d6\uff0c\u8bf7\u91cd\u8bd5", null, true);
+                    mediaFailure = new SocialApi.Failure(0, "NETWORK_UNAVAILABLE", "\u56fe\u7247\u6682\u65f6\u65e0\u6cd5\u8bfb\u53d6\uff0c\u8bf7\u91cd\u8bd5", null, true);
                 }
                 // The result is always handed to the handler as mode 10, success or not.
                 // imageBytes can be non-null alongside a failure, and mode 10 drops it in that
@@ -395,7 +395,7 @@ public final class TaskDispatcher implements Runnable {
             case 10: {
                 String resultAccountId = (String) this.first;
                 MediaCallback resultCallback = (MediaCallback) this.second;
-                SocialApi$Failure resultFailure = (SocialApi$Failure) this.third;
+                SocialApi.Failure resultFailure = (SocialApi.Failure) this.third;
                 byte[] resultBytes = (byte[]) this.fourth;
                 // The account is re-checked on the handler thread. A changed account replaces both
                 // bytes and failure with a session-changed failure.
@@ -448,7 +448,7 @@ public final class TaskDispatcher implements Runnable {
                     File userDataFile = metadataStore.fileStore.sessionFile(sessionId, "user-data");
                     BufferedWriter bufferedWriter = null;
                     try {
-                        UserIdJson userIdJson = new UserIdJson();
+                        JSONObject userIdJson = new JSONObject();
                         userIdJson.put("userId", userId);
                         String userData = userIdJson.toString();
                         bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(userDataFile), SessionMetadataStore.CHARSET));

@@ -130,16 +130,16 @@ public final class TaskRunner implements Runnable {
             RegistrationScanFragment fragment = (RegistrationScanFragment)this.target;
             // Only the scan attempt whose number equals arg may report failure, and only while the
             // UI is active; older attempts are ignored.
-            if (!fragment.isUiActive() || fragment.scanAttempt != this.arg) {
+            if (!fragment.canShowUi() || fragment.scanGeneration != this.arg) {
                break;
             }
 
-            fragment.scanning = false;
+            fragment.recognizing = false;
             fragment.statusMessage = "没有读取成功，请从相册选择一张清晰的邀请码图片。";
-            fragment.render();
+            fragment.renderResults();
             break;
          case 7:
-            ((IntCallback)this.target).accept(this.arg);
+            ((java.util.function.IntConsumer)this.target).accept(this.arg);
             break;
          case 8:
             SideSheetBehavior behavior = (SideSheetBehavior)this.target;

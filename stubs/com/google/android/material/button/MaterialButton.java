@@ -10,6 +10,8 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 public class MaterialButton extends Button {
+    /** The checkable state set. */
+    public static final int[] a1 = {android.R.attr.state_checkable};
     public final GradientDrawable shape = new GradientDrawable();
     public int strokeWidth;
     public ColorStateList strokeColor;

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import chat.nihaoya.app.R;
+
+import co.torvivia.tindroid.ContactProfileActivity;
+import co.torvivia.tindroid.MessageActivity;
+import co.torvivia.tindroid.TopicInfoFragment;
+import co.torvivia.tinodesdk.NotConnectedException;
+
+/**
+ * The buttons of the member dialog on the topic info page: view the member's profile, message
+ * them, make them an owner, remove or block them. Each click closes the dialog.
+ */
+public final class MemberActionListener implements View.OnClickListener {
+    public final TopicInfoFragment fragment;
+    public final HostActivity activity;
+    public final String user;
+    public final String given;
+    public final String contactTitle;
+    public final String topicTitle;
+    public final Dialog dialog;
+
+    public MemberActionListener(TopicInfoFragment fragment, HostActivity activity, String user, String given,
+            String contactTitle, String topicTitle, Dialog dialog) {
+        this.fragment = fragment;
+        this.activity = activity;
+        this.user = user;
+        this.given = given;
+        this.contactTitle = contactTitle;
+        this.topicTitle = topicTitle;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+        int id = view.getId();
+        if (id == R.id.buttonViewProfile) {
+            activity.startActivity(new Intent(activity, ContactProfileActivity.class).putExtra("uid", user));
+        } else if (id == R.id.buttonSendMessage) {
+            // SINGLE_TOP | REORDER_TO_FRONT, as the add-by-id action opens a chat.
+            activity.startActivity(new Intent(activity, MessageActivity.class).addFlags(537001984)
+                    .putExtra("co.torvivia.tindroid.TOPIC", user));
+        } else {
+            ChatTopic topic = fragment.topic;
+            try {
+                if (id == R.id.buttonMakeOwner) {
+                    topic.invite(user, given != null && given.contains("O") ? given : (given == null ? "" : given) + "O")
+                            .then(null, new ErrorToastListener(activity, 1));
+                } else if (id == R.id.buttonRemove) {
+                    topic.updateMember(user, false).then(null, new ErrorToastListener(activity, 1));
+                } else if (id == R.id.buttonBlock) {
+                    // Mode N: no access at all.
+                    topic.invite(user, "N").then(null, new ErrorToastListener(activity, 1));
+                } else {
+                    return;
+                }
+                topic.client.sync();
+            } catch (NotConnectedException e) {
+                Toast.makeText(activity, R.string.no_connection, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}
