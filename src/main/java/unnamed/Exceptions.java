@@ -28,6 +28,11 @@ public final class Exceptions {
         return prefix + value;
     }
 
+    /** The builder with the two strings appended, as a string, such as "tags/" + id + "/merge". */
+    public static String appendAll(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
+    }
+
     /** For an encoder that has no encoding for the value, such as the ML Kit encoders R8 emptied. */
     public static EncodingException unsupported(Object value) {
         return new EncodingException("No encoder for " + (value == null ? null : value.getClass().getName()));
@@ -41,10 +46,5 @@ public final class Exceptions {
     /** The start of an index message, such as "Invalid index 5, size is ". */
     public static String indexMessage(int index, String prefix, String suffix) {
         return prefix + index + suffix;
-    }
-
-    /** The builder with the two strings appended, as a string, such as "tags/" + id + "/merge". */
-    public static String appendAll(StringBuilder builder, String first, String second) {
-        return builder.append(first).append(second).toString();
     }
 }

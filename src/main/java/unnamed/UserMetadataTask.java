@@ -6,6 +6,8 @@ import java.util.concurrent.atomic.AtomicMarkableReference;
 public final class UserMetadataTask {
     public final SessionMetadataStore store;
     public final AtomicMarkableReference<String> userId = new AtomicMarkableReference<>(null, false);
+    /** The session whose report the metadata belongs to. */
+    public String sessionId;
 
     public UserMetadataTask(SessionMetadataStore store) {
         this.store = store;

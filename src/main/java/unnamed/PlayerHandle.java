@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The player as the event collector sees it. */
+public interface PlayerHandle {
+}
