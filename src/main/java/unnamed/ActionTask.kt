@@ -98,7 +98,7 @@ class ActionTask(@JvmField val kind: Int,
      */
     override fun run() {
         when (kind) {
-            0 -> (argument as Handler2).handle(target as CounterGuard)
+            0 -> (argument as Handler2).dispatch(target as CounterGuard)
             1 -> {
                 (target as Surface).release()
                 (argument as SurfaceTexture).release()
@@ -126,16 +126,16 @@ class ActionTask(@JvmField val kind: Int,
                     // Views of a finishing or destroyed activity are left untouched.
                     if (isFinishing || isDestroyed) return@apply
 
-                    val fragRootView = Q0 ?: return@apply
-                    if (!T()) return@apply
+                    val fragRootView = fragmentView ?: return@apply
+                    if (!isAdded()) return@apply
 
                     // Only the first reset method decides the layout, and an empty resetMethods
                     // throws. Values other than "tel" and "email" leave visibility as it was.
                     val method = resetMethods[0]
                     val emailLayout = fragRootView.findViewById<View>(R.id.emailWrapper) ?: return@apply
-                    val emailHint = fragRootView.findViewById<View>(R.id.will_send_email)
-                    val phone = fragRootView.findViewById<View>(R.id.phone)
-                    val smsText = fragRootView.findViewById<View>(R.id.will_send_sms)
+                    val emailHint = fragRootView.findViewById<View>(R.id.will_send_email)!!
+                    val phone = fragRootView.findViewById<View>(R.id.phone)!!
+                    val smsText = fragRootView.findViewById<View>(R.id.will_send_sms)!!
 
                     when (method) {
                         "tel" -> {
@@ -157,10 +157,10 @@ class ActionTask(@JvmField val kind: Int,
                 (argument as LoginActivity).apply {
                     if (isFinishing || isDestroyed) return@apply
                     // Both code buttons are disabled, and the toast shown, only when the
-                    // fragment's T() is true.
-                    if ((this@run.fragment as PasswordResetFragment).T()) {
-                        findViewById<View>(R.id.requestCode).isEnabled = false
-                        findViewById<View>(R.id.haveCode).isEnabled = false
+                    // fragment is added (isAdded()).
+                    if ((this@run.argument as PasswordResetFragment).isAdded()) {
+                        findViewById<View>(R.id.requestCode)!!.isEnabled = false
+                        findViewById<View>(R.id.haveCode)!!.isEnabled = false
                         Toast.makeText(this, R.string.unable_to_use_service, Toast.LENGTH_LONG).show()
                     }
                 }
@@ -168,9 +168,9 @@ class ActionTask(@JvmField val kind: Int,
             7 -> (target as CodeRequestCallback).run {
                 (argument as LoginActivity).apply {
                     val resetFragment = this@run.fragment
-                    // The code-sent state and toast are skipped for a dead activity or when T() is
+                    // The code-sent state and toast are skipped for a dead activity or when isAdded() is
                     // false.
-                    if (isFinishing || isDestroyed || !resetFragment.T()) return@apply
+                    if (isFinishing || isDestroyed || !resetFragment.isAdded()) return@apply
 
                     resetFragment.onCodeRequested()
                     Toast.makeText(this, R.string.confirmation_code_sent, Toast.LENGTH_SHORT).show()
@@ -224,7 +224,7 @@ class ActionTask(@JvmField val kind: Int,
                 (argument as Activity).apply {
                     if (isFinishing || isDestroyed) return@apply
 
-                    val contentView = Q0 ?: return@apply
+                    val contentView = fragmentView ?: return@apply
                     // Empty attributes are skipped. Unknown ones are logged and skipped by
                     // continue, so only phone and email wrappers are ever made visible.
                     for (attr in requiredCredentials) {
@@ -240,7 +240,7 @@ class ActionTask(@JvmField val kind: Int,
                                     Log.w("SignUpFragment", "Show generic validation field for $attr")
                                     continue
                                 }
-                            }.visibility = View.VISIBLE
+                            }!!.visibility = View.VISIBLE
                         }
                     }
                     // Focus goes to the login field after the required fields are shown, if that
@@ -252,9 +252,9 @@ class ActionTask(@JvmField val kind: Int,
             19 -> (target as FailureHandler).run {
                 (argument as LoginActivity).apply {
                     if (isFinishing || isDestroyed) return@apply
-                    // As in kind 6, sign-up is disabled and the toast shown only when T() is true.
-                    if ((this@run.fragment as SignUpFragment).T()) {
-                        findViewById<View>(R.id.signUp).isEnabled = false
+                    // As in kind 6, sign-up is disabled and the toast shown only when the fragment is added.
+                    if ((this@run.argument as SignUpFragment).isAdded()) {
+                        findViewById<View>(R.id.signUp)!!.isEnabled = false
                         Toast.makeText(this, R.string.unable_to_use_service, Toast.LENGTH_LONG).show()
                     }
                 }
@@ -269,8 +269,8 @@ class ActionTask(@JvmField val kind: Int,
                     val protocol = if (url.protocol == "https") "wss" else "ws"
                     val uri = URI(protocol, null, url.host, url.port, url.path, null, null)
 
-                    socket = EventSocket(this, uri, WebSocketDraft(
-                            emptyList(), listOf(DefaultProtocol()), 65536), argument as String)
+                    socket = EventSocket(this, uri, org.java_websocket.drafts.Draft_6455(
+                            emptyList(), listOf(org.java_websocket.protocols.Protocol("")), 65536), argument as String)
                     socket!!.prepare()
                     socket!!.open()
                 } catch (ignored: Exception) {
@@ -285,9 +285,9 @@ class ActionTask(@JvmField val kind: Int,
                 // result arrives through SocialCallback.
                 loading = true
                 renderTextResult()
-                apiClient.request(
-                    "GET", "cards/${argument as String}", null, null, extraParams,
-                    SocialCallback(this, 3)
+                cardRepo.sendRequest(
+                    "GET", "cards/${argument as String}", null, null, owner,
+                    SocialCodeCallback(this, 3)
                 )
             }
             22 -> (target as Holder2).run {
@@ -305,14 +305,14 @@ class ActionTask(@JvmField val kind: Int,
                     // Iterating a CopyOnWriteArrayList tolerates listeners being added or removed
                     // meanwhile.
                     @Suppress("UNCHECKED_CAST")
-                    (listeners as CopyOnWriteArrayList<SurfaceListener>).forEach { it.output.setSurface(newSurface) }
+                    (listeners as CopyOnWriteArrayList<SurfaceListener>).forEach { it.target.setOutputSurface(newSurface) }
 
                     oldSurfTexture?.release()
                     oldSurface?.release()
                 }
             }
             23 -> (target as Gate).run {
-                ((argument as AtomicReference<*>).get() as ResultCallback).accept(GateResult(this))
+                ((argument as AtomicReference<*>).get() as ResultCallback).onResult(GateResult(this))
             }
             24 -> (target as Session).run {
                 (argument as Listener).let { released ->
@@ -413,7 +413,7 @@ class ActionTask(@JvmField val kind: Int,
 
                 // Login to server.
                 try {
-                    val sp = getSharedPreferences(PrefsUtils.activePreferencesName(this), Context.MODE_PRIVATE)
+                    val sp = getSharedPreferences(Prefs.defaultFileName(this), Context.MODE_PRIVATE)
                     val hostName = TindroidApp.getDefaultHostName()
                     // The host falls back to defaultHostName, and TLS defaults to true.
                     torvivia.g(sp.getString("pref_hostName", hostName),

@@ -8,6 +8,8 @@ import co.torvivia.tinodesdk.Torvivia;
  */
 public final class AppConfig {
     private static volatile Torvivia torvivia;
+    /** A sign-in that is still running; link dialogs wait until it is over. */
+    private static volatile Object pendingLogin;
 
     public static Torvivia getTorvivia() {
         return torvivia;
@@ -15,6 +17,15 @@ public final class AppConfig {
 
     public static void setTorvivia(Torvivia client) {
         torvivia = client;
+    }
+
+    public static Object pendingTask() {
+        return pendingLogin;
+    }
+
+    /** Records the running sign-in; null when it is over. */
+    public static void notifyLogin(Object login) {
+        pendingLogin = login;
     }
 
     /** Signed in: the client holds an account and the token it was issued. */

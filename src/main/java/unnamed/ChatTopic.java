@@ -15,6 +15,11 @@ public class ChatTopic extends Topic {
         localRecord = store.topicRecord(name);
     }
 
+    /** The topic's description as it is now. */
+    public co.torvivia.tinodesdk.model.Description snapshot() {
+        return description;
+    }
+
     /** Messages can't be deleted where there are no chat messages: "me" and unknown kinds of topic. */
     public static boolean isDeleteRestricted(String name) {
         TopicType type = typeOf(name);

@@ -101,7 +101,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                 params[0] = "version";
                 JSONObject source = (JSONObject) arg1;
                 JSONObject target = (JSONObject) arg2;
-                // Builds "tags/" + tagName + "/merge".
+                // Builds "tags/" + routeObject + "/merge".
                 String path = Exceptions.appendAll(new StringBuilder("tags/"), socialFragment.routeObject, "/merge");
                 params[1] = source.optInt("version");
                 params[2] = "target_id";

@@ -1,7 +1,10 @@
 package unnamed;
 
 /**
- * Declares nothing itself; every member comes from MarkerBase.
+ * Declares only its shared instance; every other member comes from MarkerBase.
  */
 public interface Marker extends MarkerBase {
+    /** The marker a Dispatcher is handed with a plain payload (ActionTask kind 4). */
+    Marker INSTANCE = new Marker() {
+    };
 }

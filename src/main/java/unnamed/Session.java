@@ -8,6 +8,11 @@ public class Session {
         this.listener = listener;
     }
 
+    /** A sign-out under way: the listener waiting for it, its result, and the subscription it ends. */
+    public Object logout;
+    public Object pendingResult;
+    public kotlinx.coroutines.Job sub;
+
     public boolean canFallBack() {
         return false;
     }

@@ -1,6 +1,10 @@
 package co.torvivia.tindroid;
 
+import android.accounts.Account;
 import android.app.Application;
+import android.content.Context;
+import android.database.ContentObserver;
+import android.provider.ContactsContract;
 
 import chat.nihaoya.app.R;
 
@@ -11,6 +15,7 @@ import co.torvivia.tinodesdk.Torvivia;
 import unnamed.AppConfig;
 import unnamed.ChatTopic;
 import unnamed.ContactTopic;
+import unnamed.TorviviaSyncService;
 
 /** The application: creates the chat client that the whole app shares through AppConfig. */
 public class TindroidApp extends Application {
@@ -22,6 +27,17 @@ public class TindroidApp extends Application {
         app = this;
         AppConfig.setTorvivia(new Torvivia((client, name) -> Topic.typeOf(name) == Topic.TopicType.P2P
                 ? new ContactTopic(client, name) : new ChatTopic(client, name), VxCard.class));
+    }
+
+    /** A background sign-in with the device account worked: its contacts are synced on each change. */
+    public static void onAccountLoggedIn(Context context, Account account) {
+        context.getContentResolver().registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true,
+                new ContentObserver(null) {
+                    @Override
+                    public void onChange(boolean selfChange) {
+                        TorviviaSyncService.startSync(account);
+                    }
+                });
     }
 
     /** The chat server used when pref_hostName is unset: the system property chat.host, else default_host_name. */
