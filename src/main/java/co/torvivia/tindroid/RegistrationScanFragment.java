@@ -44,7 +44,7 @@ import unnamed.DetectorFactory;
 import unnamed.DetectorOptions;
 import unnamed.DialogBuilder;
 import unnamed.DialogClickListener;
-import unnamed.DispatchRunnable;
+import unnamed.DispatchRunnable2;
 import unnamed.Exceptions;
 import unnamed.ImageAnalysisUseCase;
 import unnamed.InviteCodes;
@@ -87,8 +87,8 @@ public final class RegistrationScanFragment extends BaseFragment {
     public int scanGeneration;
 
     public RegistrationScanFragment() {
-        albumPicker = registerForActivityResult(new ResultCallback(this, 2), new ResultContract(3));
-        permissionLauncher = registerForActivityResult(new ResultCallback(this, 0), new ResultContract(5));
+        albumPicker = registerForActivityResult(new ScanRunnable(this, 2), new ResultContract(3));
+        permissionLauncher = registerForActivityResult(new ScanRunnable(this, 0), new ResultContract(5));
     }
 
     @Override
@@ -270,7 +270,7 @@ public final class RegistrationScanFragment extends BaseFragment {
         renderResults();
         int generation = scanGeneration;
         CameraFuture future = CameraProvider.getInstance(requireContext());
-        future.addListener(new DispatchRunnable(generation, 8, this, future),
+        future.addListener(new DispatchRunnable2(generation, 8, this, future),
             ContextCompat.getMainExecutor(requireContext()));
     }
 
