@@ -14,6 +14,12 @@ public final class ImageAnalysisUseCase {
     private Consumer2 analyzer;
     private ScheduledFuture<?> shutter;
     private ImageProxy lastFrame;
+    /** True while bound to the camera. */
+    public volatile boolean attached;
+    /** Whether frames are turned upright before the analyzer gets them (the stand-in's already are). */
+    public boolean outputRotationEnabled;
+    /** The rotation that turns the frames upright for the target display. */
+    public int relativeRotation;
 
     public ImageAnalysisUseCase(AnalysisConfig config) {
     }
@@ -30,12 +36,14 @@ public final class ImageAnalysisUseCase {
 
     synchronized void start(CameraFrameImage view) {
         stop();
+        attached = true;
         shutter = CameraProvider.SHUTTER.scheduleWithFixedDelay(() -> deliver(view), 0, 100, TimeUnit.MILLISECONDS);
     }
 
     synchronized void stop() {
         if (shutter != null) shutter.cancel(false);
         shutter = null;
+        attached = false;
     }
 
     private synchronized void deliver(CameraFrameImage view) {

@@ -18,4 +18,17 @@ public final class TimestampedPlaneBuffer {
         this.transform = transform;
         this.flashState = flashState;
     }
+
+    public PlaneBuffer getPlaneBuffer() {
+        return tags;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    /** The flash state of the frame's capture. */
+    public Object getState() {
+        return flashState;
+    }
 }

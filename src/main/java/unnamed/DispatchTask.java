@@ -53,7 +53,7 @@ public final class DispatchTask implements Runnable {
      * Fixes kind to 9, so run() applies config through the session's processor and reports the
      * outcome to completer.
      */
-    public DispatchTask(final CaptureSession session, final CaptureConfig config, final androidx.concurrent.futures.b completer) {
+    public DispatchTask(final CaptureSession session, final CaptureConfig config, final androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         this.kind = 9;
         final Map emptyMap = Collections.EMPTY_MAP;
         this.target = session;
@@ -75,7 +75,7 @@ public final class DispatchTask implements Runnable {
     /**
      * Fixes kind to 10, the CaptureProcessor counterpart of kind 9.
      */
-    public DispatchTask(final CaptureProcessor processor, final CaptureConfig config, final androidx.concurrent.futures.b completer) {
+    public DispatchTask(final CaptureProcessor processor, final CaptureConfig config, final androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         this.kind = 10;
         final Map emptyMap = Collections.EMPTY_MAP;
         this.target = processor;
@@ -291,15 +291,15 @@ public final class DispatchTask implements Runnable {
                 final CaptureProcessor processor = (CaptureProcessor) this.target;
                 final CaptureConfig config = (CaptureConfig) this.arg;
                 final Map emptyMap = Collections.EMPTY_MAP;
-                final androidx.concurrent.futures.b b5 = (androidx.concurrent.futures.b) this.extra;
+                final androidx.concurrent.futures.CallbackToFutureAdapter.Completer b5 = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.extra;
                 // Only a RuntimeException goes to the completer. Errors and other throwables
                 // propagate to the executing thread.
                 try {
                     processor.processor.apply(config);
-                    b5.b(null);
+                    b5.set(null);
                 }
                 catch (RuntimeException ex3) {
-                    b5.d(ex3);
+                    b5.setException(ex3);
                 }
                 return;
             }
@@ -307,14 +307,14 @@ public final class DispatchTask implements Runnable {
                 final CaptureSession session = (CaptureSession) this.target;
                 final CaptureConfig config = (CaptureConfig) this.arg;
                 final Map emptyMap2 = Collections.EMPTY_MAP;
-                final androidx.concurrent.futures.b b6 = (androidx.concurrent.futures.b) this.extra;
+                final androidx.concurrent.futures.CallbackToFutureAdapter.Completer b6 = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.extra;
                 // Same rule as kind 10: only a RuntimeException goes to the completer.
                 try {
                     session.processor.apply(config);
-                    b6.b(null);
+                    b6.set(null);
                 }
                 catch (RuntimeException ex5) {
-                    b6.d(ex5);
+                    b6.setException(ex5);
                 }
                 return;
             }

@@ -171,7 +171,7 @@ public final class MultiCallback
     @Override
     public final void applyInputFormat(InputInfo info) {
         SurfaceProcessor processor = (SurfaceProcessor) this.first;
-        PreviewSurfaceRequest request = (PreviewSurfaceRequest) this.second;
+        SurfaceRequestHandle request = (SurfaceRequestHandle) this.second;
         GLUtils.InputFormat inputFormat = GLUtils.InputFormat.DEFAULT;
         if (request.inputSpec.supportsYuv()) {
             if (info.isYuv) {
@@ -328,13 +328,13 @@ public final class MultiCallback
      * through the wrapped completer.
      */
     @Override
-    public final Object onSurfaceRequest(androidx.concurrent.futures.b completer) {
+    public final Object onSurfaceRequest(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         int i = this.kind;
         Object obj = this.second;
         Object obj2 = this.first;
         switch (i) {
             case 26:
-                PreviewSurfaceRequest request = (PreviewSurfaceRequest) obj2;
+                SurfaceRequestHandle request = (SurfaceRequestHandle) obj2;
                 ((AtomicReference) obj).set(completer);
                 StringBuilder sb = new StringBuilder("SurfaceRequest-surface-recreation(");
                 sb.append(request.hashCode());
@@ -344,7 +344,7 @@ public final class MultiCallback
                 TextureViewPreview preview = (TextureViewPreview) obj2;
                 Surface surface = (Surface) obj;
                 Logger2.debug("TextureViewImpl", "Surface set on Preview.");
-                preview.surfaceRequest.provideSurface(surface, CameraExecutors.directExecutor(), new Preview3(completer, 3));
+                preview.surfaceRequest.provideSurface(surface, CameraExecutors.directExecutor(), new ActionConsumer(completer, 3));
                 StringBuilder sb2 = new StringBuilder("provideSurface[request=");
                 sb2.append(preview.surfaceRequest);
                 sb2.append(" surface=");

@@ -30,13 +30,13 @@ public final class RequestTask implements Runnable {
    public final Object callback;
 
    public RequestTask(
-      AnalysisUseCase analysis,
-      CameraSession source,
+      ImageAnalysisUseCase analysis,
+      ImageProxy source,
       Matrix transform,
-      CameraSession target,
+      ImageProxy target,
       Rect cropRect,
       Consumer2 consumer,
-      androidx.concurrent.futures.b completer
+      androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer
    ) {
       this.mode = 0;
       this.owner = analysis;
@@ -54,13 +54,13 @@ public final class RequestTask implements Runnable {
       JSONObject response = null;
       switch (mode) {
          case 0: {
-            AnalysisUseCase analysis = (AnalysisUseCase)this.owner;
-            CameraSession source = (CameraSession)this.first;
+            ImageAnalysisUseCase analysis = (ImageAnalysisUseCase)this.owner;
+            ImageProxy source = (ImageProxy)this.first;
             Matrix transform = (Matrix)this.third;
-            CameraSession target = (CameraSession)this.second;
+            ImageProxy target = (ImageProxy)this.second;
             Rect cropRect = (Rect)this.fourth;
             Consumer2 consumer = (Consumer2)this.fifth;
-            androidx.concurrent.futures.b completer = (androidx.concurrent.futures.b)this.callback;
+            androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer)this.callback;
             // When detached, the completer fails with a cancellation and the consumer is never
             // called.
             if (analysis.attached) {
@@ -76,7 +76,7 @@ public final class RequestTask implements Runnable {
                TimestampedPlaneBuffer info = new TimestampedPlaneBuffer(
                   buffer, timestamp, rotation, transform, source.getImageInfo().getState()
                );
-               SingleCloseImageProxy image = new SingleCloseImageProxy(target, null, info);
+               ImageProxy image = new ImageProxy(target, null, info);
                if (!cropRect.isEmpty()) {
                   Rect bounds = new Rect(cropRect);
                   // Clips the crop to the image: a crop of (-10,-10,50,50) on a 640x480 image
@@ -91,10 +91,10 @@ public final class RequestTask implements Runnable {
                }
 
                // The consumer receives the image before the completer resolves with null.
-               consumer.accept(image);
-               completer.b(null);
+               consumer.processImage(image);
+               completer.set(null);
             } else {
-               completer.d(new OperationCanceledException("ImageAnalysis is detached"));
+               completer.setException(new OperationCanceledException("ImageAnalysis is detached"));
             }
             break;
          }

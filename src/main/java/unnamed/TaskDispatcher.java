@@ -410,10 +410,10 @@ public final class TaskDispatcher implements Runnable {
                 return;
             }
             case 11: {
-                TexturePreview texturePreview = (TexturePreview) this.first;
+                TextureViewPreview texturePreview = (TextureViewPreview) this.first;
                 Surface surface = (Surface) this.second;
                 ReleaseFuture releaseFuture = (ReleaseFuture) this.third;
-                PreviewSurfaceRequest surfaceRequest = (PreviewSurfaceRequest) this.fourth;
+                SurfaceRequestHandle surfaceRequest = (SurfaceRequestHandle) this.fourth;
                 Logger2.debug("TextureViewImpl", "Safe to release surface.");
                 CompositeTask surfaceListener = texturePreview.surfaceListener;
                 // The listener runs at most once and is cleared before the surface is released.

@@ -12,7 +12,6 @@ import co.torvivia.tinodesdk.model.Drafty;
 
 import unnamed.BaseFragment;
 import unnamed.ListPresenter;
-import unnamed.UiUtils;
 
 /**
  * The messages of one topic, in MessageActivity under the tag "msg": its list, its pinned
