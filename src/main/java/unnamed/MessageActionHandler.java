@@ -370,7 +370,7 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
                     // A fragment owned by another manager cannot be hidden by this transaction, so
                     // the switch is abandoned.
                     if (owner != null && owner != txn.manager) {
-                        Errors.failWith(child, "Cannot hide Fragment attached to a different FragmentManager. Fragment ");
+                        Checks.illegalState("Cannot hide Fragment attached to a different FragmentManager. Fragment " + child);
                         return false;
                     }
                     txn.addOp(new TransactionOp(4, child));
@@ -616,8 +616,8 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
                         bundle.putSerializable("forwarding_from_user", Drafty.mention(header, from));
                         bundle.putString("forwarding_from_topic", adapter.topicName);
                         final ForwardToFragment fragment = new ForwardToFragment();
-                        fragment.applyArguments(bundle);
-                        fragment.showDialog(activity.getSupportFragmentManager(), "forward_to");
+                        fragment.setArguments(bundle);
+                        fragment.show(activity.getSupportFragmentManager(), "forward_to");
                         return true;
                     }
                 }
@@ -645,9 +645,8 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
             ((Field) this.target).set(s, obj);
         }
         catch (IllegalAccessException ex) {
-            // An access failure is handed to Errors.propagate instead of being thrown as a checked
-            // exception.
-            Errors.propagate(ex);
+            // An access failure is rethrown unchecked instead of being thrown as a checked exception.
+            throw new IllegalStateException(ex);
         }
     }
 
