@@ -1,0 +1,33 @@
+package co.torvivia.tindroid;
+
+import android.content.Context;
+
+import java.io.File;
+import java.util.List;
+
+import standin.StandInBackend;
+
+import unnamed.Prefs;
+
+/**
+ * The stand-in backend that app runs talk to, started once a JVM on the ports the app's settings
+ * name (chat 6060, registration 6061, social 443), with two accounts and three invite codes.
+ */
+final class StandIns {
+    static final List<String> INVITES = List.of("nihaoya-invite-code-0001", "nihaoya-invite-code-0002",
+            "nihaoya-invite-code-0003");
+    static StandInBackend backend;
+
+    private StandIns() {}
+
+    /** Starts the backend if needed and points the app's settings at it (plain WebSocket). */
+    static synchronized StandInBackend start(Context context) throws Exception {
+        if (backend == null) {
+            backend = StandInBackend.start(6060, 6061, 443, List.of("alice:secret12345:Alice", "bob:secret67890:Bob"),
+                    INVITES, new File("target/standin/social-keys.p12"));
+        }
+        context.getSharedPreferences(Prefs.defaultFileName(context), 0).edit()
+                .putString("pref_hostName", "127.0.0.1:6060").putBoolean("pref_useTLS", false).commit();
+        return backend;
+    }
+}
