@@ -11,7 +11,8 @@ import unnamed.Prefs;
 
 /**
  * The stand-in backend that app runs talk to, started once a JVM on the ports the app's settings
- * name (chat 6060, registration 6061, social 443), with two accounts and three invite codes.
+ * name (chat 6060, registration 6061, social 443), with two accounts and three invite codes. A
+ * system property marks it started, since each Robolectric sandbox loads this class anew.
  */
 final class StandIns {
     static final List<String> INVITES = List.of("nihaoya-invite-code-0001", "nihaoya-invite-code-0002",
@@ -20,9 +21,13 @@ final class StandIns {
 
     private StandIns() {}
 
-    /** Starts the backend if needed and points the app's settings at it (plain WebSocket). */
+    /**
+     * Starts the backend if no sandbox did and points the app's settings at it (plain WebSocket);
+     * gives the backend if this sandbox started it, else null.
+     */
     static synchronized StandInBackend start(Context context) throws Exception {
-        if (backend == null) {
+        if (backend == null && System.getProperty("standin.started") == null) {
+            System.setProperty("standin.started", "true");
             backend = StandInBackend.start(6060, 6061, 443, List.of("alice:secret12345:Alice", "bob:secret67890:Bob"),
                     INVITES, new File("target/standin/social-keys.p12"));
         }
