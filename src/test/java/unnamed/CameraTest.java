@@ -145,4 +145,14 @@ public class CameraTest {
         @Override public Plane[] getPlanes() { return new Plane[0]; }
         @Override public void close() { closed = true; }
     }
+
+    @Test
+    public void cameraPipeIsBuiltWithItsThreadsAndDefaultPools() {
+        ThreadConfig threads = new ThreadConfig(new androidx.camera.core.impl.utils.executor.b(), 0);
+        PipeHandle pipe = CameraPipes.createCameraPipe(new CameraPipeConfig(threads));
+        assertSame(threads, pipe.graph.threads.threadConfig);
+        assertEquals(Math.max(4, Runtime.getRuntime().availableProcessors() - 2), pipe.graph.threads.defaultThreads);
+        assertEquals(4, pipe.graph.threads.ioThreads);
+        assertEquals(-3, pipe.graph.threads.defaultPriority);
+    }
 }
