@@ -9,8 +9,12 @@ public final class InviteCodes {
 
     private InviteCodes() {}
 
-    /** The invite code in a raw code or an official link, or null when the text holds none. */
+    /**
+     * The invite code in a raw code or an official link, or null when the text holds none. A bare
+     * text shaped like a TRON wallet address is none: the scanner asks for the official link then.
+     */
     public static String extract(String text) {
+        if (text.matches("T[1-9A-HJ-NP-Za-km-z]{33}")) return null;
         String code = text.startsWith(LINK) ? text.substring(LINK.length()) : text;
         return code.matches("[A-Za-z0-9_-]{20,40}") ? code : null;
     }

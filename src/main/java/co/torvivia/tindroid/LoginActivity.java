@@ -37,8 +37,8 @@ public class LoginActivity extends HostActivity {
         }
         FragmentTransaction transaction = new FragmentTransaction(getSupportFragmentManager())
                 .replace(R.id.contentFragment, fragment, tag);
-        // The login screen is the bottom of the stack; every other screen goes back to it.
-        if (getSupportFragmentManager().findFragmentByTag("login") != null && !"login".equals(tag)) {
+        // The login screen is the bottom of the stack; every other screen goes back to the one it replaced.
+        if (!"login".equals(tag)) {
             transaction.addToBackStack(tag);
         }
         transaction.commit();

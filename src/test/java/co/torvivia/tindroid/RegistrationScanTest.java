@@ -1,0 +1,146 @@
+package co.torvivia.tindroid;
+
+import static co.torvivia.tindroid.SignInTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import chat.nihaoya.app.R;
+
+import io.nayuki.qrcodegen.QrCode;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Job 7: the invite scanner, fed QR pictures through the camera stand-in and the album. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RegistrationScanTest {
+    static final String LINK = "https://invite.example/join/#code=";
+    LoginActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIns.start(RuntimeEnvironment.getApplication());
+        activity = SignInTest.start();
+        activity.findViewById(R.id.inviteRegister).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click("registration.scan");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("nihaoya.camera.image");
+    }
+
+    /** A PNG holding one QR code a text, side by side, in a temp file. */
+    static File qrPicture(String... texts) throws Exception {
+        int cell = 6, side = 0;
+        QrCode[] codes = new QrCode[texts.length];
+        for (int i = 0; i < texts.length; i++) {
+            codes[i] = QrCode.encodeText(texts[i], QrCode.Ecc.MEDIUM);
+            side = Math.max(side, (codes[i].size + 8) * cell);
+        }
+        BufferedImage image = new BufferedImage(side * texts.length, side, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < texts.length; i++) {
+            for (int x = 0; x < side; x++) {
+                for (int y = 0; y < side; y++) {
+                    boolean dark = codes[i].getModule(x / cell - 4, y / cell - 4);
+                    image.setRGB(i * side + x, y, dark ? 0 : 0xffffff);
+                }
+            }
+        }
+        File file = File.createTempFile("invite-qr", ".png");
+        file.deleteOnExit();
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    View find(String tag) {
+        return activity.getWindow().getDecorView().findViewWithTag(tag);
+    }
+
+    void click(String tag) {
+        assertTrue(tag + " enabled", find(tag).isEnabled());
+        find(tag).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks picture in the album that the scanner's album button opened. */
+    void pickFromAlbum(File picture) throws Exception {
+        click("registration.scan.album");
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    String inviteField() {
+        return ((EditText) find("registration.invite")).getText().toString();
+    }
+
+    @Test
+    public void cameraScanFillsInTheInviteCode() throws Exception {
+        System.setProperty("nihaoya.camera.image", qrPicture(LINK + StandIns.INVITES.get(0)).getPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click("registration.scan.camera");
+        until(() -> find("registration.scan.use") != null);
+        click("registration.scan.use");
+        assertEquals(StandIns.INVITES.get(0), inviteField());
+    }
+
+    @Test
+    public void severalAlbumCodesOfferAChoice() throws Exception {
+        pickFromAlbum(qrPicture("hello", LINK + StandIns.INVITES.get(1)));
+        until(() -> find("registration.scan.candidate.1") != null);
+        // Sorted: "hello" comes before the link.
+        click("registration.scan.candidate.1");
+        click("registration.scan.use");
+        assertEquals(StandIns.INVITES.get(1), inviteField());
+    }
+
+    @Test
+    public void nonInviteContentIsRefusedWithItsReason() throws Exception {
+        pickFromAlbum(qrPicture("https://example.com/not-an-invite"));
+        until(() -> find("registration.scan.again") != null);
+        assertTrue(RegistrationTest.contains(activity.getWindow().getDecorView(), "这不是有效的邀请码"));
+        assertNull(find("registration.scan.use"));
+        click("registration.scan.again");
+        pickFromAlbum(qrPicture("T" + "1".repeat(33)));
+        until(() -> find("registration.scan.again") != null);
+        assertTrue(RegistrationTest.contains(activity.getWindow().getDecorView(), "这是钱包地址外形，不是邀请码"));
+        assertNull(find("registration.scan.use"));
+    }
+
+    @Test
+    public void deniedCameraPermissionExplainsTheWayOut() {
+        click("registration.scan.camera");
+        int request = shadowOf(activity).getLastRequestedPermission().requestCode;
+        activity.onRequestPermissionsResult(request, new String[] {Manifest.permission.CAMERA},
+                new int[] {PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("相机权限未开启", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertTrue(find("registration.scan.camera").isEnabled());
+    }
+}
