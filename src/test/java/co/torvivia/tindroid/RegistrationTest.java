@@ -103,10 +103,11 @@ public class RegistrationTest {
 
     @Test
     public void verifiedInviteCodeLeadsToDetailsAndTheCodeCanBeChanged() throws Exception {
-        verify(StandIns.INVITES.get(0));
+        String code = StandIns.nextInvite();
+        verify(code);
         assertTrue(shows("填写注册资料"));
         click("change-invite");
-        assertEquals(StandIns.INVITES.get(0), ((EditText) find("invite")).getText().toString());
+        assertEquals(code, ((EditText) find("invite")).getText().toString());
     }
 
     @Test
@@ -124,7 +125,7 @@ public class RegistrationTest {
 
     @Test
     public void detailsAreCheckedOnTheDevice() throws Exception {
-        verify(StandIns.INVITES.get(1));
+        verify(StandIns.nextInvite());
         String[][] cases = {
                 {"9carol", "carol-pass-123", "carol-pass-123", "用户名需 4–24 位，以小写字母开头，只能使用小写字母、数字和下划线。"},
                 {"carol", "short", "short", "密码需为 10–128 位。"},
@@ -199,7 +200,7 @@ public class RegistrationTest {
 
     @Test
     public void leavingTheDetailsStepAsksBeforeDiscarding() throws Exception {
-        verify(StandIns.INVITES.get(2));
+        verify(StandIns.nextInvite());
         type("password", "carol-pass-123");
         RegistrationModel model = model();
         activity.onBackPressed();

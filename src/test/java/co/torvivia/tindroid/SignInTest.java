@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import chat.nihaoya.app.R;
@@ -70,7 +71,7 @@ public class SignInTest {
         LoginActivity activity = start();
         assertEquals("bob", ((EditText) activity.findViewById(R.id.editLogin)).getText().toString());
         assertEquals(context.getString(R.string.app_name), ((TextView) activity.findViewById(R.id.appTitle)).getText().toString());
-        assertNotNull(((android.widget.ImageView) activity.findViewById(R.id.imageLogo)).getDrawable());
+        assertNotNull(((ImageView) activity.findViewById(R.id.imageLogo)).getDrawable());
         assertEquals(View.GONE, activity.findViewById(R.id.brandingSetup).getVisibility());
     }
 

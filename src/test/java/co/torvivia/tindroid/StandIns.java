@@ -20,8 +20,9 @@ import unnamed.Prefs;
 final class StandIns {
     static final List<String> INVITES = List.of("nihaoya-invite-code-0001", "nihaoya-invite-code-0002",
             "nihaoya-invite-code-0003", "nihaoya-invite-code-0004", "nihaoya-invite-code-0005",
-            "nihaoya-invite-code-0006", "nihaoya-invite-code-0007", "nihaoya-invite-code-0008");
-    /** Codes 0004 on are handed out one a test that uses one up, across the JVM's sandboxes. */
+            "nihaoya-invite-code-0006", "nihaoya-invite-code-0007", "nihaoya-invite-code-0008",
+            "nihaoya-invite-code-0009", "nihaoya-invite-code-0010");
+    /** Codes 0004 on are handed out one a test, across the JVM's sandboxes, so none finds its code used. */
     private static final String NEXT = "standin.nextInvite";
     static StandInBackend backend;
 
