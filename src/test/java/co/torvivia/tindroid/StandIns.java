@@ -14,7 +14,7 @@ import unnamed.Prefs;
 
 /**
  * The stand-in backend that app runs talk to, started once a JVM on the ports the app's settings
- * name (chat 6060, registration 6061, social 443), with two accounts and three invite codes. A
+ * name (chat 6060, registration 6061, social 443), with two accounts and ten invite codes. A
  * system property marks it started, since each Robolectric sandbox loads this class anew.
  */
 final class StandIns {
