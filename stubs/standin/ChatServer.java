@@ -216,7 +216,12 @@ public final class ChatServer extends WebSocketServer {
         }
         JSONArray creds = req.optJSONArray("cred");
         for (int i = 0; creds != null && i < creds.length(); i++) {
-            addCredential(a, creds.getJSONObject(i).optString("meth"), creds.getJSONObject(i).optString("val"));
+            JSONObject c = creds.getJSONObject(i);
+            if (!c.has("resp")) {
+                addCredential(a, c.optString("meth"), c.optString("val"));
+            } else if (!confirm(a, c)) {
+                return error(400, "wrong confirmation code", "cred");
+            }
         }
         if (req.optBoolean("login")) {
             conn.setAttachment(a.uid);
@@ -460,6 +465,19 @@ public final class ChatServer extends WebSocketServer {
         a.creds.add(json("meth", meth, "val", val, "code", code, "done", false));
         // Stands in for the message that would carry the code.
         System.out.println("standin: confirmation code for " + meth + " " + val + ": " + code);
+    }
+
+    /** Confirms the account's credential with that val (and meth, when given) if resp is its code. */
+    private static boolean confirm(Account a, JSONObject response) throws JSONException {
+        for (JSONObject cred : a.creds) {
+            if (cred.optString("val").equals(response.optString("val"))
+                    && response.optString("meth", cred.optString("meth")).equals(cred.optString("meth"))
+                    && cred.optString("code").equals(response.optString("resp"))) {
+                cred.put("done", true);
+                return true;
+            }
+        }
+        return false;
     }
 
     private Room find(String name, String me) {

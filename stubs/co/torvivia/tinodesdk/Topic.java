@@ -93,6 +93,11 @@ public class Topic {
         }, null);
     }
 
+    /** Sends a message to the topic; the reply's params carry its seq id and ts. */
+    public f publish(co.torvivia.tinodesdk.model.Drafty content) {
+        return client.send("pub", "topic", name, "content", content.txt);
+    }
+
     public f setMeta(MsgSetMeta meta) {
         return client.send("set", "topic", name, "tags", meta.tags == null ? null : new JSONArray(Arrays.asList(meta.tags)))
                 .g(m -> {

@@ -208,7 +208,8 @@ public class h {
         return reply;
     }
 
-    Topic topicFor(String name) {
+    /** The topic of that name as this client knows it, made on first use ("new" for a group to create). */
+    public Topic topicFor(String name) {
         return topics.computeIfAbsent(name, n -> topicFactory.apply(this, n));
     }
 

@@ -1,6 +1,7 @@
 package co.torvivia.tindroid;
 
 import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Context;
 import android.database.ContentObserver;
@@ -12,6 +13,8 @@ import co.torvivia.tindroid.media.VxCard;
 import co.torvivia.tinodesdk.Topic;
 import co.torvivia.tinodesdk.Torvivia;
 
+import unnamed.AccountUtils;
+import unnamed.ActionTask;
 import unnamed.AppConfig;
 import unnamed.ChatTopic;
 import unnamed.ContactTopic;
@@ -27,6 +30,9 @@ public class TindroidApp extends Application {
         app = this;
         AppConfig.setTorvivia(new Torvivia((client, name) -> Topic.typeOf(name) == Topic.TopicType.P2P
                 ? new ContactTopic(client, name) : new ChatTopic(client, name), VxCard.class));
+        // The device account of an earlier sign-in signs in again in the background with its saved token.
+        Account[] saved = AccountManager.get(this).getAccountsByType(AccountUtils.ACCOUNT_TYPE);
+        if (saved.length > 0) new Thread(new ActionTask(28, this, saved[0].name)).start();
     }
 
     /** A background sign-in with the device account worked: its contacts are synced on each change. */

@@ -28,7 +28,10 @@ final class StandIns {
     static synchronized StandInBackend start(Context context) throws Exception {
         if (backend == null && System.getProperty("standin.started") == null) {
             System.setProperty("standin.started", "true");
-            backend = StandInBackend.start(6060, 6061, 443, List.of("alice:secret12345:Alice", "bob:secret67890:Bob"),
+            backend = StandInBackend.start(6060, 6061, 443, List.of("alice:secret12345:Alice", "bob:secret67890:Bob",
+                    // issue 12: one account a job that changes it, and a pair for topics and messages.
+                    "erin:secret-erin1:Erin", "frank:secret-frank1:Frank", "gina:secret-gina1:Gina",
+                    "carol:secret-carol1:Carol", "dave:secret-dave1:Dave", "hank:secret-hank1:Hank"),
                     INVITES, new File("target/standin/social-keys.p12"));
         }
         context.getSharedPreferences(Prefs.defaultFileName(context), 0).edit()
