@@ -49,7 +49,8 @@ public final class MessageActivity extends HostActivity {
         if (fragmentManager.isStateSaved()) return;
         BaseFragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment == null) fragment = new MessagesFragment();
-        Bundle arguments = args == null ? new Bundle() : args;
+        // Shown again with no arguments (a topic change), it keeps the ones it has, such as a forward.
+        Bundle arguments = args != null ? args : fragment.arguments != null ? fragment.arguments : new Bundle();
         arguments.putString("co.torvivia.tindroid.TOPIC", topicName);
         fragment.setArguments(arguments);
         FragmentTransaction transaction = new FragmentTransaction(fragmentManager).replace(R.id.contentFragment, fragment, tag);

@@ -1,0 +1,150 @@
+package co.torvivia.tindroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.util.SparseBooleanArray;
+import android.view.Menu;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import chat.nihaoya.app.R;
+
+import co.torvivia.tinodesdk.ServerResponseException;
+import co.torvivia.tinodesdk.Torvivia;
+import co.torvivia.tinodesdk.f;
+import co.torvivia.tinodesdk.model.Drafty;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.ActionClickListener;
+import unnamed.ActivityBinding;
+import unnamed.FailureHandler;
+import unnamed.MessageActionHandler;
+import unnamed.MessagesAdapter;
+import unnamed.MultiCallback;
+
+/** Job 32: the other chat kinds of the multi-kind classes, each on the screen type it names. */
+@RunWith(RobolectricTestRunner.class)
+public class MultiKindTest {
+    private static final String TOPIC = "co.torvivia.tindroid.TOPIC";
+
+    @Test
+    public void actionClicksCopyTheIdOpenChatsAndLinks() throws Exception {
+        Torvivia client = Chat.signIn("carol", "secret-carol1");
+        ChatsActivity activity = Robolectric.buildActivity(ChatsActivity.class).setup().get();
+
+        new ActionClickListener(activity, client).onClick(null);
+        assertEquals(client.A, activity.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText());
+        assertEquals(activity.getString(R.string.copied_to_clipboard), ShadowToast.getTextOfLatestToast());
+
+        // Add by id: the screen's id field (editId) must not be empty; an id opens its chat.
+        AddByIDFragment addById = Chat.show(activity, new AddByIDFragment());
+        EditText id = new EditText(activity);
+        id.setId(R.id.editId);
+        ((ViewGroup) activity.findViewById(R.id.contentFragment)).addView(id);
+        new ActionClickListener(4, addById, activity).onClick(null);
+        assertEquals(activity.getString(R.string.id_required), id.getError().toString());
+        id.setText("usrSomeone");
+        new ActionClickListener(4, addById, activity).onClick(null);
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("usrSomeone", chat.getStringExtra(TOPIC));
+
+        new ActionClickListener(7, Chat.show(activity, new ChatsFragment()), activity).onClick(null);
+        assertEquals(StartChatActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        new ActionClickListener(99, id, Uri.parse("https://example.org/x")).onClick(id);
+        Intent link = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://example.org/x", link.getDataString());
+    }
+
+    @Test
+    public void aPickedTopicOpensOrReceivesTheForward() throws Exception {
+        ChatsActivity chats = Robolectric.buildActivity(ChatsActivity.class).setup().get();
+        ChatsFragment list = Chat.show(chats, new ChatsFragment());
+        list.inSelection = true;
+        new MultiCallback(2, list, chats).onTopicSelected("usrPeer");
+        assertNull(shadowOf(chats).getNextStartedActivity());
+        list.inSelection = false;
+        new MultiCallback(2, list, chats).onTopicSelected("usrPeer");
+        assertEquals("usrPeer", shadowOf(chats).getNextStartedActivity().getStringExtra(TOPIC));
+
+        // Forward: the picker closes and the chat picked shows the forwarded content.
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra(TOPIC, "usrFrom")).setup().get();
+        ForwardToFragment picker = new ForwardToFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("content_to_forward", new Drafty("hello"));
+        args.putSerializable("forwarding_from_user", Drafty.mention("\u27a6 Carol", "usrFrom"));
+        picker.setArguments(args);
+        picker.show(screen.getSupportFragmentManager(), "forward_to");
+        shadowOf(Looper.getMainLooper()).idle();
+        new MultiCallback(0, picker, screen).onTopicSelected("usrTo");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(picker.dismissed);
+        assertEquals("usrTo", screen.topicName);
+        MessagesFragment messages = (MessagesFragment) screen.getSupportFragmentManager().findFragmentByTag("msg");
+        assertEquals("usrTo", messages.requireArguments().getString(TOPIC));
+        assertEquals("hello", ((Drafty) messages.requireArguments().getSerializable("content_to_forward")).txt);
+    }
+
+    @Test
+    public void theSelectionMenuFitsTheTopicAndTheSelection() {
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        Menu menu = new RoboMenu(screen);
+        new MessageActionHandler(new MessagesAdapter(screen, "me", null), 1).onMessageActionCreate(null, menu);
+        assertFalse(menu.findItem(R.id.action_delete).isVisible());
+        menu = new RoboMenu(screen);
+        MessagesAdapter adapter = new MessagesAdapter(screen, "grpSome", null);
+        new MessageActionHandler(adapter, 1).onMessageActionCreate(null, menu);
+        assertTrue(menu.findItem(R.id.action_delete).isVisible());
+        adapter.selectedItems = new SparseBooleanArray();
+        adapter.selectedItems.put(0, true);
+        adapter.selectedItems.put(1, true);
+        new MessageActionHandler(adapter, 1).onMessageActionPrepare(null, menu);
+        assertFalse(menu.findItem(R.id.action_reply).isVisible());
+        assertFalse(menu.findItem(R.id.action_forward).isVisible());
+        assertTrue(menu.findItem(R.id.action_copy).isVisible());
+    }
+
+    @Test
+    public void chatFailuresReconnectSignOutOrGoBackToTheChats() throws Exception {
+        Torvivia client = Chat.signIn("carol", "secret-carol1");
+        client.O(client.B);
+        ChatsActivity activity = Robolectric.buildActivity(ChatsActivity.class).setup().get();
+        // The 'me' subscription's failures (the kinds without a case of their own).
+        FailureHandler handler = new FailureHandler(6, activity, new ActivityBinding(activity));
+
+        new f(new ServerResponseException(502, "cluster unreachable", null)).g(null, handler);
+        assertFalse(client.w);
+        Chat.waitFor(() -> client.w);
+
+        new f(new ServerResponseException(404, "not found", null)).g(null, handler);
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+
+        // A group that couldn't be made: the reason, then the chats.
+        ChatsActivity chats = Robolectric.buildActivity(ChatsActivity.class).setup().get();
+        CreateGroupFragment create = Chat.show(chats, new CreateGroupFragment());
+        new FailureHandler(0, create, chats).onFailure(new co.torvivia.tinodesdk.NotConnectedException());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(chats.getString(R.string.no_connection), ShadowToast.getTextOfLatestToast());
+        assertEquals(ChatsActivity.class.getName(), shadowOf(chats).getNextStartedActivity().getComponent().getClassName());
+    }
+}
