@@ -99,7 +99,8 @@ public class Topic {
     }
 
     public f setMeta(MsgSetMeta meta) {
-        return client.send("set", "topic", name, "tags", meta.tags == null ? null : new JSONArray(Arrays.asList(meta.tags)))
+        return client.send("set", "topic", name, "tags", meta.tags == null ? null : new JSONArray(Arrays.asList(meta.tags)),
+                        "aux", meta.aux == null ? null : new JSONObject(meta.aux))
                 .g(m -> {
                     update(m.ctrl.params);
                     return null;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -11,6 +12,7 @@ import chat.nihaoya.app.R;
 
 import co.torvivia.tinodesdk.Topic;
 import co.torvivia.tinodesdk.Torvivia;
+import co.torvivia.tinodesdk.model.MsgSetMeta;
 
 import unnamed.AppConfig;
 import unnamed.BaseFragment;
@@ -70,7 +72,7 @@ public final class MessageActivity extends HostActivity {
         return fragment != null && fragment.isResumed();
     }
 
-    /** Pins a message of the shown topic first in its "pins" list, which the pinned bar reads, or unpins it. */
+    /** Pins a message of the shown topic first in its "pins" list, which the pinned bar reads, or unpins it, on the server too. */
     public void pinMessage(int seq, boolean pin) {
         Topic topic = getTorvivia().getTopic(topicName);
         if (topic == null) return;
@@ -79,6 +81,8 @@ public final class MessageActivity extends HostActivity {
         pins.remove(Integer.valueOf(seq));
         if (pin) pins.add(0, seq);
         topic.g.put("pins", pins);
+        // The pins are the topic's, kept by the server for every member.
+        topic.setMeta(new MsgSetMeta.Builder<>().with(Map.of("pins", pins)).build());
     }
 
     public FragmentManager fragmentStack() {

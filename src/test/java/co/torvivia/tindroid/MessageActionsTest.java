@@ -88,6 +88,16 @@ public class MessageActionsTest {
 
         select(R.id.action_pin, 1);
         assertEquals(List.of(second), chat.g.get("pins"));
+        // The server keeps the pin: another session of carol reads it.
+        co.torvivia.tinodesdk.Topic again = Chat.other("carol", "secret-carol1").topicFor(chat.name);
+        Chat.waitFor(() -> {
+            try {
+                again.subscribe().b();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return List.of(second).equals(again.g.get("pins"));
+        });
 
         select(R.id.action_copy, 0, 1);
         String copied = activity.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -23,6 +24,12 @@ import co.torvivia.tinodesdk.Torvivia;
 import co.torvivia.tinodesdk.f;
 import co.torvivia.tinodesdk.model.Drafty;
 
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.IntConsumer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,10 +40,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActionClickListener;
 import unnamed.ActivityBinding;
+import unnamed.CallbackAdapter;
+import unnamed.CallbackAdapter2;
+import unnamed.DispatchRunnable;
 import unnamed.FailureHandler;
 import unnamed.MessageActionHandler;
 import unnamed.MessagesAdapter;
 import unnamed.MultiCallback;
+import unnamed.OneShotTrigger;
+import unnamed.PrefsBackedQueue;
+import unnamed.ResultContract;
+import unnamed.ResultLauncher;
+import unnamed.TaskRunner;
 
 /** Job 32: the other chat kinds of the multi-kind classes, each on the screen type it names. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,5 +161,40 @@ public class MultiKindTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(chats.getString(R.string.no_connection), ShadowToast.getTextOfLatestToast());
         assertEquals(ChatsActivity.class.getName(), shadowOf(chats).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGrantedPermissionLaunchesTheTopicsPicker() {
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        TopicGeneralFragment general = Chat.show(screen, new TopicGeneralFragment());
+        general.launcher = new ResultLauncher(general, new ResultContract(3), result -> { });
+        new CallbackAdapter(general, 0).onResult(false);
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+        new CallbackAdapter(general, 0).onResult(true);
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void libraryKindsDoWhatTheirBranchSays() throws Exception {
+        // DispatchRunnable 11 saves the queue, each item followed by the separator; 9 starts its thread once.
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("queue", 0);
+        PrefsBackedQueue queue = new PrefsBackedQueue(prefs, "items", ",");
+        queue.items.add("a");
+        queue.items.add("b");
+        new DispatchRunnable(queue, 11).run();
+        assertEquals("a,b,", prefs.getString("items", null));
+        AtomicInteger started = new AtomicInteger();
+        OneShotTrigger trigger = new OneShotTrigger(new Thread(started::incrementAndGet));
+        new DispatchRunnable(trigger, 9).run();
+        new DispatchRunnable(trigger, 9).run();
+        trigger.delegate.join();
+        assertEquals(1, started.get());
+
+        // TaskRunner 7 hands its argument on; CallbackAdapter2's default cancels without interrupting.
+        new TaskRunner(42, 7, (IntConsumer) started::set).run();
+        assertEquals(42, started.get());
+        ScheduledFuture<?> future = Executors.newSingleThreadScheduledExecutor().schedule(() -> { }, 1, TimeUnit.HOURS);
+        new CallbackAdapter2(future, 0).onCancel(null);
+        assertTrue(future.isCancelled());
     }
 }
