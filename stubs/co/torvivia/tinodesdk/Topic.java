@@ -3,6 +3,7 @@ package co.torvivia.tinodesdk;
 
 import co.torvivia.tinodesdk.model.Acs;
 import co.torvivia.tinodesdk.model.Description;
+import co.torvivia.tinodesdk.model.Drafty;
 import co.torvivia.tinodesdk.model.MsgSetMeta;
 import co.torvivia.tinodesdk.model.Subscription;
 
@@ -94,13 +95,13 @@ public class Topic {
     }
 
     /** Sends a message to the topic; the reply's params carry its seq id and ts. */
-    public f publish(co.torvivia.tinodesdk.model.Drafty content) {
+    public f publish(Drafty content) {
         return client.send("pub", "topic", name, "content", content.txt);
     }
 
     public f setMeta(MsgSetMeta meta) {
         return client.send("set", "topic", name, "tags", meta.tags == null ? null : new JSONArray(Arrays.asList(meta.tags)),
-                        "aux", meta.aux == null ? null : new JSONObject(meta.aux))
+                "aux", meta.aux == null ? null : new JSONObject(meta.aux))
                 .g(m -> {
                     update(m.ctrl.params);
                     return null;
