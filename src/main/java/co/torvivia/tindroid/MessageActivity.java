@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -11,6 +12,7 @@ import chat.nihaoya.app.R;
 
 import co.torvivia.tinodesdk.Topic;
 import co.torvivia.tinodesdk.Torvivia;
+import co.torvivia.tinodesdk.model.MsgSetMeta;
 
 import unnamed.AppConfig;
 import unnamed.BaseFragment;
@@ -49,7 +51,8 @@ public final class MessageActivity extends HostActivity {
         if (fragmentManager.isStateSaved()) return;
         BaseFragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment == null) fragment = new MessagesFragment();
-        Bundle arguments = args == null ? new Bundle() : args;
+        // Shown again with no arguments (a topic change), it keeps the ones it has, such as a forward.
+        Bundle arguments = args != null ? args : fragment.arguments != null ? fragment.arguments : new Bundle();
         arguments.putString("co.torvivia.tindroid.TOPIC", topicName);
         fragment.setArguments(arguments);
         FragmentTransaction transaction = new FragmentTransaction(fragmentManager).replace(R.id.contentFragment, fragment, tag);
@@ -69,7 +72,7 @@ public final class MessageActivity extends HostActivity {
         return fragment != null && fragment.isResumed();
     }
 
-    /** Pins a message of the shown topic first in its "pins" list, which the pinned bar reads, or unpins it. */
+    /** Pins a message of the shown topic first in its "pins" list, which the pinned bar reads, or unpins it, on the server too. */
     public void pinMessage(int seq, boolean pin) {
         Topic topic = getTorvivia().getTopic(topicName);
         if (topic == null) return;
@@ -78,6 +81,8 @@ public final class MessageActivity extends HostActivity {
         pins.remove(Integer.valueOf(seq));
         if (pin) pins.add(0, seq);
         topic.g.put("pins", pins);
+        // The pins are the topic's, kept by the server for every member.
+        topic.setMeta(new MsgSetMeta.Builder<>().with(Map.of("pins", pins)).build());
     }
 
     public FragmentManager fragmentStack() {
