@@ -134,6 +134,11 @@ public final class SocialService {
                         reply = envelope(read(uid, path, query));
                     } else {
                         reply = envelope(write(uid, method, path, body));
+                        // A run may have the answer to one write to PATH lost after the write was
+                        // applied (-Dstandin.social.lose-reply=PATH), as when a connection drops.
+                        if (path.equals(System.getProperty("standin.social.lose-reply"))
+                                && System.clearProperty("standin.social.lose-reply") != null)
+                            throw new Refusal(503, "SERVICE_UNAVAILABLE", "服务暂时不可用，请稍后重试");
                     }
                 }
             }
@@ -461,7 +466,9 @@ public final class SocialService {
         if (renew || card == null || card.getLong("expires_at") <= now()) {
             if (card != null) card.put("active", false);
             String id = hex(16);
-            card = new JSONObject().put("uid", uid).put("id", id).put("active", true).put("expires_at", now() + 300);
+            // Cards live 5 minutes; a run may shorten that with -Dstandin.card.seconds to see one expire.
+            card = new JSONObject().put("uid", uid).put("id", id).put("active", true)
+                    .put("expires_at", now() + Long.getLong("standin.card.seconds", 300));
             cards.put(id, card);
         }
         JSONObject profile = profiles.get(uid);

@@ -308,11 +308,12 @@ public final class SocialMediaFragment extends BaseFragment {
         if (!isViewReady()) {
             return;
         }
-        // Pending transactions run only when resumed and state is not saved. Otherwise onResume
-        // retries through resumeSubmission.
+        // The finished editor leaves its page at once, which can only be done when resumed and
+        // state is not saved. Otherwise onResume retries through resumeSubmission.
         boolean ready = !getParentFragmentManager().isStateSaved()
                 && lifecycleRegistry.state.isAtLeast(Lifecycle.State.RESUMED);
         if (ready) {
+            getParentFragmentManager().popBackStack();
             getParentFragmentManager().executePendingTransactions();
         } else {
             resumeSubmission = true;

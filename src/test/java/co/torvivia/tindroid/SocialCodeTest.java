@@ -1,0 +1,166 @@
+package co.torvivia.tindroid;
+
+import static co.torvivia.tindroid.SocialDriver.click;
+import static co.torvivia.tindroid.SocialDriver.decode;
+import static co.torvivia.tindroid.SocialDriver.qrPng;
+import static co.torvivia.tindroid.SocialDriver.signIn;
+import static co.torvivia.tindroid.SocialDriver.waitFor;
+import static co.torvivia.tindroid.SocialDriver.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import java.io.InputStream;
+import java.time.Duration;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.Barcode;
+import unnamed.DetectionResult;
+
+/** Jobs 22-24: my card's QR, sharing and saving it, and scanning codes, from the signed-in home screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SocialCodeTest {
+    static SocialCodeFragment openCard(ChatsActivity chats) throws Exception {
+        click(chats, "我的二维码");
+        SocialCodeFragment card = (SocialCodeFragment) chats.getSupportFragmentManager().findFragmentByTag("social:card");
+        waitFor(() -> card.cardImage != null);
+        return card;
+    }
+
+    /** The first view of the given type under view. */
+    static android.view.View find(android.view.View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myCardQrIsDrawnFromMeCardAndRefreshedAtExpiry() throws Exception {
+        System.setProperty("standin.card.seconds", "2");
+        try {
+            ChatsActivity chats = signIn(3).get();
+            SocialCodeFragment card = openCard(chats);
+            // A new card, issued with the short lifetime.
+            String old = card.cardInfo.getString("url");
+            click(chats, "刷新二维码");
+            waitFor(() -> card.cardImage != null && !card.cardInfo.optString("url").equals(old));
+            String first = decode(card.cardImage);
+            assertEquals(card.cardInfo.getString("url"), first);
+            assertTrue(first, first.matches("https://cardlink\\.example/c/[A-Za-z0-9_-]{32}"));
+            // The card expires on the service; the page's timer reloads it then.
+            Thread.sleep(2100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            waitFor(() -> {
+                try {
+                    return !decode(card.cardImage).equals(first);
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+        } finally {
+            System.clearProperty("standin.card.seconds");
+        }
+    }
+
+    @Test
+    public void cardIsSharedAsPngThroughChooserAndSaved() throws Exception {
+        ChatsActivity chats = signIn(3).get();
+        SocialCodeFragment card = openCard(chats);
+        click(chats, "分享二维码");
+        Intent chooser = shadowOf(chats).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", send.getType());
+        String url = card.cardInfo.getString("url");
+        assertEquals(url, send.getStringExtra(Intent.EXTRA_TEXT));
+        Uri png = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("chat.nihaoya.app.files", png.getAuthority());
+        try (InputStream in = chats.getContentResolver().openInputStream(png)) {
+            java.awt.image.BufferedImage image = ImageIO.read(in);
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(
+                    image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth()),
+                    image.getWidth(), image.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+            assertEquals(url, decode(bitmap));
+        }
+        click(chats, "保存二维码");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("已保存到相册", shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void scannedCardLinkOpensThatProfile() throws Exception {
+        ChatsActivity chats = signIn(3).get();
+        String url = openCard(chats).cardInfo.getString("url");
+        System.setProperty("nihaoya.camera.image", qrPng(url).getPath());
+        try {
+            shadowOf(chats.getApplication()).grantPermissions("android.permission.CAMERA");
+            click(chats, "扫一扫");
+            click(chats, "扫描识别");
+            waitForText(chats, "你好呀名片");
+            click(chats, "打开名片");
+            waitFor(() -> chats.getSupportFragmentManager().findFragmentByTag("social:profile") != null);
+            SocialFragment profile = (SocialFragment) chats.getSupportFragmentManager().findFragmentByTag("social:profile");
+            assertEquals(unnamed.AppConfig.getTorvivia().A, profile.routeObject);
+        } finally {
+            System.clearProperty("nihaoya.camera.image");
+        }
+    }
+
+    @Test
+    public void albumImageWithSeveralCodesOffersChoiceThenSiteOpensAndTextCopies() throws Exception {
+        ChatsActivity chats = signIn(3).get();
+        openCard(chats);
+        click(chats, "扫一扫");
+        click(chats, "从相册识别");
+        Intent pick = shadowOf(chats).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        String site = "https://example.org/hello";
+        shadowOf(chats).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(qrPng("你好呀", site))));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.widget.ListView choice = (android.widget.ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
+        assertEquals(2, choice.getAdapter().getCount());
+        // Sorted: the site link comes first.
+        assertEquals("1 · 外部网站", choice.getAdapter().getItem(0));
+        choice.performItemClick(null, 0, 0);
+        waitForText(chats, "外部网站");
+        click(chats, "打开外部网站");
+        Intent view = shadowOf(chats).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(site, view.getDataString());
+        click(chats, "复制文本");
+        ClipboardManager clipboard = (ClipboardManager) chats.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(site, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void scanResultsOver8192BytesOrEmptyAreDroppedAndRepeatsMerged() {
+        String tooLong = "码".repeat(2731);
+        List<String> kept = SocialCodeFragment.uniqueSortedTexts(List.of(new DetectionResult(new Barcode("b")),
+                new DetectionResult(new Barcode(tooLong)), new DetectionResult(new Barcode("")),
+                new DetectionResult(new Barcode("a")), new DetectionResult(new Barcode("b"))));
+        assertEquals(List.of("a", "b"), kept);
+        assertNotEquals(null, kept);
+    }
+}
