@@ -131,7 +131,7 @@ public final class DecimalAffixes implements MediaClock, AffixPatternProvider {
 				if(uri.getBytes(StandardCharsets.UTF_8).length > 8192)
 					throw new IllegalArgumentException();
 
-				String token = AppConfig.isSignedIn() ? AppConfig.getTorvivia().B : null;
+				String token = AppConfig.isSignedIn() ? AppConfig.getTorvivia().A : null;
 				ContactLinkStore store = new ContactLinkStore(hostActivity);
 				String link;
 				if(LinkParser.parse(uri) != null) {

@@ -2,33 +2,39 @@ package co.torvivia.tindroid;
 
 import static co.torvivia.tindroid.SocialDriver.click;
 import static co.torvivia.tindroid.SocialDriver.decode;
+import static co.torvivia.tindroid.SocialDriver.find;
 import static co.torvivia.tindroid.SocialDriver.qrPng;
 import static co.torvivia.tindroid.SocialDriver.signIn;
 import static co.torvivia.tindroid.SocialDriver.waitFor;
 import static co.torvivia.tindroid.SocialDriver.waitForText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
+import android.widget.ListView;
 
+import java.io.File;
 import java.io.InputStream;
 import java.time.Duration;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import unnamed.AppConfig;
 import unnamed.Barcode;
 import unnamed.DetectionResult;
 
@@ -41,18 +47,6 @@ public class SocialCodeTest {
         SocialCodeFragment card = (SocialCodeFragment) chats.getSupportFragmentManager().findFragmentByTag("social:card");
         waitFor(() -> card.cardImage != null);
         return card;
-    }
-
-    /** The first view of the given type under view. */
-    static android.view.View find(android.view.View view, Class<?> type) {
-        if (type.isInstance(view)) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -97,15 +91,27 @@ public class SocialCodeTest {
         Uri png = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("chat.nihaoya.app.files", png.getAuthority());
         try (InputStream in = chats.getContentResolver().openInputStream(png)) {
-            java.awt.image.BufferedImage image = ImageIO.read(in);
-            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(
-                    image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth()),
-                    image.getWidth(), image.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-            assertEquals(url, decode(bitmap));
+            assertEquals(url, decode(BitmapFactory.decodeStream(in)));
         }
         click(chats, "保存二维码");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("已保存到相册", shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+        assertEquals("已保存到相册", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // Below Android 10 the user picks the file to save to (only SDK 35 runs here, so its number is set).
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            click(chats, "保存二维码");
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+        Intent create = shadowOf(chats).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
+        File saved = File.createTempFile("saved", ".png");
+        saved.deleteOnExit();
+        shadowOf(chats).receiveResult(create, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(saved)));
+        waitFor(() -> "已保存二维码".equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle())));
+        assertEquals(url, decode(BitmapFactory.decodeFile(saved.getPath())));
     }
 
     @Test
@@ -121,7 +127,7 @@ public class SocialCodeTest {
             click(chats, "打开名片");
             waitFor(() -> chats.getSupportFragmentManager().findFragmentByTag("social:profile") != null);
             SocialFragment profile = (SocialFragment) chats.getSupportFragmentManager().findFragmentByTag("social:profile");
-            assertEquals(unnamed.AppConfig.getTorvivia().A, profile.routeObject);
+            assertEquals(AppConfig.getTorvivia().A, profile.routeObject);
         } finally {
             System.clearProperty("nihaoya.camera.image");
         }
@@ -136,10 +142,10 @@ public class SocialCodeTest {
         Intent pick = shadowOf(chats).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         String site = "https://example.org/hello";
-        shadowOf(chats).receiveResult(pick, android.app.Activity.RESULT_OK,
+        shadowOf(chats).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(qrPng("你好呀", site))));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        android.widget.ListView choice = (android.widget.ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
+        ListView choice = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         assertEquals(2, choice.getAdapter().getCount());
         // Sorted: the site link comes first.
         assertEquals("1 · 外部网站", choice.getAdapter().getItem(0));
@@ -156,11 +162,10 @@ public class SocialCodeTest {
 
     @Test
     public void scanResultsOver8192BytesOrEmptyAreDroppedAndRepeatsMerged() {
-        String tooLong = "码".repeat(2731);
+        String tooLong = "码".repeat(2731); // 8193 bytes in UTF-8
         List<String> kept = SocialCodeFragment.uniqueSortedTexts(List.of(new DetectionResult(new Barcode("b")),
                 new DetectionResult(new Barcode(tooLong)), new DetectionResult(new Barcode("")),
                 new DetectionResult(new Barcode("a")), new DetectionResult(new Barcode("b"))));
         assertEquals(List.of("a", "b"), kept);
-        assertNotEquals(null, kept);
     }
 }

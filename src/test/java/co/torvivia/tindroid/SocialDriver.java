@@ -82,6 +82,18 @@ final class SocialDriver {
         return null;
     }
 
+    /** The first view of type under view, or null. */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Waits for the enabled row or button that shows label and clicks it. */
     static void click(Activity activity, String label) throws InterruptedException {
         View[] found = new View[1];
