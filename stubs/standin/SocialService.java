@@ -133,12 +133,12 @@ public final class SocialService {
                     } else if (method.equals("GET")) {
                         reply = envelope(read(uid, path, query));
                     } else {
+                        // A run may have one write to PATH lost before it is applied
+                        // (-Dstandin.social.lose-request=PATH) or its answer lost after
+                        // (-Dstandin.social.lose-reply=PATH), as when a connection drops.
+                        lose("standin.social.lose-request", path);
                         reply = envelope(write(uid, method, path, body));
-                        // A run may have the answer to one write to PATH lost after the write was
-                        // applied (-Dstandin.social.lose-reply=PATH), as when a connection drops.
-                        if (path.equals(System.getProperty("standin.social.lose-reply"))
-                                && System.clearProperty("standin.social.lose-reply") != null)
-                            throw new Refusal(503, "SERVICE_UNAVAILABLE", "服务暂时不可用，请稍后重试");
+                        lose("standin.social.lose-reply", path);
                     }
                 }
             }
@@ -155,6 +155,12 @@ public final class SocialService {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, reply.length);
         try (OutputStream out = exchange.getResponseBody()) { out.write(reply); }
+    }
+
+    /** Fails this request as unavailable if the setting names its path, once. */
+    static void lose(String setting, String path) throws Refusal {
+        if (path.equals(System.getProperty(setting)) && System.clearProperty(setting) != null)
+            throw new Refusal(503, "SERVICE_UNAVAILABLE", "服务暂时不可用，请稍后重试");
     }
 
     static byte[] envelope(JSONObject data) throws JSONException {

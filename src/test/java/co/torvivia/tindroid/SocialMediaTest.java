@@ -52,7 +52,10 @@ public class SocialMediaTest {
 
     /** Opens my avatar or cover editor from the "me" tab. */
     static SocialMediaFragment openEditor(ChatsActivity chats, String row) throws Exception {
-        click(chats, "Alice");
+        // The first row, my nickname, leads to my profile editor.
+        SocialFragment me = (SocialFragment) chats.getSupportFragmentManager().findFragmentByTag("social:me");
+        waitFor(() -> !me.items.isEmpty() && me.items.get(0).subtitle.startsWith("你好呀号"));
+        click(chats, me.items.get(0).title);
         click(chats, row);
         waitForText(chats, "从相册选择");
         return (SocialMediaFragment) chats.getSupportFragmentManager().findFragmentByTag("social:media");
@@ -115,15 +118,25 @@ public class SocialMediaTest {
 
     @Test
     public void uploadWhoseAnswerWasLostIsConfirmedThroughItsOperation() throws Exception {
+        interruptedUploadIsSettled("standin.social.lose-reply");
+    }
+
+    @Test
+    public void uploadThatNeverArrivedIsResentWhenItsOperationIsUnknown() throws Exception {
+        interruptedUploadIsSettled("standin.social.lose-request");
+    }
+
+    /** An avatar upload that the stand-in interrupts as the setting says, settled with "确认上次提交". */
+    void interruptedUploadIsSettled(String setting) throws Exception {
         ChatsActivity chats = signIn(3).get();
         SocialMediaFragment editor = openEditor(chats, "头像");
         pickFromAlbum(chats);
-        System.setProperty("standin.social.lose-reply", "me/media/avatar");
+        System.setProperty(setting, "me/media/avatar");
         try {
             click(chats, "确认使用");
             waitForText(chats, "服务暂时不可用");
         } finally {
-            System.clearProperty("standin.social.lose-reply");
+            System.clearProperty(setting);
         }
         // Nothing else can be done to the image until the last submit is known.
         assertEquals(null, SocialDriver.find(chats.getWindow().getDecorView(), "从相册选择"));
