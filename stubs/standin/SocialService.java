@@ -133,7 +133,12 @@ public final class SocialService {
                     } else if (method.equals("GET")) {
                         reply = envelope(read(uid, path, query));
                     } else {
+                        // A run may have one write to PATH lost before it is applied
+                        // (-Dstandin.social.lose-request=PATH) or its answer lost after
+                        // (-Dstandin.social.lose-reply=PATH), as when a connection drops.
+                        lose("standin.social.lose-request", path);
                         reply = envelope(write(uid, method, path, body));
+                        lose("standin.social.lose-reply", path);
                     }
                 }
             }
@@ -150,6 +155,12 @@ public final class SocialService {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, reply.length);
         try (OutputStream out = exchange.getResponseBody()) { out.write(reply); }
+    }
+
+    /** Fails this request as unavailable if the setting names its path, once. */
+    static void lose(String setting, String path) throws Refusal {
+        if (path.equals(System.getProperty(setting)) && System.clearProperty(setting) != null)
+            throw new Refusal(503, "SERVICE_UNAVAILABLE", "服务暂时不可用，请稍后重试");
     }
 
     static byte[] envelope(JSONObject data) throws JSONException {
@@ -461,7 +472,9 @@ public final class SocialService {
         if (renew || card == null || card.getLong("expires_at") <= now()) {
             if (card != null) card.put("active", false);
             String id = hex(16);
-            card = new JSONObject().put("uid", uid).put("id", id).put("active", true).put("expires_at", now() + 300);
+            // Cards live 5 minutes; a run may shorten that with -Dstandin.card.seconds to see one expire.
+            card = new JSONObject().put("uid", uid).put("id", id).put("active", true)
+                    .put("expires_at", now() + Long.getLong("standin.card.seconds", 300));
             cards.put(id, card);
         }
         JSONObject profile = profiles.get(uid);
