@@ -1,0 +1,38 @@
+package co.torvivia.tindroid;
+
+import static co.torvivia.tindroid.SocialPages.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SocialFriendsTest {
+    @Test
+    public void aliceFindsBobByPublicIdAndBobAcceptsWithNote() throws Exception {
+        ChatsActivity bob = signIn("bob", "secret67890");
+        bob.showFragment("me", null);
+        waitFor(bob, "bob's me page", () -> shows(bob, "me", "你好呀号 "));
+        String bobId = rows(page(bob)).get(0).replaceAll("(?s).*你好呀号 ", "");
+
+        ChatsActivity alice = signIn("alice", "secret12345");
+        tap(alice, "contacts", "添加朋友");
+        tap(alice, "lookup", "输入你好呀号");
+        enter(bobId);
+        tap(alice, "profile", "添加到通讯录");
+        enter("我是爱丽丝");
+        button(alice, "发出的");
+        waitFor(alice, "alice's sent request", () -> shows(alice, "requests", "等待验证"));
+
+        ChatsActivity bob2 = signIn("bob", "secret67890");
+        tap(bob2, "contacts", "新的朋友");
+        tap(bob2, "requests", "我是爱丽丝");
+        tap(bob2, "request", "同意并设置备注");
+        enter("Ally");
+        waitFor(bob2, "accepted", () -> shows(bob2, "request", "已添加"));
+        back(bob2, 2);
+        waitFor(bob2, "alice in bob's contacts", () -> shows(bob2, "contacts", "Ally"));
+    }
+}
