@@ -4,6 +4,7 @@ import static co.torvivia.tindroid.SocialPages.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,7 @@ public class SocialFriendsTest {
         enter(bobId);
         tap(alice, "profile", "添加到通讯录");
         enter("我是爱丽丝");
+        waitFor(alice, "requests page", () -> page(alice).route.equals("requests") && !page(alice).busy);
         button(alice, "发出的");
         waitFor(alice, "alice's sent request", () -> shows(alice, "requests", "等待验证"));
 
@@ -34,5 +36,28 @@ public class SocialFriendsTest {
         waitFor(bob2, "accepted", () -> shows(bob2, "request", "已添加"));
         back(bob2, 2);
         waitFor(bob2, "alice in bob's contacts", () -> shows(bob2, "contacts", "Ally"));
+    }
+
+    @Test
+    public void requestsAreRejectedWithdrawnAndHidden() throws Exception {
+        String erin = session("erin");
+        call("GET", "me/profile", null);
+        session("dave");
+        call("POST", "friend-requests", new JSONObject().put("target_uid", erin).put("message", "第一次"));
+        ChatsActivity e = signIn("erin");
+        tap(e, "contacts", "新的朋友");
+        tap(e, "requests", "第一次");
+        tap(e, "request", "拒绝申请");
+        waitFor(e, "rejected", () -> shows(e, "request", "未通过"));
+
+        ChatsActivity d = signIn("dave");
+        call("POST", "friend-requests", new JSONObject().put("target_uid", erin).put("message", "第二次"));
+        tap(d, "contacts", "新的朋友");
+        button(d, "发出的");
+        tap(d, "requests", "第二次");
+        tap(d, "request", "撤回申请");
+        waitFor(d, "withdrawn", () -> shows(d, "request", "已撤回"));
+        tap(d, "request", "从本人列表忽略");
+        waitFor(d, "hidden", () -> shows(d, "requests", "第一次\n未通过") && !shows(d, "requests", "第二次"));
     }
 }

@@ -14,6 +14,8 @@ import co.torvivia.tinodesdk.Torvivia;
 import co.torvivia.tinodesdk.model.AuthScheme;
 
 import java.util.ArrayList;
+
+import org.json.JSONObject;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +32,43 @@ import unnamed.BaseFragment;
  */
 final class SocialPages {
     private SocialPages() {}
+
+    /** Signs the app's chat session in as login (password login + "-pass"), with no screen: the setup of a job. */
+    static String session(String login) throws Exception {
+        StandIns.start(RuntimeEnvironment.getApplication());
+        Torvivia client = AppConfig.getTorvivia();
+        client.connect("127.0.0.1:6060", false, false).b();
+        client.A("basic", AuthScheme.encodeBasicToken(login, login + "-pass"), null).b();
+        return client.A;
+    }
+
+    static ChatsActivity signIn(String login) throws Exception {
+        return signIn(login, login + "-pass");
+    }
+
+    /** One social call of the signed-in account through the app's client (a write gets an operation_id). */
+    static JSONObject call(String method, String path, JSONObject body) throws Exception {
+        if (body != null) body.put("operation_id", unnamed.SocialClient.randomId());
+        Object[] out = new Object[2];
+        unnamed.SocialClient.getInstance(RuntimeEnvironment.getApplication()).sendRequest(method, path, null, body,
+                AppConfig.getTorvivia().A, (data, failure) -> {
+                    out[0] = data;
+                    out[1] = failure == null ? null : failure.code + " " + failure.getMessage();
+                });
+        waitFor(method + " " + path, () -> out[0] != null || out[1] != null);
+        if (out[1] != null) throw new AssertionError(method + " " + path + ": " + out[1]);
+        return (JSONObject) out[0];
+    }
+
+    /** Makes a and b friends: a asks, b accepts. */
+    static void befriend(String a, String b) throws Exception {
+        String bUid = session(b);
+        call("GET", "me/profile", null);
+        session(a);
+        String id = call("POST", "friend-requests", new JSONObject().put("target_uid", bUid).put("message", "")).getString("id");
+        session(b);
+        call("POST", "friend-requests/" + id + "/accept", new JSONObject().put("version", 1));
+    }
 
     /** Signs the app's chat session in as login, as the sign-in screen does, and opens the home screen. */
     static ChatsActivity signIn(String login, String password) throws Exception {

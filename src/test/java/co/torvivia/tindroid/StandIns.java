@@ -17,9 +17,32 @@ import unnamed.Prefs;
 final class StandIns {
     static final List<String> INVITES = List.of("nihaoya-invite-code-0001", "nihaoya-invite-code-0002",
             "nihaoya-invite-code-0003");
+    /**
+     * Accounts of the social pages' tests, one group a job so that their friendships don't cross
+     * (login:password:name, the password being the login + "-pass"); pal000..pal100 are carol's
+     * 101 friends, one page of contacts more than the app asks for at a time.
+     */
+    static final List<String> SOCIAL = social();
     static StandInBackend backend;
 
     private StandIns() {}
+
+    private static List<String> social() {
+        List<String> out = new java.util.ArrayList<>();
+        for (String a : new String[] {"carol:Carol", "dave:Dave", "erin:Erin", "frank:Frank", "grace:Grace",
+                "heidi:Heidi", "ivan:Ivan", "judy:Judy", "kate:Kate", "leon:Leon", "mona:Mona", "nina:Nina",
+                "oscar:Oscar", "pal000:张伟", "pal001:9号"}) {
+            out.add(a.replace(":", ":" + a.substring(0, a.indexOf(':')) + "-pass:"));
+        }
+        for (int i = 2; i <= 100; i++) out.add(String.format("pal%03d:pal%03d-pass:Pal %03d", i, i, i));
+        return out;
+    }
+
+    private static List<String> concat(List<String> a, List<String> b) {
+        List<String> out = new java.util.ArrayList<>(a);
+        out.addAll(b);
+        return out;
+    }
 
     /**
      * Starts the backend if no sandbox did and points the app's settings at it (plain WebSocket);
@@ -28,7 +51,14 @@ final class StandIns {
     static synchronized StandInBackend start(Context context) throws Exception {
         if (backend == null && System.getProperty("standin.started") == null) {
             System.setProperty("standin.started", "true");
-            backend = StandInBackend.start(6060, 6061, 443, List.of("alice:secret12345:Alice", "bob:secret67890:Bob"),
+            // Android's HttpURLConnection sends PATCH (the social service's edits); the JVM's knows
+            // no PATCH and TRACE isn't used, so the JVM's list of methods takes PATCH in its place.
+            java.lang.reflect.Field methods = java.net.HttpURLConnection.class.getDeclaredField("methods");
+            methods.setAccessible(true);
+            String[] known = (String[]) methods.get(null);
+            known[java.util.Arrays.asList(known).indexOf("TRACE")] = "PATCH";
+            backend = StandInBackend.start(6060, 6061, 443, 
+                    concat(List.of("alice:secret12345:Alice", "bob:secret67890:Bob"), SOCIAL),
                     INVITES, new File("target/standin/social-keys.p12"));
         }
         context.getSharedPreferences(Prefs.defaultFileName(context), 0).edit()
