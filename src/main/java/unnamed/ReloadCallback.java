@@ -68,6 +68,8 @@ public final class ReloadCallback implements SocialCallback3 {
             default: {
                 if (keep || f.statusDraft != null) {
                     f.applyStatus(data, !keep);
+                    // A confirmed publish or end goes back to "me", as the publish row says.
+                    if (keep) f.runWhenReady();
                     return;
                 }
                 String stored = prefs.getString(f.statusDraftKey(), null);

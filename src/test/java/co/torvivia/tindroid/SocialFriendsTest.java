@@ -14,7 +14,7 @@ public class SocialFriendsTest {
     @Test
     public void aliceFindsBobByPublicIdAndBobAcceptsWithNote() throws Exception {
         ChatsActivity bob = signIn("bob", "secret67890");
-        bob.showFragment("me", null);
+        tab(bob, "me");
         waitFor(bob, "bob's me page", () -> shows(bob, "me", "你好呀号 "));
         String bobId = rows(page(bob)).get(0).replaceAll("(?s).*你好呀号 ", "");
 

@@ -78,8 +78,14 @@ final class SocialPages {
         client.A("basic", AuthScheme.encodeBasicToken(login, password), null).b();
         client.O(client.B);
         ChatsActivity home = Robolectric.buildActivity(ChatsActivity.class).setup().get();
-        home.showFragment("contacts", null);
+        tab(home, "contacts");
         return home;
+    }
+
+    /** Taps the home screen's tab. */
+    static void tab(ChatsActivity home, String name) {
+        home.showFragment(name, null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void waitFor(String what, BooleanSupplier condition) {
@@ -174,6 +180,19 @@ final class SocialPages {
         AlertDialog dialog = dialog();
         ((EditText) find(dialog.getWindow().getDecorView(), EditText.class)).setText(text);
         press(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Picks the item labelled label in the shown choice dialog. */
+    static void choose(String label) {
+        android.widget.ListView list = (android.widget.ListView) find(dialog().getWindow().getDecorView(), android.widget.ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (label.equals(list.getAdapter().getItem(i).toString())) {
+                list.performItemClick(null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + label);
     }
 
     static void press(int button) {

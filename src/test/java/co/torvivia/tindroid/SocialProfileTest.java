@@ -80,7 +80,7 @@ public class SocialProfileTest {
         session("kate");
         call("PUT", "blocks/" + leon, new JSONObject());
         ChatsActivity home = signIn("kate");
-        home.showFragment("me", null);
+        tab(home, "me");
         tap(home, "me", "设置");
         tap(home, "settings", "隐私");
         tap(home, "privacy", "黑名单");
