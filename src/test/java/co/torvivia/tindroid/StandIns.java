@@ -31,7 +31,7 @@ final class StandIns {
         List<String> out = new java.util.ArrayList<>();
         for (String a : new String[] {"carol:Carol", "dave:Dave", "erin:Erin", "frank:Frank", "grace:Grace",
                 "heidi:Heidi", "ivan:Ivan", "judy:Judy", "kate:Kate", "leon:Leon", "mona:Mona", "nina:Nina",
-                "oscar:Oscar", "pal000:张伟", "pal001:9号"}) {
+                "oscar:Oscar", "pat:Pat", "quinn:Quinn", "ruth:Ruth", "sam:Sam", "tina:Tina", "uma:Uma", "pal000:张伟", "pal001:9号"}) {
             out.add(a.replace(":", ":" + a.substring(0, a.indexOf(':')) + "-pass:"));
         }
         for (int i = 2; i <= 100; i++) out.add(String.format("pal%03d:pal%03d-pass:Pal %03d", i, i, i));
