@@ -1,14 +1,13 @@
 package co.torvivia.tindroid;
 
 import static co.torvivia.tindroid.SocialPages.*;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+/** Jobs 12 and 13: a friend found by public id, friend requests accepted with a note, rejected, withdrawn and hidden. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialFriendsTest {
     @Test

@@ -10,8 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.BaseFragment;
-
 /** Jobs 18-20: my status, my profile and public id, and the me, settings, privacy and discover menus. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialMeTest {
@@ -71,9 +69,5 @@ public class SocialMeTest {
         tab(home, "discover");
         tap(home, "discover", "扫一扫");
         assertTrue(top(home) instanceof SocialCodeFragment);
-    }
-
-    static BaseFragment top(ChatsActivity home) {
-        return home.fragmentStack().added.get(home.fragmentStack().added.size() - 1);
     }
 }

@@ -7,39 +7,57 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import co.torvivia.tinodesdk.Torvivia;
 import co.torvivia.tinodesdk.model.AuthScheme;
 
 import java.util.ArrayList;
-
-import org.json.JSONObject;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppConfig;
 import unnamed.BaseFragment;
+import unnamed.SocialClient;
 
 /**
  * Drives the social pages as a user does: signs in through the app's session (AppConfig's chat
- * client against the stand-in chat server), opens the home screen and taps rows and dialogs.
+ * client against the stand-in chat server), opens the home screen, taps tabs, rows and dialogs.
  */
 final class SocialPages {
     private SocialPages() {}
 
-    /** Signs the app's chat session in as login (password login + "-pass"), with no screen: the setup of a job. */
-    static String session(String login) throws Exception {
+    /** Signs the app's chat session in, as the sign-in screen does; gives the uid. */
+    static String session(String login, String password) throws Exception {
         StandIns.start(RuntimeEnvironment.getApplication());
         Torvivia client = AppConfig.getTorvivia();
         client.connect("127.0.0.1:6060", false, false).b();
-        client.A("basic", AuthScheme.encodeBasicToken(login, login + "-pass"), null).b();
+        client.A("basic", AuthScheme.encodeBasicToken(login, password), null).b();
+        client.O(client.B);
         return client.A;
+    }
+
+    /** The session of one of StandIns.SOCIAL's accounts, whose password is the login + "-pass". */
+    static String session(String login) throws Exception {
+        return session(login, login + "-pass");
+    }
+
+    /** Signs in and opens the home screen on its contacts tab. */
+    static ChatsActivity signIn(String login, String password) throws Exception {
+        session(login, password);
+        ChatsActivity home = Robolectric.buildActivity(ChatsActivity.class).setup().get();
+        tab(home, "contacts");
+        return home;
     }
 
     static ChatsActivity signIn(String login) throws Exception {
@@ -48,9 +66,9 @@ final class SocialPages {
 
     /** One social call of the signed-in account through the app's client (a write gets an operation_id). */
     static JSONObject call(String method, String path, JSONObject body) throws Exception {
-        if (body != null) body.put("operation_id", unnamed.SocialClient.randomId());
+        if (body != null) body.put("operation_id", SocialClient.randomId());
         Object[] out = new Object[2];
-        unnamed.SocialClient.getInstance(RuntimeEnvironment.getApplication()).sendRequest(method, path, null, body,
+        SocialClient.getInstance(RuntimeEnvironment.getApplication()).sendRequest(method, path, null, body,
                 AppConfig.getTorvivia().A, (data, failure) -> {
                     out[0] = data;
                     out[1] = failure == null ? null : failure.code + " " + failure.getMessage();
@@ -70,18 +88,6 @@ final class SocialPages {
         call("POST", "friend-requests/" + id + "/accept", new JSONObject().put("version", 1));
     }
 
-    /** Signs the app's chat session in as login, as the sign-in screen does, and opens the home screen. */
-    static ChatsActivity signIn(String login, String password) throws Exception {
-        StandIns.start(RuntimeEnvironment.getApplication());
-        Torvivia client = AppConfig.getTorvivia();
-        client.connect("127.0.0.1:6060", false, false).b();
-        client.A("basic", AuthScheme.encodeBasicToken(login, password), null).b();
-        client.O(client.B);
-        ChatsActivity home = Robolectric.buildActivity(ChatsActivity.class).setup().get();
-        tab(home, "contacts");
-        return home;
-    }
-
     /** Taps the home screen's tab. */
     static void tab(ChatsActivity home, String name) {
         home.showFragment(name, null);
@@ -92,11 +98,12 @@ final class SocialPages {
         waitFor(what, condition, () -> "");
     }
 
-    static void waitFor(ChatsActivity activity, String what, BooleanSupplier condition) {
-        waitFor(what, condition, () -> page(activity).route + " " + rows(page(activity)));
+    static void waitFor(ChatsActivity home, String what, BooleanSupplier condition) {
+        waitFor(what, condition, () -> page(home).route + " " + rows(page(home)));
     }
 
-    static void waitFor(String what, BooleanSupplier condition, java.util.function.Supplier<String> shown) {
+    /** Idles the main looper until condition holds, at most 10 s. */
+    static void waitFor(String what, BooleanSupplier condition, Supplier<String> shown) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what + "; shown: " + shown.get(), System.currentTimeMillis() < end);
@@ -111,9 +118,13 @@ final class SocialPages {
     }
 
     /** The page on top of the home screen. */
-    static SocialFragment page(ChatsActivity activity) {
-        List<BaseFragment> added = activity.fragmentStack().added;
-        return (SocialFragment) added.get(added.size() - 1);
+    static BaseFragment top(ChatsActivity home) {
+        List<BaseFragment> added = home.fragmentStack().added;
+        return added.get(added.size() - 1);
+    }
+
+    static SocialFragment page(ChatsActivity home) {
+        return (SocialFragment) top(home);
     }
 
     /** The rows the page shows, each as its title and detail line. */
@@ -121,52 +132,38 @@ final class SocialPages {
         List<String> out = new ArrayList<>();
         ListAdapter adapter = page.recyclerView == null ? null : page.recyclerView.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            out.add(((android.widget.TextView) ((android.view.ViewGroup) adapter.getView(i, null, page.recyclerView)).getChildAt(1)).getText().toString());
+            out.add(((TextView) find(adapter.getView(i, null, page.recyclerView), TextView.class)).getText().toString());
         }
         return out;
     }
 
-    static boolean shows(ChatsActivity activity, String route, String text) {
-        SocialFragment page = page(activity);
-        return page.route.equals(route) && rows(page).stream().anyMatch(r -> r.contains(text));
+    static boolean shows(ChatsActivity home, String route, String text) {
+        return page(home).route.equals(route) && rows(page(home)).stream().anyMatch(r -> r.contains(text));
     }
 
-    /** Waits until the page of route shows a row containing text, and taps it. */
-    static void tap(ChatsActivity activity, String route, String text) {
-        waitFor(activity, route + " row " + text, () -> page(activity).route.equals(route) && !page(activity).busy
-                && rows(page(activity)).stream().anyMatch(r -> r.startsWith(text)));
-        SocialFragment page = page(activity);
+    /** Waits until the page of route is idle with a row starting with text, and taps it. */
+    static void tap(ChatsActivity home, String route, String text) {
+        waitFor(home, route + " row " + text, () -> page(home).route.equals(route) && !page(home).busy
+                && rows(page(home)).stream().anyMatch(r -> r.startsWith(text)));
+        SocialFragment page = page(home);
         List<String> rows = rows(page);
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).startsWith(text)) {
-                page.recyclerView.getAdapter().getView(i, null, page.recyclerView).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+                click(page.recyclerView.getAdapter().getView(i, null, page.recyclerView));
                 return;
             }
         }
     }
 
     /** Taps the button labelled text above the page's list (the requests page's direction tabs). */
-    static void button(ChatsActivity activity, String text) {
-        android.view.ViewGroup box = page(activity).listContainer;
-        for (int i = 0; i < box.getChildCount(); i++) {
-            View child = box.getChildAt(i);
-            for (int j = 0; child instanceof android.view.ViewGroup && j < ((android.view.ViewGroup) child).getChildCount(); j++) {
-                View tab = ((android.view.ViewGroup) child).getChildAt(j);
-                if (tab instanceof android.widget.TextView && text.equals(((android.widget.TextView) tab).getText().toString())) {
-                    tab.performClick();
-                    shadowOf(Looper.getMainLooper()).idle();
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no button " + text);
+    static void button(ChatsActivity home, String text) {
+        click(find(page(home).listContainer, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText())));
     }
 
     /** Presses the system back button times times. */
-    static void back(ChatsActivity activity, int times) {
+    static void back(ChatsActivity home, int times) {
         for (int i = 0; i < times; i++) {
-            activity.onBackPressed();
+            home.onBackPressed();
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
@@ -177,14 +174,13 @@ final class SocialPages {
 
     /** Types text into the shown dialog's field and presses its positive button. */
     static void enter(String text) {
-        AlertDialog dialog = dialog();
-        ((EditText) find(dialog.getWindow().getDecorView(), EditText.class)).setText(text);
+        ((EditText) find(dialog().getWindow().getDecorView(), EditText.class)).setText(text);
         press(DialogInterface.BUTTON_POSITIVE);
     }
 
     /** Picks the item labelled label in the shown choice dialog. */
     static void choose(String label) {
-        android.widget.ListView list = (android.widget.ListView) find(dialog().getWindow().getDecorView(), android.widget.ListView.class);
+        ListView list = (ListView) find(dialog().getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (label.equals(list.getAdapter().getItem(i).toString())) {
                 list.performItemClick(null, i, i);
@@ -196,17 +192,23 @@ final class SocialPages {
     }
 
     static void press(int button) {
-        dialog().getButton(button).performClick();
+        click(dialog().getButton(button));
+    }
+
+    static void click(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
+        return find(view, type::isInstance);
+    }
+
+    static View find(View view, java.util.function.Predicate<View> match) {
+        if (match.test(view)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) return found;
         }
         return null;
     }

@@ -137,10 +137,11 @@ public class SocialPendingTest {
         ChatsActivity home = signIn("uma");
         waitFor(home, "contacts", () -> shows(home, "contacts", "还没有朋友"));
         CountDownLatch worker = holdWorker();
-        for (int i = 0; i < 64; i++) client().executor.execute(() -> { });
+        while (client().executor.getQueue().remainingCapacity() > 0) client().executor.execute(() -> { });
         tap(home, "contacts", "标签");
         waitFor(home, "busy", () -> shows(home, "tags", "同步未完成\n操作较多，请稍后再试"));
         worker.countDown();
+        waitFor("the queue drained", () -> client().executor.getQueue().isEmpty());
         tap(home, "tags", "同步未完成");
         waitFor(home, "tags", () -> shows(home, "tags", "新建标签") && !shows(home, "tags", "同步未完成"));
     }

@@ -15,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.AppConfig;
-
 /** Jobs 14, 15 and 17: a friend's profile page, the contact's note and tags, the blacklist. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialProfileTest {
@@ -27,7 +25,7 @@ public class SocialProfileTest {
         ChatsActivity home = signIn("frank");
         tap(home, "contacts", "Grace");
         tap(home, "profile", "个人封面");
-        waitFor("cover page", () -> home.fragmentStack().added.get(home.fragmentStack().added.size() - 1) instanceof SocialCoverFragment);
+        waitFor("cover page", () -> top(home) instanceof SocialCoverFragment);
         back(home, 1);
         tap(home, "profile", "发消息");
         Intent chat = shadowOf(home).getNextStartedActivity();
