@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONObject;
@@ -67,13 +68,14 @@ public class SocialPendingTest {
         tap(home, "contacts", "恢复上次操作");
         waitFor(home, "confirmed", () -> !page(home).busy && shows(home, "contacts", "新的朋友") && !shows(home, "contacts", "恢复上次操作"));
         JSONObject status = call("GET", "me/status", null);
-        assertEquals(java.util.List.of(true, "away"), java.util.List.of(status.getBoolean("active"), status.getString("kind")));
+        assertEquals(List.of(true, "away"), List.of(status.getBoolean("active"), status.getString("kind")));
         assertFalse(new PendingOperationStore(home).hasPending(page(home).owner));
     }
 
     @Test
     public void aWriteWhoseAnswerWasLostIsConfirmedAfterARestart() throws Exception {
         publishAndDie("pat", true);
+        assertTrue(call("GET", "me/status", null).getBoolean("active"));
         confirmAfterRestart("pat");
     }
 
@@ -103,7 +105,7 @@ public class SocialPendingTest {
         tap(home, "edit_profile", "保存资料");
         waitFor(home, "saved", () -> shows(home, "edit_profile", "当前资料未更改"));
         JSONObject profile = call("GET", "me/profile", null);
-        assertEquals(java.util.List.of("露丝", "另一台设备"), java.util.List.of(profile.getString("nickname"), profile.getString("bio")));
+        assertEquals(List.of("露丝", "另一台设备"), List.of(profile.getString("nickname"), profile.getString("bio")));
     }
 
     @Test
