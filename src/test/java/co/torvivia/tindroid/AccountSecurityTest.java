@@ -36,7 +36,7 @@ import unnamed.ViewHolderOwner;
 public class AccountSecurityTest {
     @Test
     public void changePasswordSignsInWithTheNewOneOnly() throws Exception {
-        Chat.signIn("erin", "secret-erin1");
+        Chat.signIn("eve", "secret-eve1");
         ChatsActivity activity = Robolectric.buildActivity(ChatsActivity.class).setup().get();
         AccSecurityFragment security = Chat.show(activity, new AccSecurityFragment());
 
@@ -49,23 +49,23 @@ public class AccountSecurityTest {
 
         new ActionClickListener(2, security, activity).onClick(null);
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.enterPassword)).setText("secret-erin2");
+        ((EditText) dialog.findViewById(R.id.enterPassword)).setText("secret-eve2");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Chat.waitFor(() -> signsIn("erin", "secret-erin2"));
-        assertFalse(signsIn("erin", "secret-erin1"));
+        Chat.waitFor(() -> signsIn("eve", "secret-eve2"));
+        assertFalse(signsIn("eve", "secret-eve1"));
     }
 
     @Test
     public void deleteCredentialLetsTheAccountSignInAgain() throws Exception {
-        Torvivia client = Chat.signIn("frank", "secret-frank1");
-        Credential email = new Credential("email", "frank@example.com");
+        Torvivia client = Chat.signIn("fred", "secret-fred1");
+        Credential email = new Credential("email", "fred@example.com");
         client.c(null, null, null, null, false, null, new Credential[]{email}).b();
         // An unconfirmed credential holds the next sign-in at "validate credentials".
-        assertEquals(300, Chat.loginCode("frank", "secret-frank1"));
+        assertEquals(300, Chat.loginCode("fred", "secret-fred1"));
         ChatsActivity activity = Robolectric.buildActivity(ChatsActivity.class).setup().get();
 
         new DialogClickHandler(0, email, activity).onClick(null, DialogInterface.BUTTON_POSITIVE);
-        Chat.waitFor(() -> Chat.loginCode("frank", "secret-frank1") == 200);
+        Chat.waitFor(() -> Chat.loginCode("fred", "secret-fred1") == 200);
 
         // Deleting it again: the server has none, and the failure shows.
         new DialogClickHandler(0, email, activity).onClick(null, DialogInterface.BUTTON_POSITIVE);
@@ -74,21 +74,21 @@ public class AccountSecurityTest {
 
     @Test
     public void confirmCredentialWithAWrongCodeShowsTheFailure() throws Exception {
-        Torvivia client = Chat.signIn("gina", "secret-gina1");
-        client.c(null, null, null, null, false, null, new Credential[]{new Credential("email", "gina@example.com")}).b();
+        Torvivia client = Chat.signIn("gwen", "secret-gwen1");
+        client.c(null, null, null, null, false, null, new Credential[]{new Credential("email", "gwen@example.com")}).b();
         ChatsActivity activity = Robolectric.buildActivity(ChatsActivity.class).setup().get();
         AccCredFragment cred = Chat.show(activity, new AccCredFragment());
         cred.code = "000000x";
         Button confirm = new Button(activity);
         AtomicBoolean confirmed = new AtomicBoolean();
 
-        new MultiTaskRunnable(new ViewHolderOwner(cred), confirm, new Credential("email", "gina@example.com"), activity,
+        new MultiTaskRunnable(new ViewHolderOwner(cred), confirm, new Credential("email", "gwen@example.com"), activity,
                 new ContinuationHolder(() -> confirmed.set(true)), 0).run();
         assertTrue(confirm.isEnabled());
-        assertEquals("gina@example.com", cred.credentialValue);
+        assertEquals("gwen@example.com", cred.credentialValue);
         Chat.waitFor(() -> activity.getString(R.string.failed_credential_confirmation).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(confirmed.get());
-        assertEquals(300, Chat.loginCode("gina", "secret-gina1"));
+        assertEquals(300, Chat.loginCode("gwen", "secret-gwen1"));
     }
 
     private static boolean signsIn(String login, String password) {

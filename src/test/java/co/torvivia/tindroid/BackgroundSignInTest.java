@@ -26,7 +26,7 @@ public class BackgroundSignInTest {
     @Test
     public void theAppSignsInWithTheSavedTokenAtStart() throws Exception {
         StandIns.start(app);
-        co.torvivia.tinodesdk.Torvivia earlier = Chat.other("carol", "secret-carol1");
+        co.torvivia.tinodesdk.Torvivia earlier = Chat.other("cleo", "secret-cleo1");
         Account account = saved(earlier.A, earlier.B, System.currentTimeMillis() + 60000);
         // The process starts again with the device account there.
         app.onCreate();
@@ -43,7 +43,7 @@ public class BackgroundSignInTest {
         new ActionTask(28, app, refused.name).run();
         assertNull(accounts.getUserData(refused, EXPIRES));
 
-        Account expired = saved("usrExpired", Chat.other("carol", "secret-carol1").B, System.currentTimeMillis() - 1000);
+        Account expired = saved("usrExpired", Chat.other("cleo", "secret-cleo1").B, System.currentTimeMillis() - 1000);
         new ActionTask(28, app, expired.name).run();
         assertNull(accounts.getUserData(expired, EXPIRES));
 

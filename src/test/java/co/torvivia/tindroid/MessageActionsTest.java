@@ -41,7 +41,7 @@ import unnamed.MessagesAdapter;
 import unnamed.PendingSendTask;
 
 /**
- * Job 29: carol's chat with dave in MessageActivity, its messages list as MessagesAdapter reads the
+ * Job 29: cleo's chat with drew in MessageActivity, its messages list as MessagesAdapter reads the
  * local store; queued sends, the selection actions, deleting messages and topics.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,7 @@ public class MessageActionsTest {
         assertEquals(UiUtils.MsgAction.REPLY, messages.pendingAction);
         assertEquals(first, messages.pendingSeq);
         assertEquals("QQ", messages.pendingQuote.fmt.get(0).tp);
-        assertEquals("Carol\nhello", messages.pendingQuote.txt);
+        assertEquals("Cleo\nhello", messages.pendingQuote.txt);
 
         select(R.id.action_edit, 1);
         assertEquals(UiUtils.MsgAction.EDIT, messages.pendingAction);
@@ -82,12 +82,12 @@ public class MessageActionsTest {
         select(R.id.action_forward, 0);
         ForwardToFragment forward = (ForwardToFragment) activity.getSupportFragmentManager().findFragmentByTag("forward_to");
         assertEquals("hello", ((Drafty) forward.contentToForward).txt);
-        assertEquals("\u27a6 Carol", ((Drafty) forward.forwardingFrom).txt);
+        assertEquals("\u27a6 Cleo", ((Drafty) forward.forwardingFrom).txt);
 
         select(R.id.action_pin, 1);
         assertEquals(List.of(second), chat.g.get("pins"));
-        // The server keeps the pin: another session of carol reads it.
-        co.torvivia.tinodesdk.Topic again = Chat.other("carol", "secret-carol1").topicFor(chat.name);
+        // The server keeps the pin: another session of cleo reads it.
+        co.torvivia.tinodesdk.Topic again = Chat.other("cleo", "secret-cleo1").topicFor(chat.name);
         Chat.waitFor(() -> {
             try {
                 again.subscribe().b();
@@ -100,7 +100,7 @@ public class MessageActionsTest {
         select(R.id.action_copy, 0, 1);
         String copied = activity.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
         // Last selected first.
-        assertTrue(copied, copied.matches("\\[Carol\\]: world; .+\n\\[Carol\\]: hello; .+"));
+        assertTrue(copied, copied.matches("\\[Cleo\\]: world; .+\n\\[Cleo\\]: hello; .+"));
     }
 
     @Test
@@ -120,7 +120,7 @@ public class MessageActionsTest {
         select(R.id.action_delete, 0, 2);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         CheckBox forAll = dialog.findViewById(R.id.deleteForAll);
-        assertEquals(activity.getString(R.string.delete_for_peer, "Dave"), forAll.getText().toString());
+        assertEquals(activity.getString(R.string.delete_for_peer, "Drew"), forAll.getText().toString());
         forAll.setChecked(true);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Chat.waitFor(() -> count("1") == 1);
@@ -143,7 +143,7 @@ public class MessageActionsTest {
 
     @Test
     public void deleteTopicFromTheChatAndFromTheChatsList() throws Exception {
-        client = Chat.signIn("carol", "secret-carol1");
+        client = Chat.signIn("cleo", "secret-cleo1");
         ChatTopic one = group(), two = group(), three = group();
         MessageActivity chatScreen = Robolectric.buildActivity(MessageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra(TOPIC, one.name)).setup().get();
@@ -163,16 +163,16 @@ public class MessageActionsTest {
         assertGone(three.name);
     }
 
-    /** carol's chat with dave: its local rows cleared, open in MessageActivity with the messages list. */
+    /** cleo's chat with drew: its local rows cleared, open in MessageActivity with the messages list. */
     private void open() throws Exception {
-        client = Chat.signIn("carol", "secret-carol1");
-        String dave = Chat.other("dave", "secret-dave1").A;
-        chat = (ChatTopic) client.topicFor(dave);
+        client = Chat.signIn("cleo", "secret-cleo1");
+        String drew = Chat.other("drew", "secret-drew1").A;
+        chat = (ChatTopic) client.topicFor(drew);
         chat.subscribe().b();
         db().delete("messages", "topic_id=?", new String[]{String.valueOf(chat.localRecord.id)});
         activity = Robolectric.buildActivity(MessageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra(TOPIC, dave)).setup().get();
-        adapter = new MessagesAdapter(activity, dave, null);
+                new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra(TOPIC, drew)).setup().get();
+        adapter = new MessagesAdapter(activity, drew, null);
     }
 
     private ChatTopic group() throws Exception {

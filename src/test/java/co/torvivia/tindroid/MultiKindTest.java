@@ -60,7 +60,7 @@ public class MultiKindTest {
 
     @Test
     public void actionClicksCopyTheIdOpenChatsAndLinks() throws Exception {
-        Torvivia client = Chat.signIn("carol", "secret-carol1");
+        Torvivia client = Chat.signIn("cleo", "secret-cleo1");
         ChatsActivity activity = Robolectric.buildActivity(ChatsActivity.class).setup().get();
 
         new ActionClickListener(activity, client).onClick(null);
@@ -106,7 +106,7 @@ public class MultiKindTest {
         ForwardToFragment picker = new ForwardToFragment();
         Bundle args = new Bundle();
         args.putSerializable("content_to_forward", new Drafty("hello"));
-        args.putSerializable("forwarding_from_user", Drafty.mention("\u27a6 Carol", "usrFrom"));
+        args.putSerializable("forwarding_from_user", Drafty.mention("\u27a6 Cleo", "usrFrom"));
         picker.setArguments(args);
         picker.show(screen.getSupportFragmentManager(), "forward_to");
         shadowOf(Looper.getMainLooper()).idle();
@@ -140,7 +140,7 @@ public class MultiKindTest {
 
     @Test
     public void chatFailuresReconnectSignOutOrGoBackToTheChats() throws Exception {
-        Torvivia client = Chat.signIn("carol", "secret-carol1");
+        Torvivia client = Chat.signIn("cleo", "secret-cleo1");
         client.O(client.B);
         ChatsActivity activity = Robolectric.buildActivity(ChatsActivity.class).setup().get();
         // The 'me' subscription's failures (the kinds without a case of their own).

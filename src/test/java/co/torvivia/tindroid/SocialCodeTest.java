@@ -27,6 +27,7 @@ import java.io.InputStream;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +48,11 @@ public class SocialCodeTest {
         SocialCodeFragment card = (SocialCodeFragment) chats.getSupportFragmentManager().findFragmentByTag("social:card");
         waitFor(() -> card.cardImage != null);
         return card;
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        SocialDriver.settle();
     }
 
     @Test

@@ -51,6 +51,16 @@ final class SocialDriver {
         }
     }
 
+    /**
+     * Lets the social client's background work end and its answers reach the screens while this
+     * test still runs, so that none lands in the next test before its app exists.
+     */
+    static void settle() throws InterruptedException {
+        java.util.concurrent.ThreadPoolExecutor work = unnamed.SocialClient.getInstance(RuntimeEnvironment.getApplication()).executor;
+        waitFor(() -> work.getActiveCount() == 0 && work.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Signs alice in through the login screen; gives the home screen it starts, on the tab given. */
     static ActivityController<ChatsActivity> signIn(int tab) throws Exception {
         // FileProvider keeps the folders of the first app it served in a static map; each test has

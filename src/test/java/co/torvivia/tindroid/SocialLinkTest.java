@@ -19,6 +19,7 @@ import android.os.Looper;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +47,11 @@ public class SocialLinkTest {
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        SocialDriver.settle();
     }
 
     @Test

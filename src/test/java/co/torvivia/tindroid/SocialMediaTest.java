@@ -22,6 +22,7 @@ import java.util.Random;
 
 import javax.imageio.ImageIO;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,6 +72,11 @@ public class SocialMediaTest {
         ImageIO.write(photo(), "jpg", file);
         shadowOf(chats).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         waitForText(chats, "确认使用");
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        SocialDriver.settle();
     }
 
     @Test

@@ -14,7 +14,7 @@ import unnamed.Prefs;
 
 /**
  * The stand-in backend that app runs talk to, started once a JVM on the ports the app's settings
- * name (chat 6060, registration 6061, social 443), with two accounts and ten invite codes. A
+ * name (chat 6060, registration 6061, social 443), with the tests' accounts and ten invite codes. A
  * system property marks it started, since each Robolectric sandbox loads this class anew.
  */
 final class StandIns {
@@ -24,6 +24,12 @@ final class StandIns {
             "nihaoya-invite-code-0009", "nihaoya-invite-code-0010");
     /** Codes 0004 on are handed out one a test, across the JVM's sandboxes, so none finds its code used. */
     private static final String NEXT = "standin.nextInvite";
+    /**
+     * Accounts of the social pages' tests, one group a job so that their friendships don't cross
+     * (login:password:name, the password being the login + "-pass"); pal000..pal100 are carol's
+     * 101 friends, one page of contacts more than the app asks for at a time.
+     */
+    static final List<String> SOCIAL = social();
     static StandInBackend backend;
 
     private StandIns() {}
@@ -47,6 +53,23 @@ final class StandIns {
         return INVITES.get(next);
     }
 
+    private static List<String> social() {
+        List<String> out = new java.util.ArrayList<>();
+        for (String a : new String[] {"carol:Carol", "dave:Dave", "erin:Erin", "frank:Frank", "grace:Grace",
+                "heidi:Heidi", "ivan:Ivan", "judy:Judy", "kate:Kate", "leon:Leon", "mona:Mona", "nina:Nina",
+                "oscar:Oscar", "pat:Pat", "quinn:Quinn", "ruth:Ruth", "sam:Sam", "tina:Tina", "uma:Uma", "pal000:张伟", "pal001:9号"}) {
+            out.add(a.replace(":", ":" + a.substring(0, a.indexOf(':')) + "-pass:"));
+        }
+        for (int i = 2; i <= 100; i++) out.add(String.format("pal%03d:pal%03d-pass:Pal %03d", i, i, i));
+        return out;
+    }
+
+    private static List<String> concat(List<String> a, List<String> b) {
+        List<String> out = new java.util.ArrayList<>(a);
+        out.addAll(b);
+        return out;
+    }
+
     /**
      * Starts the backend if no sandbox did and points the app's settings at it (plain WebSocket);
      * gives the backend if this sandbox started it, else null.
@@ -55,10 +78,16 @@ final class StandIns {
         if (backend == null && System.getProperty("standin.started") == null) {
             System.setProperty("standin.started", "true");
             awaitFreePorts(6060, 6061, 443);
-            backend = StandInBackend.start(6060, 6061, 443, List.of("alice:secret12345:Alice", "bob:secret67890:Bob",
+            // Android's HttpURLConnection sends PATCH (the social service's edits); the JVM's knows
+            // no PATCH and TRACE isn't used, so the JVM's list of methods takes PATCH in its place.
+            java.lang.reflect.Field methods = java.net.HttpURLConnection.class.getDeclaredField("methods");
+            methods.setAccessible(true);
+            String[] known = (String[]) methods.get(null);
+            known[java.util.Arrays.asList(known).indexOf("TRACE")] = "PATCH";
+            backend = StandInBackend.start(6060, 6061, 443, concat(List.of("alice:secret12345:Alice", "bob:secret67890:Bob",
                     // issue 12: one account a job that changes it, and a pair for topics and messages.
-                    "erin:secret-erin1:Erin", "frank:secret-frank1:Frank", "gina:secret-gina1:Gina",
-                    "carol:secret-carol1:Carol", "dave:secret-dave1:Dave", "hank:secret-hank1:Hank"),
+                    "eve:secret-eve1:Eve", "fred:secret-fred1:Fred", "gwen:secret-gwen1:Gwen",
+                    "cleo:secret-cleo1:Cleo", "drew:secret-drew1:Drew", "hugo:secret-hugo1:Hugo"), SOCIAL),
                     INVITES, new File("target/standin/social-keys.p12"));
         }
         context.getSharedPreferences(Prefs.defaultFileName(context), 0).edit()

@@ -50,18 +50,18 @@ public class TopicMembersTest {
         Chat.waitFor(() -> group.tags != null && group.tags.length == 1);
         addTag(general, "home");
         Chat.waitFor(() -> group.tags.length == 2);
-        // The server keeps them: another session of carol reads them back.
-        Topic again = Chat.other("carol", "secret-carol1").topicFor(group.name);
+        // The server keeps them: another session of cleo reads them back.
+        Topic again = Chat.other("cleo", "secret-cleo1").topicFor(group.name);
         again.subscribe().b();
         assertArrayEquals(new String[]{"work", "home"}, again.tags);
     }
 
     @Test
     public void aMemberNeitherSetsTagsNorManagesMembers() throws Exception {
-        Torvivia owner = Chat.other("dave", "secret-dave1");
+        Torvivia owner = Chat.other("drew", "secret-drew1");
         Topic made = owner.topicFor("new");
         made.subscribe().b();
-        client = Chat.signIn("hank", "secret-hank1");
+        client = Chat.signIn("hugo", "secret-hugo1");
         co.torvivia.tinodesdk.f invited = made.invite(client.A, null);
         owner.sync();
         invited.b();
@@ -75,7 +75,7 @@ public class TopicMembersTest {
 
         TopicInfoFragment info = Chat.show(activity, new TopicInfoFragment());
         info.topic = group;
-        Dialog dialog = memberDialog(info, group, owner.A, "Dave");
+        Dialog dialog = memberDialog(info, group, owner.A, "Drew");
         assertEquals(View.GONE, dialog.findViewById(R.id.buttonMakeOwner).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.buttonRemove).getVisibility());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.buttonSendMessage).getVisibility());
@@ -84,18 +84,18 @@ public class TopicMembersTest {
     @Test
     public void editMembersInvitesAndRemoves() throws Exception {
         ChatTopic group = openGroup();
-        String dave = Chat.other("dave", "secret-dave1").A;
+        String drew = Chat.other("drew", "secret-drew1").A;
         EditMembersFragment members = Chat.show(activity, new EditMembersFragment());
         members.topic = group;
-        members.changes.toAdd().add(dave);
+        members.changes.toAdd().add(drew);
         new ActionClickListener(8, members, activity).onClick(null);
-        Chat.waitFor(() -> group.getSubscription(dave) != null);
-        assertEquals("JRWPS", group.getSubscription(dave).acs.getGiven());
+        Chat.waitFor(() -> group.getSubscription(drew) != null);
+        assertEquals("JRWPS", group.getSubscription(drew).acs.getGiven());
 
         members.changes.toAdd().clear();
-        members.changes.toRemove().add(dave);
+        members.changes.toRemove().add(drew);
         new ActionClickListener(8, members, activity).onClick(null);
-        Chat.waitFor(() -> group.getSubscription(dave) == null);
+        Chat.waitFor(() -> group.getSubscription(drew) == null);
 
         // A user the server doesn't know is refused, and the failure shows.
         members.changes.toRemove().clear();
@@ -107,28 +107,28 @@ public class TopicMembersTest {
     @Test
     public void topicInfoOffersMemberActionsByRole() throws Exception {
         ChatTopic group = openGroup();
-        Torvivia dave = Chat.other("dave", "secret-dave1");
-        group.invite(dave.A, null);
+        Torvivia drew = Chat.other("drew", "secret-drew1");
+        group.invite(drew.A, null);
         client.sync();
-        Chat.waitFor(() -> group.getSubscription(dave.A) != null);
+        Chat.waitFor(() -> group.getSubscription(drew.A) != null);
         TopicInfoFragment info = Chat.show(activity, new TopicInfoFragment());
         info.topic = group;
 
         // The owner sees every action on another member.
-        Dialog dialog = memberDialog(info, group, dave.A, "Dave");
-        assertEquals("Dave", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        Dialog dialog = memberDialog(info, group, drew.A, "Drew");
+        assertEquals("Drew", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.buttonMakeOwner).getVisibility());
         dialog.findViewById(R.id.buttonRemove).performClick();
-        Chat.waitFor(() -> group.getSubscription(dave.A) == null);
+        Chat.waitFor(() -> group.getSubscription(drew.A) == null);
 
         // No actions on oneself.
         ShadowDialog.reset();
-        assertNull(memberDialog(info, group, client.A, "Carol"));
+        assertNull(memberDialog(info, group, client.A, "Cleo"));
     }
 
-    /** carol's new group, open in MessageActivity. */
+    /** cleo's new group, open in MessageActivity. */
     private ChatTopic openGroup() throws Exception {
-        client = Chat.signIn("carol", "secret-carol1");
+        client = Chat.signIn("cleo", "secret-cleo1");
         ChatTopic group = (ChatTopic) client.topicFor("new");
         group.subscribe().b();
         activity = Robolectric.buildActivity(MessageActivity.class,
