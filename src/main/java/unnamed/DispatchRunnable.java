@@ -156,7 +156,7 @@ public final class DispatchRunnable implements Runnable {
                     ((SocialCallback3) obj).onResult(null, new SocialApi.Failure(429, "CLIENT_BUSY", "操作较多，请稍后再试", null, true));
                     return;
                 case 14:
-                    ((SocialCallback3) obj).onResult(null, new SocialApi.Failure(429, "CLIENT_BUSY", "操作较多，请稍后再试", null, true));
+                    ((MediaCallback) obj).onMedia(null, new SocialApi.Failure(429, "CLIENT_BUSY", "操作较多，请稍后再试", null, true));
                     return;
                 case 15:
                     DecimalAffixes decimalAffixes = (DecimalAffixes) obj;

@@ -1,0 +1,141 @@
+package co.torvivia.tindroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import chat.nihaoya.app.R;
+
+import co.torvivia.tindroid.social.SocialApi;
+import co.torvivia.tinodesdk.ServerResponseException;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.CallbackAdapter;
+import unnamed.CallbackAdapter2;
+import unnamed.SignUpHandler;
+import unnamed.SocialClient;
+import unnamed.TaskDispatcher;
+import unnamed.TaskRunner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 32, more kinds: each on the screen type its branch names. */
+@RunWith(RobolectricTestRunner.class)
+public class MultiKindMoreTest {
+
+    @Test
+    public void callPermissionsAndWallpaperTabs() {
+        ChatsActivity activity = Robolectric.buildActivity(ChatsActivity.class).setup().get();
+        IncomingCallFragment call = Chat.show(activity, new IncomingCallFragment());
+        new CallbackAdapter(call, 4).onResult(Map.of("android.permission.CAMERA", true));
+        assertFalse(activity.isFinishing());
+        new CallbackAdapter(call, 4).onResult(Map.of("android.permission.CAMERA", true, "android.permission.RECORD_AUDIO", false));
+        assertTrue(activity.isFinishing());
+
+        WallpaperFragment wallpapers = Chat.show(Robolectric.buildActivity(ChatsActivity.class).setup().get(), new WallpaperFragment());
+        List<CharSequence> labels = new ArrayList<>();
+        new CallbackAdapter2(wallpapers, 0).onTileUpdate(labels::add, 0);
+        new CallbackAdapter2(wallpapers, 0).onTileUpdate(labels::add, 1);
+        assertEquals(List.of(wallpapers.getString(R.string.wp_pattern), wallpapers.getString(R.string.wp_image)), labels);
+    }
+
+    @Test
+    public void signUpFailuresMarkTheLoginOrShowAToast() {
+        LoginActivity activity = SignInTest.start();
+        SignUpFragment signUp = Chat.show(activity, new SignUpFragment());
+        EditText login = new EditText(activity);
+        login.setId(R.id.newLogin);
+        ((ViewGroup) activity.findViewById(R.id.contentFragment)).addView(login);
+        Button button = new Button(activity);
+        button.setEnabled(false);
+        SignUpHandler handler = new SignUpHandler(signUp);
+
+        new TaskDispatcher(handler, button, new ServerResponseException(409, "duplicate credential", "auth"), activity, 7).run();
+        assertTrue(button.isEnabled());
+        assertEquals(activity.getString(R.string.login_rejected), login.getError().toString());
+
+        button.setEnabled(false);
+        new TaskDispatcher(handler, button, new IOException("offline"), activity, 7).run();
+        assertTrue(button.isEnabled());
+        assertEquals(activity.getString(R.string.action_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void discardingAStatusDropsItsDraftThenLeaves() throws Exception {
+        ChatsActivity home = SocialPages.signIn("ivan");
+        SocialPages.tab(home, "me");
+        SocialPages.tap(home, "me", "个人状态");
+        SocialPages.tap(home, "status", "状态类型");
+        SocialPages.choose("忙碌");
+        SocialFragment status = SocialPages.page(home);
+        SharedPreferences drafts = status.draftPrefs();
+        String key = status.statusDraftKey();
+        assertTrue(drafts.contains(key));
+        // The toolbar's up button (its icon comes from the action bar the stand-in doesn't draw).
+        SocialPages.click(ReflectionHelpers.getField(home.findViewById(R.id.toolbar), "mNavButtonView"));
+        SocialPages.press(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(drafts.contains(key));
+        SocialPages.waitFor(home, "back on me", () -> SocialPages.page(home).route.equals("me"));
+    }
+
+    @Test
+    public void aMediaLoadRefusedByAFullQueueReportsBusy() throws Exception {
+        SocialClient client = SocialClient.getInstance(RuntimeEnvironment.getApplication());
+        CountDownLatch worker = new CountDownLatch(1);
+        client.executor.execute(() -> {
+            try {
+                worker.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        try {
+            while (client.executor.getQueue().remainingCapacity() > 0) client.executor.execute(() -> { });
+            AtomicReference<SocialApi.Failure> failure = new AtomicReference<>();
+            client.runInBackground("usrX", "media/avatar.jpg", (jpeg, f) -> failure.set(f));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("CLIENT_BUSY", failure.get().code);
+        } finally {
+            worker.countDown();
+        }
+        Chat.waitFor(() -> client.executor.getQueue().isEmpty());
+    }
+
+    @Test
+    public void onlyTheCurrentScanAttemptReportsItsFailure() {
+        LoginActivity activity = SignInTest.start();
+        activity.showFragment("registration-scan", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RegistrationScanFragment scan = (RegistrationScanFragment) activity.getSupportFragmentManager().findFragmentByTag("registration-scan");
+        scan.scanGeneration = 3;
+        scan.recognizing = true;
+        String before = scan.statusMessage;
+        new TaskRunner(2, 6, scan).run();
+        assertTrue(scan.recognizing);
+        assertEquals(before, scan.statusMessage);
+        new TaskRunner(3, 6, scan).run();
+        assertFalse(scan.recognizing);
+        assertEquals("没有读取成功，请从相册选择一张清晰的邀请码图片。", scan.statusMessage);
+    }
+}
