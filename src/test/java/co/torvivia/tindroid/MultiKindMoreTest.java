@@ -2,6 +2,7 @@ package co.torvivia.tindroid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -15,6 +16,8 @@ import chat.nihaoya.app.R;
 
 import co.torvivia.tindroid.social.SocialApi;
 import co.torvivia.tinodesdk.ServerResponseException;
+import co.torvivia.tinodesdk.Topic;
+import co.torvivia.tinodesdk.Torvivia;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -23,6 +26,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +62,22 @@ public class MultiKindMoreTest {
         new CallbackAdapter2(wallpapers, 0).onTileUpdate(labels::add, 0);
         new CallbackAdapter2(wallpapers, 0).onTileUpdate(labels::add, 1);
         assertEquals(List.of(wallpapers.getString(R.string.wp_pattern), wallpapers.getString(R.string.wp_image)), labels);
+    }
+
+    @Test
+    public void grantedChatPermissionsSendWhatWaitedForThem() throws Exception {
+        Torvivia client = Chat.signIn("cleo", "secret-cleo1");
+        Topic group = client.topicFor("new");
+        group.subscribe().b();
+        String drew = Chat.other("drew", "secret-drew1").A;
+        group.invite(drew, null);
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
+
+        new CallbackAdapter(screen, 10).onResult(Map.of("android.permission.CAMERA", true, "android.permission.RECORD_AUDIO", false));
+        Thread.sleep(300);
+        assertNull(group.getSubscription(drew));
+        new CallbackAdapter(screen, 10).onResult(Map.of("android.permission.CAMERA", true));
+        Chat.waitFor(() -> group.getSubscription(drew) != null);
     }
 
     @Test
@@ -97,6 +117,23 @@ public class MultiKindMoreTest {
         SocialPages.press(DialogInterface.BUTTON_POSITIVE);
         assertFalse(drafts.contains(key));
         SocialPages.waitFor(home, "back on me", () -> SocialPages.page(home).route.equals("me"));
+    }
+
+    @Test
+    public void aStatusChangedElsewhereIsReadBackBeforeTheDraftIsKept() throws Exception {
+        ChatsActivity home = SocialPages.signIn("pal100");
+        SocialPages.tab(home, "me");
+        SocialPages.tap(home, "me", "个人状态");
+        SocialPages.tap(home, "status", "状态类型");
+        SocialPages.choose("忙碌");
+        // Meanwhile another device sets a status only its owner sees.
+        int version = SocialPages.call("GET", "me/status", null).getInt("version");
+        SocialPages.call("PUT", "me/status", new JSONObject().put("version", version).put("kind", "away")
+                .put("text", "别处").put("visibility", "self").put("expiry", "today"));
+        SocialPages.tap(home, "status", "发布状态");
+        SocialPages.tap(home, "status", "状态已变化，草稿已保留");
+        SocialPages.waitFor("latest status", () -> SocialPages.dialog() != null && SocialPages.dialog().isShowing());
+        assertEquals("离开\n别处", shadowOf(SocialPages.dialog()).getMessage().toString());
     }
 
     @Test
