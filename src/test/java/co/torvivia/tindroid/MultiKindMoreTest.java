@@ -120,6 +120,25 @@ public class MultiKindMoreTest {
     }
 
     @Test
+    public void discardingAPickedImageDropsTheDraftThenLeaves() throws Exception {
+        try {
+            ChatsActivity chats = SocialDriver.signIn(3).get();
+            SocialMediaFragment editor = SocialMediaTest.openEditor(chats, "头像");
+            new SocialMediaTest().pickFromAlbum(chats);
+            int pick = editor.pickCounter;
+            assertTrue(editor.draftDir.listFiles().length > 0);
+            SocialPages.click(ReflectionHelpers.getField(chats.findViewById(R.id.toolbar), "mNavButtonView"));
+            SocialPages.press(DialogInterface.BUTTON_POSITIVE);
+            // Once by the discard, once more as the editor's view goes.
+            assertEquals(pick + 2, editor.pickCounter);
+            assertFalse(editor.draftDir.exists() && editor.draftDir.listFiles().length > 0);
+            SocialDriver.waitFor(() -> chats.getSupportFragmentManager().findFragmentByTag("social:media") == null);
+        } finally {
+            SocialDriver.settle();
+        }
+    }
+
+    @Test
     public void aStatusChangedElsewhereIsReadBackBeforeTheDraftIsKept() throws Exception {
         ChatsActivity home = SocialPages.signIn("pal100");
         SocialPages.tab(home, "me");
