@@ -139,6 +139,25 @@ public class MultiKindMoreTest {
     }
 
     @Test
+    public void anImageKeptOverAProfileChangedElsewhereTakesItsVersion() throws Exception {
+        try {
+            ChatsActivity chats = SocialDriver.signIn(3).get();
+            SocialMediaFragment editor = SocialMediaTest.openEditor(chats, "头像");
+            new SocialMediaTest().pickFromAlbum(chats);
+            int version = SocialPages.call("GET", "me/profile", null).getInt("version");
+            SocialPages.call("PATCH", "me/profile", new JSONObject().put("version", version).put("region", "别处"));
+            SocialDriver.click(chats, "确认使用");
+            SocialDriver.click(chats, "资料已变化，图片草稿已保留");
+            SocialDriver.waitFor(() -> SocialPages.dialog() != null && SocialPages.dialog().isShowing());
+            SocialPages.press(DialogInterface.BUTTON_POSITIVE);
+            assertEquals(version + 1, editor.draft.getInt("version"));
+            assertFalse(editor.sourceChanged);
+        } finally {
+            SocialDriver.settle();
+        }
+    }
+
+    @Test
     public void aStatusChangedElsewhereIsReadBackBeforeTheDraftIsKept() throws Exception {
         ChatsActivity home = SocialPages.signIn("pal100");
         SocialPages.tab(home, "me");
