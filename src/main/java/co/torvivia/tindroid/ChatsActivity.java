@@ -1,45 +1,42 @@
 package co.torvivia.tindroid;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import chat.nihaoya.app.R;
 
-import unnamed.BaseFragment;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import unnamed.ActivityListener;
 import unnamed.HostActivity;
+import unnamed.MessageActionHandler;
 
 /**
- * The home screen after sign-in. Its tabs put the social pages (contacts, discover, me) into the
- * content area, each made once and found again by its "social:" tag, as MessageActionHandler
- * switches them; the contacts page shows first.
+ * The home screen after sign-in: its content area over the tab bar (消息 / 通讯录 / 发现 / 我). A tap
+ * on a tab goes to MessageActionHandler.onTabSelected, which shows the chats page or a social page
+ * (contacts, discover, me) in the content area, each made once and found again by its tag.
  */
 public final class ChatsActivity extends HostActivity {
-    private static final String[] TABS = {"messages", "contacts", "discover", "me"};
+    /** Read by the tab handler; the home screen opens on its first tab, 0 (messages). */
+    public static int tabIndex;
 
-    /** The tab shown last: 1 contacts, 2 discover, 3 me. */
-    public static int tabIndex = 1;
+    public BottomNavigationView tabs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) showFragment(TABS[tabIndex], null);
+        tabs = new BottomNavigationView(this);
+        tabs.e = new ActivityListener(this);
+        tabs.menu.callback = new MessageActionHandler(tabs, 0);
+        tabs.inflateMenu(R.menu.menu_chats_tabs);
+        ((ViewGroup) findViewById(R.id.contentFragment).getParent()).addView(tabs,
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        if (savedInstanceState == null) tabs.setSelectedItemId(R.id.tab_messages);
     }
 
+    /** The home screen's pages are reached through its tabs, not by name. */
     @Override
     public void showFragment(String tag, Bundle args) {
-        int tab = java.util.Arrays.asList(TABS).indexOf(tag);
-        if (tab < 1 || fragmentManager.isStateSaved()) return;
-        BaseFragment fragment = fragmentManager.findFragmentByTag("social:" + tag);
-        new FragmentTransaction(fragmentManager)
-                .replace(R.id.contentFragment, fragment != null ? fragment : SocialFragment.newInstance(tag, ""), "social:" + tag)
-                .commit();
-        tabIndex = tab;
-        onTabSwitched();
-    }
-
-    public FragmentManager fragmentStack() {
-        return getSupportFragmentManager();
     }
 
     /** The shown page changed: the menu is rebuilt for it. */

@@ -73,9 +73,9 @@ final class SocialDriver {
         login.findViewById(R.id.signIn).performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        ChatsActivity.tabIndex = tab;
         ActivityController<ChatsActivity> chats = Robolectric.buildActivity(ChatsActivity.class, next[0]).setup();
         chats.windowFocusChanged(true);
+        chats.get().tabs.getChildAt(tab).performClick();
         return chats;
     }
 

@@ -90,8 +90,7 @@ final class SocialPages {
 
     /** Taps the home screen's tab. */
     static void tab(ChatsActivity home, String name) {
-        home.showFragment(name, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        click(home.tabs.getChildAt(List.of("messages", "contacts", "discover", "me").indexOf(name)));
     }
 
     static void waitFor(String what, BooleanSupplier condition) {
@@ -119,7 +118,7 @@ final class SocialPages {
 
     /** The page on top of the home screen. */
     static BaseFragment top(ChatsActivity home) {
-        List<BaseFragment> added = home.fragmentStack().added;
+        List<BaseFragment> added = home.getSupportFragmentManager().added;
         return added.get(added.size() - 1);
     }
 

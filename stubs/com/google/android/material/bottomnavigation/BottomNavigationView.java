@@ -36,10 +36,9 @@ public class BottomNavigationView extends LinearLayout {
             tab.setOnClickListener(v -> menu.select(item));
             addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         }
-        if (menu.menu.size() > 0) menu.check(menu.menu.getItem(0));
     }
 
-    /** Selects the tab as a tap would. */
+    /** Selects the tab as a tap would; the host selects its first one so. */
     public void setSelectedItemId(int itemId) {
         MenuItem item = menu.menu.findItem(itemId);
         if (item != null) menu.select(item);
