@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * Methods that switch on kind cast target to the type their branch expects, so a kind paired with
  * the wrong target fails with ClassCastException.
  */
-public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j82, x72, Handler2, xj2, Mapper, SocialCallback3, Finalizer, a04, OnApplyWindowInsetsListener, Runnable, FragmentResultListener {
+public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j82, x72, Handler2, xj2, Mapper, SocialCallback3, Finalizer, a04, OnApplyWindowInsetsListener, Runnable {
 	public final int kind;
 	public final Object target;
 
@@ -288,12 +288,6 @@ public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j
 				MessageDispatcher.redispatch(timestamp, event, ((TopicHolder) target).consumers);
 				return;
 		}
-	}
-
-	/** Kind 16: the invitation scan result handed back through the fragment manager. */
-	@Override
-	public void onFragmentResult(String requestKey, Bundle result) {
-		handleInviteCode(result);
 	}
 
 	public void handleInviteCode(final Bundle bundle) {

@@ -83,6 +83,11 @@ public final class DispatchTask implements Runnable {
         this.extra = completer;
     }
 
+    /** Kind 8 on an audio renderer's event dispatcher: hands error to its listener. */
+    public DispatchTask(final AudioEventDispatcher dispatcher, final Exception error, final int kind) {
+        this(dispatcher, kind, error, null);
+    }
+
     /**
      * Generic form. Callers must pass operands in the order and types that run() casts to for the
      * given kind.
@@ -319,6 +324,10 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 8: {
+                if (this.target instanceof AudioEventDispatcher) {
+                    ((AudioEventDispatcher) this.target).listener.accept((Exception) this.arg);
+                    return;
+                }
                 final CaptureSession session = (CaptureSession) this.target;
                 final Runnable runnable3 = (Runnable) this.arg;
                 final Runnable runnable4 = (Runnable) this.extra;

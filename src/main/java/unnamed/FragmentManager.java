@@ -27,6 +27,8 @@ public final class FragmentManager {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public Lifecycle.State hostState = Lifecycle.State.INITIALIZED;
     public boolean stateSaved;
+    /** The fragment set primary by the last transaction that named one (the home screen's shown tab). */
+    public BaseFragment primaryFragment;
 
     public FragmentManager(HostActivity host) {
         this.host = host;
@@ -111,6 +113,8 @@ public final class FragmentManager {
             } else if (op.cmd == 4 || op.cmd == 5) {
                 op.fragment.hidden = op.cmd == 4;
                 if (op.fragment.fragmentView != null) op.fragment.fragmentView.setVisibility(op.cmd == 4 ? View.GONE : View.VISIBLE);
+            } else if (op.cmd == 8) {
+                primaryFragment = op.fragment;
             } else if (op.cmd == 10) {
                 op.fragment.maxState = op.maxState;
                 op.fragment.moveTo(hostState);

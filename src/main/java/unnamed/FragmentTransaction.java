@@ -69,6 +69,11 @@ public final class FragmentTransaction {
         return addOp(op);
     }
 
+    /** The fragment becomes the manager's primary one, the shown page that back and menus belong to. */
+    public FragmentTransaction setPrimaryFragment(BaseFragment fragment) {
+        return addOp(new TransactionOp(8, fragment));
+    }
+
     /** Runs the transaction at once instead of after the caller returns. */
     public void commitNow() {
         if (manager.stateSaved) throw new IllegalStateException("Can not perform this action after onSaveInstanceState");

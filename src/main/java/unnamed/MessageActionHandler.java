@@ -384,6 +384,7 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
             }
             txn.showFragment(fragment);
             txn.setMaxState(fragment, Lifecycle.State.RESUMED);
+            txn.setPrimaryFragment(fragment);
             txn.commitNow();
             stack.executePendingTransactions();
             chatsActivity.onTabSwitched();
@@ -425,7 +426,7 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
         // The error is always logged, but listeners hear of it only when the dispatcher has a
         // handler.
         if (dispatcher.handler != null) {
-            dispatcher.handler.post(() -> dispatcher.listener.accept(ex));
+            dispatcher.handler.post(new DispatchTask(dispatcher, ex, 8));
         }
     }
 

@@ -3,8 +3,8 @@ package unnamed;
 import androidx.lifecycle.Lifecycle;
 
 /**
- * One step of a fragment transaction on a fragment: 1 add, 4 hide, 5 show, 10 cap its lifecycle
- * at maxState.
+ * One step of a fragment transaction on a fragment: 1 add, 4 hide, 5 show, 8 make it the primary
+ * fragment, 10 cap its lifecycle at maxState.
  */
 public final class TransactionOp {
     public final int cmd;

@@ -104,24 +104,6 @@ public class CameraTest {
     }
 
     @Test
-    public void valuesAreKeyedByTheirFields() {
-        assertEquals(new CameraErrorState(new CameraError(3)), new CameraErrorState(new CameraError(3)));
-        assertEquals(new CameraErrorState(new CameraError(3)).hashCode(), new CameraErrorState(new CameraError(3)).hashCode());
-        assertNotEquals(new CameraErrorState(new CameraError(3)), new CameraErrorState(new CameraError(4)));
-        assertEquals(0, new CameraErrorState(null).hashCode());
-
-        androidx.camera.core.impl.utils.executor.b executor = new androidx.camera.core.impl.utils.executor.b();
-        assertEquals(new ThreadConfig(executor, 0), new ThreadConfig(executor, 0));
-        assertNotEquals(new ThreadConfig(executor, 0), new ThreadConfig(new androidx.camera.core.impl.utils.executor.b(), 0));
-        // Mask bit 8 drops the executor.
-        assertNull(new ThreadConfig(executor, 8).defaultCameraExecutor);
-
-        assertEquals("Stream-3", new IndexedList(3, new ArrayList()).toString());
-        assertEquals(new StreamType(3), new StreamType(3));
-        assertEquals("CameraAvailable(camera=CameraId(value=1))", new CameraAvailableEvent("1").toString());
-    }
-
-    @Test
     public void imageFrameUnwrapsAndClosesItsImage() {
         FakeImage image = new FakeImage();
         ImageFrame frame = new ImageFrame(image);

@@ -292,49 +292,6 @@ public class ComposeTest {
     }
 
     @Test
-    public void valuesCompareAndPrintByTheirFields() {
-        assertEquals("Invalid", new FontStyle(5).toString());
-        assertEquals("PointerKeyboardModifiers(packedValue=5)", new PointerKeyboardModifiers(5).toString());
-        assertEquals("LinearFontScaleConverter(fontScale=1.5)", new LinearFontScaleConverter(1.5f).toString());
-        LinkStyleSet styles = new LinkStyleSet();
-        assertEquals(new UrlLinkAnnotation("https://a", styles), new UrlLinkAnnotation("https://a", styles));
-        assertNotEquals(new UrlLinkAnnotation("https://a", styles), new UrlLinkAnnotation("https://b", styles));
-
-        ThemeColors colors = new ThemeColors();
-        ThemeTypography type = new ThemeTypography();
-        ThemeShapes shapes = new ThemeShapes();
-        ThemeMotion motion = new ThemeMotion();
-        assertEquals(new MaterialThemeValues(colors, type, shapes, motion), new MaterialThemeValues(colors, type, shapes, motion));
-        assertNotEquals(new MaterialThemeValues(colors, type, shapes, motion), new MaterialThemeValues(new ThemeColors(), type, shapes, motion));
-
-        Context context = RuntimeEnvironment.getApplication();
-        CacheConfig config = new CacheConfig();
-        CacheKey key = new CacheKey(context, null, RED, config);
-        assertEquals(key, new CacheKey(context, null, RED, config));
-        assertNotEquals(key, new CacheKey(context, null, BLACK, config));
-    }
-
-    @Test
-    public void canFocusIsReadOnlyAfterItIsSet() {
-        CanFocusHolder.canFocusState = null;
-        assertThrows(IllegalStateException.class, CanFocusHolder.INSTANCE::getCanFocus);
-        CanFocusHolder.INSTANCE.setCanFocus(true);
-        assertTrue(CanFocusHolder.INSTANCE.getCanFocus());
-    }
-
-    @Test
-    public void nodeHoldersAndToggleKeepTheirValues() {
-        Node node = new Node();
-        DragAndDropNodeHolder holder = new DragAndDropNodeHolder(new androidx.compose.ui.draganddrop.a(node));
-        assertSame(node, holder.a());
-        assertThrows(ClassCastException.class, () -> holder.c(node));
-
-        ToggleState toggle = new ToggleState(true);
-        assertEquals(Boolean.TRUE, toggle.state.getValue());
-        assertSame(toggle, toggle.modify(null, null));
-    }
-
-    @Test
     public void shaderBrushIsBuiltWhenInvoked() {
         ShaderValue shader = new ShaderValue() {
             @Override

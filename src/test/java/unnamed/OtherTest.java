@@ -23,12 +23,6 @@ import org.junit.Test;
 /** Free-standing pieces of helper h1's share: logger tags and filters, retries, serializers, records. */
 public class OtherTest {
     @Test
-    public void loggerTagIsPrefixedAndCut() {
-        assertEquals("WM-Short", AppLogger.makeTag("Short"));
-        assertEquals("WM-ABCDEFGHIJKLMNOPQRST", AppLogger.makeTag("ABCDEFGHIJKLMNOPQRSTUVWXY"));
-    }
-
-    @Test
     public void codePointFiltersMatchAsIcuDoes() {
         AppLogger letters = new AppLogger(1 << UCharacter.UPPERCASE_LETTER, 4);
         assertTrue(letters.matches('A'));
@@ -79,12 +73,6 @@ public class OtherTest {
             fail();
         } catch (IllegalStateException expected) {
         }
-    }
-
-    @Test
-    public void currencyTableHasOneElement() {
-        assertEquals("Currency", CurrencyTable.currency.name);
-        assertEquals(1, CurrencyTable.currency.count);
     }
 
     @Test

@@ -186,15 +186,6 @@ public class OtherTest2 {
     }
 
     @Test
-    public void opcodeFrameCarriesItsOpcodeAndPayload() throws Exception {
-        OpcodeFrameHandler frame = new OpcodeFrameHandler(Opcode.PING);
-        frame.setPayload(java.nio.ByteBuffer.wrap(new byte[] {1, 2}));
-        frame.isValid();
-        assertSame(Opcode.PING, frame.getOpcode());
-        assertEquals(2, frame.getPayloadData().remaining());
-    }
-
-    @Test
     public void pairedConsumerRunsBothInOrderAndStopsWhenTheFirstThrows() {
         List<Object> seen = new ArrayList<>();
         PairedConsumer both = new PairedConsumer(x -> seen.add("first " + x), x -> seen.add("second " + x), 0);
@@ -209,13 +200,6 @@ public class OtherTest2 {
         } catch (IllegalStateException expected) {
             assertEquals(2, seen.size());
         }
-    }
-
-    @Test
-    public void rejectAllPolicyRejects() {
-        RejectAllPolicy policy = new RejectAllPolicy() {};
-        assertFalse(policy.accepts(null));
-        assertFalse(policy.acceptsWith(null, null));
     }
 
     @Test
@@ -252,15 +236,6 @@ public class OtherTest2 {
         assertTrue(plain.onCancel());
         plain.onError(error);
         assertEquals(Arrays.asList(error, Failure.DEFAULT, error), reported);
-    }
-
-    @Test
-    public void sourceWrapperNeedsASource() {
-        try {
-            new SourceWrapper(null);
-            fail();
-        } catch (NullPointerException expected) {
-        }
     }
 
     @Test

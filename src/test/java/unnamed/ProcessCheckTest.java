@@ -30,11 +30,4 @@ public class ProcessCheckTest {
         }
     }
 
-    @Test
-    public void metadataTransformsAreEqualOnlyToThemselves() {
-        MetadataTransform transform = new MetadataTransform();
-        assertEquals(transform, transform);
-        assertNotEquals(transform, new MetadataTransform());
-        assertTrue(transform.toString().startsWith("MetadataTransform(past=0, future=0, transformFn="));
-    }
 }

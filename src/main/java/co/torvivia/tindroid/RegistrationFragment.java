@@ -117,7 +117,7 @@ public final class RegistrationFragment extends BaseFragment {
         requireActivity().getSupportActionBar().hide();
         // The back callback is tied to the view lifecycle, so it is removed with the view.
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(),
-                this::confirmDiscard);
+                new CallbackAdapter(this, 3));
         return rootLayout;
     }
 
