@@ -138,11 +138,14 @@ public class Topic {
         if (sub != null && typeOf(name) != TopicType.ME) {
             members.clear();
         }
+        List<Topic> listed = new ArrayList<>();
         for (int i = 0; sub != null && i < sub.length(); i++) {
             JSONObject entry = sub.optJSONObject(i);
             if (typeOf(name) == TopicType.ME) {
                 // The account's own list: the topics it belongs to.
-                client.topicFor(entry.optString("topic")).description = describe(entry);
+                Topic topic = client.topicFor(entry.optString("topic"));
+                topic.description = describe(entry);
+                listed.add(topic);
             } else {
                 Subscription s = new Subscription();
                 s.user = entry.optString("user");
@@ -150,6 +153,9 @@ public class Topic {
                 s.pub = client.pub(entry.opt("public"));
                 members.put(s.user, s);
             }
+        }
+        if (sub != null && typeOf(name) == TopicType.ME) {
+            client.listed = listed;
         }
         JSONArray tagList = params.optJSONArray("tags");
         if (tagList != null) {

@@ -51,6 +51,9 @@ public class h {
     private String savedToken;
     private ServerMessage hello;
 
+    /** The topics the account belongs to, as the "me" topic's subscriptions last listed them. */
+    volatile List<Topic> listed = new ArrayList<>();
+
     /** Topics are made by topicFactory, public cards are read into pubClass. */
     public h(BiFunction<h, String, ? extends Topic> topicFactory, Class<? extends TheCard> pubClass) {
         this.topicFactory = topicFactory;
@@ -137,6 +140,11 @@ public class h {
     /** The account's own topic, "me". */
     public Topic n() {
         return topicFor("me");
+    }
+
+    /** The account's chats, as the server last listed them on subscribing "me". */
+    public List<Topic> getTopics() {
+        return listed;
     }
 
     @SuppressWarnings("unchecked")

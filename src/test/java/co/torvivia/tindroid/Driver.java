@@ -97,6 +97,7 @@ final class Driver {
     }
 
     private static Torvivia connected() throws Exception {
+        StandIns.start(RuntimeEnvironment.getApplication());
         Torvivia client = new Torvivia((c, name) -> new Topic(c, name), VxCard.class);
         client.connect("127.0.0.1:6060", false, false).b();
         return client;
