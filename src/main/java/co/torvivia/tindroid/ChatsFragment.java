@@ -15,15 +15,18 @@ import android.widget.TextView;
 
 import chat.nihaoya.app.R;
 
+import co.torvivia.tinodesdk.NotConnectedException;
 import co.torvivia.tinodesdk.Topic;
 import co.torvivia.tinodesdk.model.TheCard;
 
 import java.util.ArrayList;
 
 import unnamed.ActionClickListener;
+import unnamed.ActivityBinding;
 import unnamed.AppConfig;
 import unnamed.BaseFragment;
 import unnamed.ClickActionListener;
+import unnamed.FailureHandler;
 import unnamed.HostActivity;
 import unnamed.MultiCallback;
 
@@ -63,13 +66,17 @@ public class ChatsFragment extends BaseFragment implements ActionMode.Callback {
         loadChats();
     }
 
-    /** Asks the server for the account's chats, then shows them. */
+    /** Asks the server for the account's chats, then shows them; a failure goes to the 'me' subscription's handler. */
     public void loadChats() {
         HostActivity activity = requireActivity();
-        AppConfig.getTorvivia().n().subscribe().g(reply -> {
-            activity.runOnUiThread(this::showChats);
-            return null;
-        }, null);
+        try {
+            AppConfig.getTorvivia().n().subscribe().g(reply -> {
+                activity.runOnUiThread(this::showChats);
+                return null;
+            }, new FailureHandler(6, activity, new ActivityBinding(activity)));
+        } catch (NotConnectedException e) {
+            // Offline: the chats last read stay.
+        }
     }
 
     /** One row a chat, named by its card, the selected ones marked. */
@@ -86,8 +93,8 @@ public class ChatsFragment extends BaseFragment implements ActionMode.Callback {
             row.setBackgroundColor(requireContext().getColor(selected.contains(name) ? R.color.nihaoya_surface_muted : R.color.nihaoya_surface));
             // While chats are selected, the handler leaves a tap to the selection.
             row.setOnClickListener(v -> {
-                if (actionMode != null) toggle(name);
                 new MultiCallback(2, this, requireActivity()).onTopicSelected(name);
+                if (actionMode != null) toggle(name);
             });
             row.setOnLongClickListener(v -> {
                 if (actionMode == null) actionMode = requireActivity().startActionMode(this);

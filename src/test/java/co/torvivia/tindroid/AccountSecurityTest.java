@@ -1,5 +1,6 @@
 package co.torvivia.tindroid;
 
+import static co.torvivia.tindroid.Driver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,9 +37,9 @@ import unnamed.ViewHolderOwner;
 public class AccountSecurityTest {
     @Test
     public void changePasswordSignsInWithTheNewOneOnly() throws Exception {
-        Chat.signIn("eve", "secret-eve1");
+        session("eve", "secret-eve1");
         ChatsActivity activity = Robolectric.buildActivity(ChatsActivity.class).setup().get();
-        AccSecurityFragment security = Chat.show(activity, new AccSecurityFragment());
+        AccSecurityFragment security = show(activity, new AccSecurityFragment());
 
         new ActionClickListener(2, security, activity).onClick(null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -51,33 +52,33 @@ public class AccountSecurityTest {
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.enterPassword)).setText("secret-eve2");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Chat.waitFor(() -> signsIn("eve", "secret-eve2"));
+        waitFor(() -> signsIn("eve", "secret-eve2"));
         assertFalse(signsIn("eve", "secret-eve1"));
     }
 
     @Test
     public void deleteCredentialLetsTheAccountSignInAgain() throws Exception {
-        Torvivia client = Chat.signIn("fred", "secret-fred1");
+        Torvivia client = session("fred", "secret-fred1");
         Credential email = new Credential("email", "fred@example.com");
         client.c(null, null, null, null, false, null, new Credential[]{email}).b();
         // An unconfirmed credential holds the next sign-in at "validate credentials".
-        assertEquals(300, Chat.loginCode("fred", "secret-fred1"));
+        assertEquals(300, loginCode("fred", "secret-fred1"));
         ChatsActivity activity = Robolectric.buildActivity(ChatsActivity.class).setup().get();
 
         new DialogClickHandler(0, email, activity).onClick(null, DialogInterface.BUTTON_POSITIVE);
-        Chat.waitFor(() -> Chat.loginCode("fred", "secret-fred1") == 200);
+        waitFor(() -> loginCode("fred", "secret-fred1") == 200);
 
         // Deleting it again: the server has none, and the failure shows.
         new DialogClickHandler(0, email, activity).onClick(null, DialogInterface.BUTTON_POSITIVE);
-        Chat.waitFor(() -> "credential not found".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "credential not found".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void confirmCredentialWithAWrongCodeShowsTheFailure() throws Exception {
-        Torvivia client = Chat.signIn("gwen", "secret-gwen1");
+        Torvivia client = session("gwen", "secret-gwen1");
         client.c(null, null, null, null, false, null, new Credential[]{new Credential("email", "gwen@example.com")}).b();
         ChatsActivity activity = Robolectric.buildActivity(ChatsActivity.class).setup().get();
-        AccCredFragment cred = Chat.show(activity, new AccCredFragment());
+        AccCredFragment cred = show(activity, new AccCredFragment());
         cred.code = "000000x";
         Button confirm = new Button(activity);
         AtomicBoolean confirmed = new AtomicBoolean();
@@ -86,12 +87,12 @@ public class AccountSecurityTest {
                 new ContinuationHolder(() -> confirmed.set(true)), 0).run();
         assertTrue(confirm.isEnabled());
         assertEquals("gwen@example.com", cred.credentialValue);
-        Chat.waitFor(() -> activity.getString(R.string.failed_credential_confirmation).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> activity.getString(R.string.failed_credential_confirmation).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(confirmed.get());
-        assertEquals(300, Chat.loginCode("gwen", "secret-gwen1"));
+        assertEquals(300, loginCode("gwen", "secret-gwen1"));
     }
 
     private static boolean signsIn(String login, String password) {
-        return Chat.loginCode(login, password) == 200;
+        return loginCode(login, password) == 200;
     }
 }

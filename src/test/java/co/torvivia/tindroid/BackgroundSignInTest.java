@@ -1,5 +1,6 @@
 package co.torvivia.tindroid;
 
+import static co.torvivia.tindroid.Driver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,11 +27,11 @@ public class BackgroundSignInTest {
     @Test
     public void theAppSignsInWithTheSavedTokenAtStart() throws Exception {
         StandIns.start(app);
-        co.torvivia.tinodesdk.Torvivia earlier = Chat.other("cleo", "secret-cleo1");
+        co.torvivia.tinodesdk.Torvivia earlier = other("cleo", "secret-cleo1");
         Account account = saved(earlier.A, earlier.B, System.currentTimeMillis() + 60000);
         // The process starts again with the device account there.
         app.onCreate();
-        Chat.waitFor(() -> !earlier.B.equals(accounts.peekAuthToken(account, TOKEN)));
+        waitFor(() -> !earlier.B.equals(accounts.peekAuthToken(account, TOKEN)));
         assertEquals(earlier.A, AppConfig.getTorvivia().A);
         assertEquals(AppConfig.getTorvivia().B, accounts.peekAuthToken(account, TOKEN));
     }
@@ -43,7 +44,7 @@ public class BackgroundSignInTest {
         new ActionTask(28, app, refused.name).run();
         assertNull(accounts.getUserData(refused, EXPIRES));
 
-        Account expired = saved("usrExpired", Chat.other("cleo", "secret-cleo1").B, System.currentTimeMillis() - 1000);
+        Account expired = saved("usrExpired", other("cleo", "secret-cleo1").B, System.currentTimeMillis() - 1000);
         new ActionTask(28, app, expired.name).run();
         assertNull(accounts.getUserData(expired, EXPIRES));
 

@@ -2,6 +2,7 @@ package co.torvivia.tindroid;
 
 import static co.torvivia.tindroid.Driver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -28,6 +29,10 @@ public class ChatsTabTest {
         assertEquals(MessageActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(peer, open.getStringExtra("co.torvivia.tindroid.TOPIC"));
 
+        // A long tap selects; a tap then only unselects.
+        find(home.getWindow().getDecorView(), "Pal 004").performLongClick();
+        click(home, "Pal 004");
+        assertNull(shadowOf(home).getNextStartedActivity());
         find(home.getWindow().getDecorView(), "Pal 004").performLongClick();
         click(home, "删除");
         press(DialogInterface.BUTTON_POSITIVE);

@@ -54,6 +54,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppConfig;
 import unnamed.BaseFragment;
+import unnamed.FragmentTransaction;
+import unnamed.HostActivity;
 import unnamed.SocialClient;
 
 /**
@@ -244,14 +246,28 @@ final class Driver {
         return null;
     }
 
-    /** Signs the app's session in as one of StandIns.SOCIAL's accounts, to act as that account's other device; gives the uid. */
-    static String session(String login) throws Exception {
+    /** Signs the app's own client in as LoginFragment's chain does, without its screens (to act as that account). */
+    static Torvivia session(String login, String password) throws Exception {
         StandIns.start(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences(unnamed.Prefs.defaultFileName(RuntimeEnvironment.getApplication()), 0)
+                .edit().putString("pref_lastLogin", login).commit();
         Torvivia client = AppConfig.getTorvivia();
         client.connect("127.0.0.1:6060", false, false).b();
-        client.A("basic", AuthScheme.encodeBasicToken(login, login + "-pass"), null).b();
+        client.A("basic", AuthScheme.encodeBasicToken(login, password), null).b();
         client.O(client.B);
-        return client.A;
+        return client;
+    }
+
+    /** The session of one of StandIns.SOCIAL's accounts, whose password is the login + "-pass". */
+    static Torvivia session(String login) throws Exception {
+        return session(login, login + "-pass");
+    }
+
+    /** Shows fragment in the activity's content area (the handler-kind tests of pages that no tap reaches yet). */
+    static <T extends BaseFragment> T show(HostActivity activity, T fragment) {
+        new FragmentTransaction(activity.getSupportFragmentManager()).replace(R.id.contentFragment, fragment, "host").commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
     }
 
     /** One social call of the session's account through the app's client (a write gets an operation_id). */
@@ -270,7 +286,7 @@ final class Driver {
 
     /** Makes a and b friends: a asks, b accepts. */
     static void befriend(String a, String b) throws Exception {
-        String bUid = session(b);
+        String bUid = session(b).A;
         call("GET", "me/profile", null);
         session(a);
         String id = call("POST", "friend-requests", new JSONObject().put("target_uid", bUid).put("message", "")).getString("id");

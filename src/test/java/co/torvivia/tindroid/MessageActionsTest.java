@@ -1,5 +1,6 @@
 package co.torvivia.tindroid;
 
+import static co.torvivia.tindroid.Driver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -33,6 +34,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AppConfig;
 import unnamed.ChatTopic;
 import unnamed.ClickActionListener;
 import unnamed.DialogClickHandler;
@@ -58,7 +60,7 @@ public class MessageActionsTest {
         queue("hello");
         queue("world");
         assertTrue(select(R.id.action_send_now));
-        Chat.waitFor(() -> count("status=" + BaseDb.Status.SYNCED.ordinal() + " AND seq>0") == 2);
+        waitFor(() -> count("status=" + BaseDb.Status.SYNCED.ordinal() + " AND seq>0") == 2);
     }
 
     @Test
@@ -87,8 +89,8 @@ public class MessageActionsTest {
         select(R.id.action_pin, 1);
         assertEquals(List.of(second), chat.g.get("pins"));
         // The server keeps the pin: another session of cleo reads it.
-        co.torvivia.tinodesdk.Topic again = Chat.other("cleo", "secret-cleo1").topicFor(chat.name);
-        Chat.waitFor(() -> {
+        co.torvivia.tinodesdk.Topic again = other("cleo", "secret-cleo1").topicFor(chat.name);
+        waitFor(() -> {
             try {
                 again.subscribe().b();
             } catch (Exception e) {
@@ -123,7 +125,7 @@ public class MessageActionsTest {
         assertEquals(activity.getString(R.string.delete_for_peer, "Drew"), forAll.getText().toString());
         forAll.setChecked(true);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Chat.waitFor(() -> count("1") == 1);
+        waitFor(() -> count("1") == 1);
         assertEquals(1, count("content='world'"));
     }
 
@@ -135,7 +137,7 @@ public class MessageActionsTest {
         chat.attached = 0;
         select(R.id.action_delete, 0, 1);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Chat.waitFor(() -> "not subscribed".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "not subscribed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, count("content='draft'"));
         // The server's message stays, marked for deletion.
         assertEquals(1, count("content='hello' AND del_id=-1"));
@@ -143,30 +145,30 @@ public class MessageActionsTest {
 
     @Test
     public void deleteTopicFromTheChatAndFromTheChatsList() throws Exception {
-        client = Chat.signIn("cleo", "secret-cleo1");
+        ChatsActivity chats = signIn("cleo", "secret-cleo1", "消息");
+        client = AppConfig.getTorvivia();
         ChatTopic one = group(), two = group(), three = group();
         MessageActivity chatScreen = Robolectric.buildActivity(MessageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra(TOPIC, one.name)).setup().get();
         MessagesFragment messages = (MessagesFragment) chatScreen.getSupportFragmentManager().findFragmentByTag("msg");
         messages.topic = one;
         new DialogClickHandler(3, messages, chatScreen).onClick(null, DialogInterface.BUTTON_POSITIVE);
-        Chat.waitFor(chatScreen::isFinishing);
+        waitFor(chatScreen::isFinishing);
         assertGone(one.name);
 
-        ChatsActivity chats = Robolectric.buildActivity(ChatsActivity.class).setup().get();
-        ChatsFragment list = Chat.show(chats, new ChatsFragment());
+        ChatsFragment list = (ChatsFragment) top(chats);
         new ClickActionListener(list, new String[]{two.name, "grpUnknown", three.name}, chats, 0).onClick(null, DialogInterface.BUTTON_POSITIVE);
         // A chat the client doesn't know fails on its own; the others are deleted.
         assertEquals(chats.getString(R.string.action_failed), ShadowToast.getTextOfLatestToast());
-        Chat.waitFor(() -> client.getTopic(three.name) == null);
+        waitFor(() -> client.getTopic(three.name) == null);
         assertGone(two.name);
         assertGone(three.name);
     }
 
     /** cleo's chat with drew: its local rows cleared, open in MessageActivity with the messages list. */
     private void open() throws Exception {
-        client = Chat.signIn("cleo", "secret-cleo1");
-        String drew = Chat.other("drew", "secret-drew1").A;
+        client = session("cleo", "secret-cleo1");
+        String drew = other("drew", "secret-drew1").A;
         chat = (ChatTopic) client.topicFor(drew);
         chat.subscribe().b();
         db().delete("messages", "topic_id=?", new String[]{String.valueOf(chat.localRecord.id)});

@@ -1,5 +1,6 @@
 package co.torvivia.tindroid;
 
+import static co.torvivia.tindroid.Driver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,13 +52,13 @@ public class MultiKindMoreTest {
     @Test
     public void callPermissionsAndWallpaperTabs() {
         ChatsActivity activity = Robolectric.buildActivity(ChatsActivity.class).setup().get();
-        IncomingCallFragment call = Chat.show(activity, new IncomingCallFragment());
+        IncomingCallFragment call = show(activity, new IncomingCallFragment());
         new CallbackAdapter(call, 4).onResult(Map.of("android.permission.CAMERA", true));
         assertFalse(activity.isFinishing());
         new CallbackAdapter(call, 4).onResult(Map.of("android.permission.CAMERA", true, "android.permission.RECORD_AUDIO", false));
         assertTrue(activity.isFinishing());
 
-        WallpaperFragment wallpapers = Chat.show(Robolectric.buildActivity(ChatsActivity.class).setup().get(), new WallpaperFragment());
+        WallpaperFragment wallpapers = show(Robolectric.buildActivity(ChatsActivity.class).setup().get(), new WallpaperFragment());
         List<CharSequence> labels = new ArrayList<>();
         new CallbackAdapter2(wallpapers, 0).onTileUpdate(labels::add, 0);
         new CallbackAdapter2(wallpapers, 0).onTileUpdate(labels::add, 1);
@@ -66,24 +67,25 @@ public class MultiKindMoreTest {
 
     @Test
     public void grantedChatPermissionsSendWhatWaitedForThem() throws Exception {
-        Torvivia client = Chat.signIn("cleo", "secret-cleo1");
+        Torvivia client = session("cleo", "secret-cleo1");
         Topic group = client.topicFor("new");
         group.subscribe().b();
-        String drew = Chat.other("drew", "secret-drew1").A;
+        String drew = other("drew", "secret-drew1").A;
         group.invite(drew, null);
         MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
 
         new CallbackAdapter(screen, 10).onResult(Map.of("android.permission.CAMERA", true, "android.permission.RECORD_AUDIO", false));
-        Thread.sleep(300);
+        // The members as the server has them: drew's invite wasn't sent.
+        group.subscribe().b();
         assertNull(group.getSubscription(drew));
         new CallbackAdapter(screen, 10).onResult(Map.of("android.permission.CAMERA", true));
-        Chat.waitFor(() -> group.getSubscription(drew) != null);
+        waitFor(() -> group.getSubscription(drew) != null);
     }
 
     @Test
     public void signUpFailuresMarkTheLoginOrShowAToast() {
         LoginActivity activity = SignInTest.start();
-        SignUpFragment signUp = Chat.show(activity, new SignUpFragment());
+        SignUpFragment signUp = show(activity, new SignUpFragment());
         EditText login = new EditText(activity);
         login.setId(R.id.newLogin);
         ((ViewGroup) activity.findViewById(R.id.contentFragment)).addView(login);
@@ -103,75 +105,73 @@ public class MultiKindMoreTest {
 
     @Test
     public void discardingAStatusDropsItsDraftThenLeaves() throws Exception {
-        ChatsActivity home = SocialPages.signIn("ivan");
-        SocialPages.tab(home, "me");
-        SocialPages.tap(home, "me", "个人状态");
-        SocialPages.tap(home, "status", "状态类型");
-        SocialPages.choose("忙碌");
-        SocialFragment status = SocialPages.page(home);
+        ChatsActivity home = signIn("ivan", "ivan-pass", "我");
+        tap(home, "me", "个人状态");
+        tap(home, "status", "状态类型");
+        choose("忙碌");
+        SocialFragment status = page(home);
         SharedPreferences drafts = status.draftPrefs();
         String key = status.statusDraftKey();
         assertTrue(drafts.contains(key));
         // The toolbar's up button (its icon comes from the action bar the stand-in doesn't draw).
-        SocialPages.click(ReflectionHelpers.getField(home.findViewById(R.id.toolbar), "mNavButtonView"));
-        SocialPages.press(DialogInterface.BUTTON_POSITIVE);
+        click(ReflectionHelpers.getField(home.findViewById(R.id.toolbar), "mNavButtonView"));
+        press(DialogInterface.BUTTON_POSITIVE);
         assertFalse(drafts.contains(key));
-        SocialPages.waitFor(home, "back on me", () -> SocialPages.page(home).route.equals("me"));
+        waitFor(() -> page(home).route.equals("me"));
     }
 
     @Test
     public void discardingAPickedImageDropsTheDraftThenLeaves() throws Exception {
         try {
-            ChatsActivity chats = SocialDriver.signIn(3).get();
+            ChatsActivity chats = signIn("alice", "secret12345", "我");
             SocialMediaFragment editor = SocialMediaTest.openEditor(chats, "头像");
             new SocialMediaTest().pickFromAlbum(chats);
             int pick = editor.pickCounter;
             assertTrue(editor.draftDir.listFiles().length > 0);
-            SocialPages.click(ReflectionHelpers.getField(chats.findViewById(R.id.toolbar), "mNavButtonView"));
-            SocialPages.press(DialogInterface.BUTTON_POSITIVE);
+            click(ReflectionHelpers.getField(chats.findViewById(R.id.toolbar), "mNavButtonView"));
+            press(DialogInterface.BUTTON_POSITIVE);
             // Once by the discard, once more as the editor's view goes.
             assertEquals(pick + 2, editor.pickCounter);
             assertFalse(editor.draftDir.exists() && editor.draftDir.listFiles().length > 0);
-            SocialDriver.waitFor(() -> chats.getSupportFragmentManager().findFragmentByTag("social:media") == null);
+            waitFor(() -> chats.getSupportFragmentManager().findFragmentByTag("social:media") == null);
         } finally {
-            SocialDriver.settle();
+            settle();
         }
     }
 
     @Test
     public void anImageKeptOverAProfileChangedElsewhereTakesItsVersion() throws Exception {
         try {
-            ChatsActivity chats = SocialDriver.signIn(3).get();
+            ChatsActivity chats = signIn("alice", "secret12345", "我");
             SocialMediaFragment editor = SocialMediaTest.openEditor(chats, "头像");
             new SocialMediaTest().pickFromAlbum(chats);
-            int version = SocialPages.call("GET", "me/profile", null).getInt("version");
-            SocialPages.call("PATCH", "me/profile", new JSONObject().put("version", version).put("region", "别处"));
-            SocialDriver.click(chats, "确认使用");
-            SocialDriver.click(chats, "资料已变化，图片草稿已保留");
-            SocialDriver.waitFor(() -> SocialPages.dialog() != null && SocialPages.dialog().isShowing());
-            SocialPages.press(DialogInterface.BUTTON_POSITIVE);
+            int version = call("GET", "me/profile", null).getInt("version");
+            call("PATCH", "me/profile", new JSONObject().put("version", version).put("region", "别处"));
+            click(chats, "确认使用");
+            click(chats, "资料已变化，图片草稿已保留");
+            waitFor(() -> dialog() != null && dialog().isShowing());
+            press(DialogInterface.BUTTON_POSITIVE);
             assertEquals(version + 1, editor.draft.getInt("version"));
             assertFalse(editor.sourceChanged);
         } finally {
-            SocialDriver.settle();
+            settle();
         }
     }
 
     @Test
     public void aStatusChangedElsewhereIsReadBackBeforeTheDraftIsKept() throws Exception {
-        ChatsActivity home = SocialPages.signIn("pal100");
-        SocialPages.tab(home, "me");
-        SocialPages.tap(home, "me", "个人状态");
-        SocialPages.tap(home, "status", "状态类型");
-        SocialPages.choose("忙碌");
+        ChatsActivity home = signIn("pal100", "pal100-pass", "我");
+        tap(home, "me", "个人状态");
+        tap(home, "status", "状态类型");
+        choose("忙碌");
         // Meanwhile another device sets a status only its owner sees.
-        int version = SocialPages.call("GET", "me/status", null).getInt("version");
-        SocialPages.call("PUT", "me/status", new JSONObject().put("version", version).put("kind", "away")
+        int version = call("GET", "me/status", null).getInt("version");
+        call("PUT", "me/status", new JSONObject().put("version", version).put("kind", "away")
                 .put("text", "别处").put("visibility", "self").put("expiry", "today"));
-        SocialPages.tap(home, "status", "发布状态");
-        SocialPages.tap(home, "status", "状态已变化，草稿已保留");
-        SocialPages.waitFor("latest status", () -> SocialPages.dialog() != null && SocialPages.dialog().isShowing());
-        assertEquals("离开\n别处", shadowOf(SocialPages.dialog()).getMessage().toString());
+        tap(home, "status", "发布状态");
+        tap(home, "status", "状态已变化，草稿已保留");
+        waitFor(() -> dialog() != null && dialog().isShowing());
+        assertEquals("离开\n别处", shadowOf(dialog()).getMessage().toString());
     }
 
     @Test
@@ -194,14 +194,14 @@ public class MultiKindMoreTest {
         } finally {
             worker.countDown();
         }
-        Chat.waitFor(() -> client.executor.getQueue().isEmpty());
+        waitFor(() -> client.executor.getQueue().isEmpty());
     }
 
     @Test
     public void onlyTheCurrentScanAttemptReportsItsFailure() {
         LoginActivity activity = SignInTest.start();
-        activity.showFragment("registration-scan", null);
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(R.id.inviteRegister));
+        click(activity.getWindow().getDecorView().findViewWithTag("registration.scan"));
         RegistrationScanFragment scan = (RegistrationScanFragment) activity.getSupportFragmentManager().findFragmentByTag("registration-scan");
         scan.scanGeneration = 3;
         scan.recognizing = true;

@@ -1,5 +1,6 @@
 package co.torvivia.tindroid;
 
+import static co.torvivia.tindroid.Driver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,8 +15,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.util.SparseBooleanArray;
 import android.view.Menu;
-import android.view.ViewGroup;
-import android.widget.EditText;
+import android.view.View;
 
 import chat.nihaoya.app.R;
 
@@ -39,6 +39,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActionClickListener;
+import unnamed.AppConfig;
 import unnamed.ActivityBinding;
 import unnamed.CallbackAdapter;
 import unnamed.CallbackAdapter2;
@@ -59,30 +60,16 @@ public class MultiKindTest {
     private static final String TOPIC = "co.torvivia.tindroid.TOPIC";
 
     @Test
-    public void actionClicksCopyTheIdOpenChatsAndLinks() throws Exception {
-        Torvivia client = Chat.signIn("cleo", "secret-cleo1");
-        ChatsActivity activity = Robolectric.buildActivity(ChatsActivity.class).setup().get();
+    public void actionClicksCopyTheIdAndOpenLinks() throws Exception {
+        ChatsActivity activity = signIn("cleo", "secret-cleo1", "消息");
+        Torvivia client = AppConfig.getTorvivia();
 
         new ActionClickListener(activity, client).onClick(null);
         assertEquals(client.A, activity.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText());
         assertEquals(activity.getString(R.string.copied_to_clipboard), ShadowToast.getTextOfLatestToast());
 
-        // Add by id: the screen's id field (editId) must not be empty; an id opens its chat.
-        AddByIDFragment addById = Chat.show(activity, new AddByIDFragment());
-        EditText id = new EditText(activity);
-        id.setId(R.id.editId);
-        ((ViewGroup) activity.findViewById(R.id.contentFragment)).addView(id);
-        new ActionClickListener(4, addById, activity).onClick(null);
-        assertEquals(activity.getString(R.string.id_required), id.getError().toString());
-        id.setText("usrSomeone");
-        new ActionClickListener(4, addById, activity).onClick(null);
-        Intent chat = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("usrSomeone", chat.getStringExtra(TOPIC));
-
-        new ActionClickListener(7, Chat.show(activity, new ChatsFragment()), activity).onClick(null);
-        assertEquals(StartChatActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-
+        // (Add by id and a new chat: ChatsTabTest.)
+        View id = new View(activity);
         new ActionClickListener(99, id, Uri.parse("https://example.org/x")).onClick(id);
         Intent link = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
@@ -90,17 +77,8 @@ public class MultiKindTest {
     }
 
     @Test
-    public void aPickedTopicOpensOrReceivesTheForward() throws Exception {
-        ChatsActivity chats = Robolectric.buildActivity(ChatsActivity.class).setup().get();
-        ChatsFragment list = Chat.show(chats, new ChatsFragment());
-        list.inSelection = true;
-        new MultiCallback(2, list, chats).onTopicSelected("usrPeer");
-        assertNull(shadowOf(chats).getNextStartedActivity());
-        list.inSelection = false;
-        new MultiCallback(2, list, chats).onTopicSelected("usrPeer");
-        assertEquals("usrPeer", shadowOf(chats).getNextStartedActivity().getStringExtra(TOPIC));
-
-        // Forward: the picker closes and the chat picked shows the forwarded content.
+    public void aPickedTopicReceivesTheForward() throws Exception {
+        // The picker closes and the chat picked shows the forwarded content (opening a chat: ChatsTabTest).
         MessageActivity screen = Robolectric.buildActivity(MessageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra(TOPIC, "usrFrom")).setup().get();
         ForwardToFragment picker = new ForwardToFragment();
@@ -140,7 +118,7 @@ public class MultiKindTest {
 
     @Test
     public void chatFailuresReconnectSignOutOrGoBackToTheChats() throws Exception {
-        Torvivia client = Chat.signIn("cleo", "secret-cleo1");
+        Torvivia client = session("cleo", "secret-cleo1");
         client.O(client.B);
         ChatsActivity activity = Robolectric.buildActivity(ChatsActivity.class).setup().get();
         // The 'me' subscription's failures (the kinds without a case of their own).
@@ -148,7 +126,7 @@ public class MultiKindTest {
 
         new f(new ServerResponseException(502, "cluster unreachable", null)).g(null, handler);
         assertFalse(client.w);
-        Chat.waitFor(() -> client.w);
+        waitFor(() -> client.w);
 
         new f(new ServerResponseException(404, "not found", null)).g(null, handler);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -156,7 +134,7 @@ public class MultiKindTest {
 
         // A group that couldn't be made: the reason, then the chats.
         ChatsActivity chats = Robolectric.buildActivity(ChatsActivity.class).setup().get();
-        CreateGroupFragment create = Chat.show(chats, new CreateGroupFragment());
+        CreateGroupFragment create = show(chats, new CreateGroupFragment());
         new FailureHandler(0, create, chats).onFailure(new co.torvivia.tinodesdk.NotConnectedException());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(chats.getString(R.string.no_connection), ShadowToast.getTextOfLatestToast());
@@ -166,7 +144,7 @@ public class MultiKindTest {
     @Test
     public void aGrantedPermissionLaunchesTheTopicsPicker() {
         MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        TopicGeneralFragment general = Chat.show(screen, new TopicGeneralFragment());
+        TopicGeneralFragment general = show(screen, new TopicGeneralFragment());
         general.launcher = new ResultLauncher(general, new ResultContract(3), result -> { });
         new CallbackAdapter(general, 0).onResult(false);
         assertNull(shadowOf(screen).getNextStartedActivityForResult());

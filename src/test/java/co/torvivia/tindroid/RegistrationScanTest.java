@@ -1,6 +1,6 @@
 package co.torvivia.tindroid;
 
-import static co.torvivia.tindroid.SignInTest.until;
+import static co.torvivia.tindroid.Driver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,12 +17,7 @@ import android.widget.EditText;
 
 import chat.nihaoya.app.R;
 
-import io.nayuki.qrcodegen.QrCode;
-
-import java.awt.image.BufferedImage;
 import java.io.File;
-
-import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,29 +50,6 @@ public class RegistrationScanTest {
         System.clearProperty("nihaoya.camera.image");
     }
 
-    /** A PNG holding one QR code a text, side by side, in a temp file. */
-    static File qrPicture(String... texts) throws Exception {
-        int cell = 6, side = 0;
-        QrCode[] codes = new QrCode[texts.length];
-        for (int i = 0; i < texts.length; i++) {
-            codes[i] = QrCode.encodeText(texts[i], QrCode.Ecc.MEDIUM);
-            side = Math.max(side, (codes[i].size + 8) * cell);
-        }
-        BufferedImage image = new BufferedImage(side * texts.length, side, BufferedImage.TYPE_INT_RGB);
-        for (int i = 0; i < texts.length; i++) {
-            for (int x = 0; x < side; x++) {
-                for (int y = 0; y < side; y++) {
-                    boolean dark = codes[i].getModule(x / cell - 4, y / cell - 4);
-                    image.setRGB(i * side + x, y, dark ? 0 : 0xffffff);
-                }
-            }
-        }
-        File file = File.createTempFile("invite-qr", ".png");
-        file.deleteOnExit();
-        ImageIO.write(image, "png", file);
-        return file;
-    }
-
     View find(String tag) {
         return activity.getWindow().getDecorView().findViewWithTag(tag);
     }
@@ -102,18 +74,18 @@ public class RegistrationScanTest {
 
     @Test
     public void cameraScanFillsInTheInviteCode() throws Exception {
-        System.setProperty("nihaoya.camera.image", qrPicture(LINK + StandIns.INVITES.get(0)).getPath());
+        System.setProperty("nihaoya.camera.image", Driver.qrPng(LINK + StandIns.INVITES.get(0)).getPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click("registration.scan.camera");
-        until(() -> find("registration.scan.use") != null);
+        waitFor(() -> find("registration.scan.use") != null);
         click("registration.scan.use");
         assertEquals(StandIns.INVITES.get(0), inviteField());
     }
 
     @Test
     public void severalAlbumCodesOfferAChoice() throws Exception {
-        pickFromAlbum(qrPicture("hello", LINK + StandIns.INVITES.get(1)));
-        until(() -> find("registration.scan.candidate.1") != null);
+        pickFromAlbum(Driver.qrPng("hello", LINK + StandIns.INVITES.get(1)));
+        waitFor(() -> find("registration.scan.candidate.1") != null);
         // Sorted: "hello" comes before the link.
         click("registration.scan.candidate.1");
         click("registration.scan.use");
@@ -122,13 +94,13 @@ public class RegistrationScanTest {
 
     @Test
     public void nonInviteContentIsRefusedWithItsReason() throws Exception {
-        pickFromAlbum(qrPicture("https://example.com/not-an-invite"));
-        until(() -> find("registration.scan.again") != null);
+        pickFromAlbum(Driver.qrPng("https://example.com/not-an-invite"));
+        waitFor(() -> find("registration.scan.again") != null);
         assertTrue(RegistrationTest.contains(activity.getWindow().getDecorView(), "这不是有效的邀请码"));
         assertNull(find("registration.scan.use"));
         click("registration.scan.again");
-        pickFromAlbum(qrPicture("T" + "1".repeat(33)));
-        until(() -> find("registration.scan.again") != null);
+        pickFromAlbum(Driver.qrPng("T" + "1".repeat(33)));
+        waitFor(() -> find("registration.scan.again") != null);
         assertTrue(RegistrationTest.contains(activity.getWindow().getDecorView(), "这是钱包地址外形，不是邀请码"));
         assertNull(find("registration.scan.use"));
     }

@@ -1,6 +1,6 @@
 package co.torvivia.tindroid;
 
-import static co.torvivia.tindroid.SignInTest.until;
+import static co.torvivia.tindroid.Driver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -79,7 +79,7 @@ public class RegistrationTest {
         shadowOf(Looper.getMainLooper()).idle();
         type("invite", code);
         click("verify");
-        until(() -> find("login") != null);
+        waitFor(() -> find("login") != null);
     }
 
     void details(String login, String password) {
@@ -94,7 +94,7 @@ public class RegistrationTest {
         verify(StandIns.nextInvite());
         details(login, "carol-pass-123");
         click("submit");
-        until(() -> shows("账号已创建"));
+        waitFor(() -> shows("账号已创建"));
     }
 
     RegistrationModel model() {
@@ -119,7 +119,7 @@ public class RegistrationTest {
         assertTrue(shows("请输入完整的邀请码。"));
         type("invite", "nihaoya-invite-code-9999");
         click("verify");
-        until(() -> shows("邀请码无效，请核对后重试。"));
+        waitFor(() -> shows("邀请码无效，请核对后重试。"));
         assertNotNull(find("invite"));
     }
 
@@ -150,7 +150,7 @@ public class RegistrationTest {
         // LoginFragment gets the login and password and signs in with them.
         assertEquals("carol_one", ((EditText) activity.findViewById(R.id.editLogin)).getText().toString());
         Intent[] next = new Intent[1];
-        until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(ChatsActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(AppConfig.getTorvivia().w);
     }
@@ -164,7 +164,7 @@ public class RegistrationTest {
         assertEquals(4, panel.getChildCount());
         assertEquals("登录后设置头像", ((TextView) panel.getChildAt(0)).getText().toString());
         assertEquals("只登录，不设置头像", ((TextView) panel.getChildAt(2)).getText().toString());
-        until(() -> activity.getSupportFragmentManager().findFragmentByTag("avatar") != null);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("avatar") != null);
     }
 
     @Test
@@ -172,12 +172,12 @@ public class RegistrationTest {
         verify(StandIns.nextInvite());
         details("alice", "carol-pass-123");
         click("submit");
-        until(() -> shows("这个用户名已被使用，请换一个。"));
+        waitFor(() -> shows("这个用户名已被使用，请换一个。"));
         String request = (String) model().registration.credentialId;
         click("correct");
         type("login", "carol_three");
         click("submit");
-        until(() -> shows("账号已创建"));
+        waitFor(() -> shows("账号已创建"));
         assertEquals(request, model().registration.credentialId);
     }
 
@@ -195,7 +195,7 @@ public class RegistrationTest {
         ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
         assertEquals(request, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         click("query");
-        until(() -> shows("账号已创建"));
+        waitFor(() -> shows("账号已创建"));
     }
 
     @Test

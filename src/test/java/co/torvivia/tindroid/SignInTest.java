@@ -17,8 +17,6 @@ import android.widget.TextView;
 
 import chat.nihaoya.app.R;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,17 +38,6 @@ public class SignInTest {
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         StandIns.start(context);
-    }
-
-    /** Idles the main looper until done holds, for at most 10 s. */
-    static void until(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
     }
 
     static LoginActivity start() {
@@ -81,7 +68,7 @@ public class SignInTest {
         signIn(activity, " alice ", "secret12345");
         assertTrue(!activity.findViewById(R.id.signIn).isEnabled());
         Intent[] next = new Intent[1];
-        until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Driver.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(ChatsActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(AppConfig.getTorvivia().w);
         assertNotNull(AppConfig.getTorvivia().A);
@@ -103,7 +90,7 @@ public class SignInTest {
         LoginActivity activity = start();
         signIn(activity, "alice", "wrong-password");
         View button = activity.findViewById(R.id.signIn);
-        until(button::isEnabled);
+        Driver.waitFor(button::isEnabled);
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(!AppConfig.getTorvivia().w);

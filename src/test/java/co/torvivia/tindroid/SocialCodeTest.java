@@ -1,12 +1,6 @@
 package co.torvivia.tindroid;
 
-import static co.torvivia.tindroid.SocialDriver.click;
-import static co.torvivia.tindroid.SocialDriver.decode;
-import static co.torvivia.tindroid.SocialDriver.find;
-import static co.torvivia.tindroid.SocialDriver.qrPng;
-import static co.torvivia.tindroid.SocialDriver.signIn;
-import static co.torvivia.tindroid.SocialDriver.waitFor;
-import static co.torvivia.tindroid.SocialDriver.waitForText;
+import static co.torvivia.tindroid.Driver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,15 +45,15 @@ public class SocialCodeTest {
     }
 
     @After
-    public void settle() throws InterruptedException {
-        SocialDriver.settle();
+    public void settle() {
+        Driver.settle();
     }
 
     @Test
     public void myCardQrIsDrawnFromMeCardAndRefreshedAtExpiry() throws Exception {
         System.setProperty("standin.card.seconds", "2");
         try {
-            ChatsActivity chats = signIn(3).get();
+            ChatsActivity chats = signIn("alice", "secret12345", "我");
             SocialCodeFragment card = openCard(chats);
             // A new card, issued with the short lifetime.
             String old = card.cardInfo.getString("url");
@@ -69,9 +63,8 @@ public class SocialCodeTest {
             assertEquals(card.cardInfo.getString("url"), first);
             assertTrue(first, first.matches("https://cardlink\\.example/c/[A-Za-z0-9_-]{32}"));
             // The card expires on the service; the page's timer reloads it then.
-            Thread.sleep(2100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
                 try {
                     return !decode(card.cardImage).equals(first);
                 } catch (Exception e) {
@@ -85,7 +78,7 @@ public class SocialCodeTest {
 
     @Test
     public void cardIsSharedAsPngThroughChooserAndSaved() throws Exception {
-        ChatsActivity chats = signIn(3).get();
+        ChatsActivity chats = signIn("alice", "secret12345", "我");
         SocialCodeFragment card = openCard(chats);
         click(chats, "分享二维码");
         Intent chooser = shadowOf(chats).getNextStartedActivity();
@@ -122,7 +115,7 @@ public class SocialCodeTest {
 
     @Test
     public void scannedCardLinkOpensThatProfile() throws Exception {
-        ChatsActivity chats = signIn(3).get();
+        ChatsActivity chats = signIn("alice", "secret12345", "我");
         String url = openCard(chats).cardInfo.getString("url");
         System.setProperty("nihaoya.camera.image", qrPng(url).getPath());
         try {
@@ -141,7 +134,7 @@ public class SocialCodeTest {
 
     @Test
     public void albumImageWithSeveralCodesOffersChoiceThenSiteOpensAndTextCopies() throws Exception {
-        ChatsActivity chats = signIn(3).get();
+        ChatsActivity chats = signIn("alice", "secret12345", "我");
         openCard(chats);
         click(chats, "扫一扫");
         click(chats, "从相册识别");
@@ -151,7 +144,7 @@ public class SocialCodeTest {
         shadowOf(chats).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(qrPng("你好呀", site))));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ListView choice = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        ListView choice = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class::isInstance);
         assertEquals(2, choice.getAdapter().getCount());
         // Sorted: the site link comes first.
         assertEquals("1 · 外部网站", choice.getAdapter().getItem(0));

@@ -1,6 +1,6 @@
 package co.torvivia.tindroid;
 
-import static co.torvivia.tindroid.SocialPages.*;
+import static co.torvivia.tindroid.Driver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,59 +15,50 @@ import org.robolectric.RobolectricTestRunner;
 public class SocialMeTest {
     @Test
     public void statusIsSetAndCleared() throws Exception {
-        ChatsActivity home = signIn("mona");
-        tab(home, "me");
+        ChatsActivity home = signIn("mona", "mona-pass", "我");
         tap(home, "me", "个人状态");
         tap(home, "status", "状态类型");
         choose("忙碌");
         tap(home, "status", "状态说明");
         enter("开会");
         tap(home, "status", "发布状态");
-        waitFor(home, "status on me", () -> shows(home, "me", "忙碌 · 开会"));
+        waitFor(() -> shows(home, "me", "忙碌 · 开会"));
         tap(home, "me", "个人状态");
         tap(home, "status", "结束状态");
         press(DialogInterface.BUTTON_POSITIVE);
-        waitFor(home, "status ended", () -> shows(home, "me", "分享此刻的状态"));
+        waitFor(() -> shows(home, "me", "分享此刻的状态"));
     }
 
     @Test
     public void profileAndPublicIdAreEdited() throws Exception {
         session("leon");
         call("GET", "me/profile", null);
-        ChatsActivity home = signIn("nina");
-        tab(home, "me");
+        ChatsActivity home = signIn("nina", "nina-pass", "我");
         tap(home, "me", "Nina");
         tap(home, "edit_profile", "昵称");
         enter("妮娜");
         tap(home, "edit_profile", "保存资料");
-        waitFor(home, "saved", () -> shows(home, "edit_profile", "当前资料未更改"));
+        waitFor(() -> shows(home, "edit_profile", "当前资料未更改"));
         tap(home, "edit_profile", "你好呀号");
         tap(home, "public_id", "新你好呀号");
         enter("leon");
         tap(home, "public_id", "检查并保存");
-        waitFor(home, "taken", () -> shows(home, "public_id", "已被占用"));
+        waitFor(() -> shows(home, "public_id", "已被占用"));
         tap(home, "public_id", "新你好呀号");
         enter("nina_new");
         tap(home, "public_id", "检查并保存");
-        waitFor("confirm", () -> dialog() != null && dialog().isShowing());
+        waitFor(() -> dialog() != null && dialog().isShowing());
         press(DialogInterface.BUTTON_POSITIVE);
-        waitFor(home, "new id", () -> shows(home, "public_id", "当前你好呀号\nnina_new"));
+        waitFor(() -> shows(home, "public_id", "当前你好呀号\nnina_new"));
         assertEquals("妮娜", call("GET", "me/profile", null).getString("nickname"));
     }
 
     @Test
     public void menusLeadWhereTheySay() throws Exception {
-        ChatsActivity home = signIn("oscar");
-        tab(home, "me");
-        tap(home, "me", "我的二维码");
-        assertTrue(top(home) instanceof SocialCodeFragment);
-        back(home, 1);
+        ChatsActivity home = signIn("oscar", "oscar-pass", "我");
         tap(home, "me", "设置");
         tap(home, "settings", "隐私");
         tap(home, "privacy", "黑名单");
-        waitFor(home, "blacklist", () -> shows(home, "blocks", "黑名单为空"));
-        tab(home, "discover");
-        tap(home, "discover", "扫一扫");
-        assertTrue(top(home) instanceof SocialCodeFragment);
+        waitFor(() -> shows(home, "blocks", "黑名单为空"));
     }
 }

@@ -1,9 +1,6 @@
 package co.torvivia.tindroid;
 
-import static co.torvivia.tindroid.SocialDriver.click;
-import static co.torvivia.tindroid.SocialDriver.signIn;
-import static co.torvivia.tindroid.SocialDriver.waitFor;
-import static co.torvivia.tindroid.SocialDriver.waitForText;
+import static co.torvivia.tindroid.Driver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,13 +72,13 @@ public class SocialMediaTest {
     }
 
     @After
-    public void settle() throws InterruptedException {
-        SocialDriver.settle();
+    public void settle() {
+        Driver.settle();
     }
 
     @Test
     public void avatarFromAlbumIsCroppedUploadedAndShownOnMePage() throws Exception {
-        ChatsActivity chats = signIn(3).get();
+        ChatsActivity chats = signIn("alice", "secret12345", "我");
         openEditor(chats, "头像");
         pickFromAlbum(chats);
         click(chats, "放大");
@@ -98,7 +95,7 @@ public class SocialMediaTest {
 
     @Test
     public void coverFromCameraIsUploadedThenShownOnTheCoverPage() throws Exception {
-        ChatsActivity chats = signIn(3).get();
+        ChatsActivity chats = signIn("alice", "secret12345", "我");
         openEditor(chats, "个人封面");
         click(chats, "拍摄照片");
         Intent capture = shadowOf(chats).getNextStartedActivityForResult().intent;
@@ -134,7 +131,7 @@ public class SocialMediaTest {
 
     /** An avatar upload that the stand-in interrupts as the setting says, settled with "确认上次提交". */
     void interruptedUploadIsSettled(String setting) throws Exception {
-        ChatsActivity chats = signIn(3).get();
+        ChatsActivity chats = signIn("alice", "secret12345", "我");
         SocialMediaFragment editor = openEditor(chats, "头像");
         pickFromAlbum(chats);
         System.setProperty(setting, "me/media/avatar");
@@ -145,7 +142,7 @@ public class SocialMediaTest {
             System.clearProperty(setting);
         }
         // Nothing else can be done to the image until the last submit is known.
-        assertEquals(null, SocialDriver.find(chats.getWindow().getDecorView(), "从相册选择"));
+        assertEquals(null, find(chats.getWindow().getDecorView(), "从相册选择"));
         click(chats, "确认上次提交");
         waitFor(() -> chats.getSupportFragmentManager().findFragmentByTag("social:media") == null);
         assertEquals(null, editor.draft);

@@ -1,6 +1,6 @@
 package co.torvivia.tindroid;
 
-import static co.torvivia.tindroid.SocialPages.*;
+import static co.torvivia.tindroid.Driver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,8 +45,7 @@ public class SocialPendingTest {
 
     /** Publishes "离开" on login's status page, and the app dies: the reply is lost, or the request never left. */
     private static void publishAndDie(String login, boolean sent) throws Exception {
-        ChatsActivity home = signIn(login);
-        tab(home, "me");
+        ChatsActivity home = signIn(login, login + "-pass", "我");
         tap(home, "me", "个人状态");
         tap(home, "status", "状态类型");
         choose("离开");
@@ -64,9 +63,9 @@ public class SocialPendingTest {
     }
 
     private static void confirmAfterRestart(String login) throws Exception {
-        ChatsActivity home = signIn(login);
+        ChatsActivity home = signIn(login, login + "-pass", "通讯录");
         tap(home, "contacts", "恢复上次操作");
-        waitFor(home, "confirmed", () -> !page(home).busy && shows(home, "contacts", "新的朋友") && !shows(home, "contacts", "恢复上次操作"));
+        waitFor(() -> !page(home).busy && shows(home, "contacts", "新的朋友") && !shows(home, "contacts", "恢复上次操作"));
         JSONObject status = call("GET", "me/status", null);
         assertEquals(List.of(true, "away"), List.of(status.getBoolean("active"), status.getString("kind")));
         assertFalse(new PendingOperationStore(home).hasPending(page(home).owner));
@@ -88,8 +87,7 @@ public class SocialPendingTest {
 
     @Test
     public void aVersionConflictKeepsTheDraftUntilTheLatestIsRead() throws Exception {
-        ChatsActivity home = signIn("ruth");
-        tab(home, "me");
+        ChatsActivity home = signIn("ruth", "ruth-pass", "我");
         tap(home, "me", "Ruth");
         tap(home, "edit_profile", "昵称");
         enter("露丝");
@@ -97,38 +95,37 @@ public class SocialPendingTest {
         int version = call("GET", "me/profile", null).getInt("version");
         call("PATCH", "me/profile", new JSONObject().put("version", version).put("bio", "另一台设备"));
         tap(home, "edit_profile", "保存资料");
-        waitFor(home, "conflict", () -> shows(home, "edit_profile", "资料已变化，草稿已保留")
+        waitFor(() -> shows(home, "edit_profile", "资料已变化，草稿已保留")
                 && shows(home, "edit_profile", "内容已变化，请刷新后重试"));
         tap(home, "edit_profile", "资料已变化，草稿已保留");
-        waitFor("latest profile", () -> dialog() != null && dialog().isShowing());
+        waitFor(() -> dialog() != null && dialog().isShowing());
         press(DialogInterface.BUTTON_POSITIVE);
         tap(home, "edit_profile", "保存资料");
-        waitFor(home, "saved", () -> shows(home, "edit_profile", "当前资料未更改"));
+        waitFor(() -> shows(home, "edit_profile", "当前资料未更改"));
         JSONObject profile = call("GET", "me/profile", null);
         assertEquals(List.of("露丝", "另一台设备"), List.of(profile.getString("nickname"), profile.getString("bio")));
     }
 
     @Test
     public void anExpiredSocialSessionIsExchangedAgainOnTheNextCall() throws Exception {
-        ChatsActivity home = signIn("sam");
-        waitFor(home, "contacts", () -> shows(home, "contacts", "还没有朋友"));
+        ChatsActivity home = signIn("sam", "sam-pass", "通讯录");
+        waitFor(() -> shows(home, "contacts", "还没有朋友"));
         client().accessToken = "expired";
         tap(home, "contacts", "标签");
         // The 401 drops the token; the page's next read (its subscription's) exchanges the chat token again.
-        waitFor(home, "tags", () -> shows(home, "tags", "新建标签") && !shows(home, "tags", "同步未完成"));
+        waitFor(() -> shows(home, "tags", "新建标签") && !shows(home, "tags", "同步未完成"));
         assertTrue(client().accessToken != null && !client().accessToken.equals("expired"));
     }
 
     @Test
     public void aWriteOfAnAccountNoLongerSignedInIsNotSent() throws Exception {
-        ChatsActivity home = signIn("tina");
-        tab(home, "me");
+        ChatsActivity home = signIn("tina", "tina-pass", "我");
         tap(home, "me", "个人状态");
         CountDownLatch worker = holdWorker();
         tap(home, "status", "发布状态");
         session("uma");
         worker.countDown();
-        waitFor("the write settled", () -> !page(home).busy);
+        waitFor(() -> !page(home).busy);
         session("tina");
         assertFalse(call("GET", "me/status", null).getBoolean("active"));
         assertFalse(new PendingOperationStore(home).hasPending(page(home).owner));
@@ -136,15 +133,15 @@ public class SocialPendingTest {
 
     @Test
     public void aFullClientQueueIsShownAsBusy() throws Exception {
-        ChatsActivity home = signIn("uma");
-        waitFor(home, "contacts", () -> shows(home, "contacts", "还没有朋友"));
+        ChatsActivity home = signIn("uma", "uma-pass", "通讯录");
+        waitFor(() -> shows(home, "contacts", "还没有朋友"));
         CountDownLatch worker = holdWorker();
         while (client().executor.getQueue().remainingCapacity() > 0) client().executor.execute(() -> { });
         tap(home, "contacts", "标签");
-        waitFor(home, "busy", () -> shows(home, "tags", "同步未完成\n操作较多，请稍后再试"));
+        waitFor(() -> shows(home, "tags", "同步未完成\n操作较多，请稍后再试"));
         worker.countDown();
-        waitFor("the queue drained", () -> client().executor.getQueue().isEmpty());
+        waitFor(() -> client().executor.getQueue().isEmpty());
         tap(home, "tags", "同步未完成");
-        waitFor(home, "tags", () -> shows(home, "tags", "新建标签") && !shows(home, "tags", "同步未完成"));
+        waitFor(() -> shows(home, "tags", "新建标签") && !shows(home, "tags", "同步未完成"));
     }
 }

@@ -1,5 +1,6 @@
 package co.torvivia.tindroid;
 
+import static co.torvivia.tindroid.Driver.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -44,36 +45,36 @@ public class TopicMembersTest {
     @Test
     public void addTagsToTheGroup() throws Exception {
         ChatTopic group = openGroup();
-        TopicGeneralFragment general = Chat.show(activity, new TopicGeneralFragment());
+        TopicGeneralFragment general = show(activity, new TopicGeneralFragment());
         general.topic = group;
         addTag(general, "work");
-        Chat.waitFor(() -> group.tags != null && group.tags.length == 1);
+        waitFor(() -> group.tags != null && group.tags.length == 1);
         addTag(general, "home");
-        Chat.waitFor(() -> group.tags.length == 2);
+        waitFor(() -> group.tags.length == 2);
         // The server keeps them: another session of cleo reads them back.
-        Topic again = Chat.other("cleo", "secret-cleo1").topicFor(group.name);
+        Topic again = other("cleo", "secret-cleo1").topicFor(group.name);
         again.subscribe().b();
         assertArrayEquals(new String[]{"work", "home"}, again.tags);
     }
 
     @Test
     public void aMemberNeitherSetsTagsNorManagesMembers() throws Exception {
-        Torvivia owner = Chat.other("drew", "secret-drew1");
+        Torvivia owner = other("drew", "secret-drew1");
         Topic made = owner.topicFor("new");
         made.subscribe().b();
-        client = Chat.signIn("hugo", "secret-hugo1");
+        client = session("hugo", "secret-hugo1");
         co.torvivia.tinodesdk.f invited = made.invite(client.A, null);
         owner.sync();
         invited.b();
         ChatTopic group = (ChatTopic) client.topicFor(made.name);
         group.subscribe().b();
         activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        TopicGeneralFragment general = Chat.show(activity, new TopicGeneralFragment());
+        TopicGeneralFragment general = show(activity, new TopicGeneralFragment());
         general.topic = group;
         addTag(general, "mine");
-        Chat.waitFor(() -> "permission denied".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "permission denied".equals(ShadowToast.getTextOfLatestToast()));
 
-        TopicInfoFragment info = Chat.show(activity, new TopicInfoFragment());
+        TopicInfoFragment info = show(activity, new TopicInfoFragment());
         info.topic = group;
         Dialog dialog = memberDialog(info, group, owner.A, "Drew");
         assertEquals(View.GONE, dialog.findViewById(R.id.buttonMakeOwner).getVisibility());
@@ -84,34 +85,34 @@ public class TopicMembersTest {
     @Test
     public void editMembersInvitesAndRemoves() throws Exception {
         ChatTopic group = openGroup();
-        String drew = Chat.other("drew", "secret-drew1").A;
-        EditMembersFragment members = Chat.show(activity, new EditMembersFragment());
+        String drew = other("drew", "secret-drew1").A;
+        EditMembersFragment members = show(activity, new EditMembersFragment());
         members.topic = group;
         members.changes.toAdd().add(drew);
         new ActionClickListener(8, members, activity).onClick(null);
-        Chat.waitFor(() -> group.getSubscription(drew) != null);
+        waitFor(() -> group.getSubscription(drew) != null);
         assertEquals("JRWPS", group.getSubscription(drew).acs.getGiven());
 
         members.changes.toAdd().clear();
         members.changes.toRemove().add(drew);
         new ActionClickListener(8, members, activity).onClick(null);
-        Chat.waitFor(() -> group.getSubscription(drew) == null);
+        waitFor(() -> group.getSubscription(drew) == null);
 
         // A user the server doesn't know is refused, and the failure shows.
         members.changes.toRemove().clear();
         members.changes.toAdd().add("usrNobodyHere");
         new ActionClickListener(8, members, activity).onClick(null);
-        Chat.waitFor(() -> "user not found".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "user not found".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void topicInfoOffersMemberActionsByRole() throws Exception {
         ChatTopic group = openGroup();
-        Torvivia drew = Chat.other("drew", "secret-drew1");
+        Torvivia drew = other("drew", "secret-drew1");
         group.invite(drew.A, null);
         client.sync();
-        Chat.waitFor(() -> group.getSubscription(drew.A) != null);
-        TopicInfoFragment info = Chat.show(activity, new TopicInfoFragment());
+        waitFor(() -> group.getSubscription(drew.A) != null);
+        TopicInfoFragment info = show(activity, new TopicInfoFragment());
         info.topic = group;
 
         // The owner sees every action on another member.
@@ -119,7 +120,7 @@ public class TopicMembersTest {
         assertEquals("Drew", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.buttonMakeOwner).getVisibility());
         dialog.findViewById(R.id.buttonRemove).performClick();
-        Chat.waitFor(() -> group.getSubscription(drew.A) == null);
+        waitFor(() -> group.getSubscription(drew.A) == null);
 
         // No actions on oneself.
         ShadowDialog.reset();
@@ -128,7 +129,7 @@ public class TopicMembersTest {
 
     /** cleo's new group, open in MessageActivity. */
     private ChatTopic openGroup() throws Exception {
-        client = Chat.signIn("cleo", "secret-cleo1");
+        client = session("cleo", "secret-cleo1");
         ChatTopic group = (ChatTopic) client.topicFor("new");
         group.subscribe().b();
         activity = Robolectric.buildActivity(MessageActivity.class,
