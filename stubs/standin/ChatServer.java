@@ -23,7 +23,8 @@ import org.json.JSONObject;
 
 /**
  * The stand-in chat server: JSON requests over a WebSocket ({"id", "op", ...}), each answered by
- * {"id", "code", "text", "reason", "params"}. It keeps accounts, tokens, topics and messages in
+ * {"id", "code", "text", "reason", "params"}; a topic's new messages ({"data"}) and deletions for
+ * everybody ({"pres"}) go out to its members on their own. It keeps accounts, tokens, topics and messages in
  * memory and computes every answer from them.
  */
 public final class ChatServer extends WebSocketServer {
@@ -160,9 +161,9 @@ public final class ChatServer extends WebSocketServer {
             case "set":
                 return set(req, room, me);
             case "pub":
-                return publish(req, room, me);
+                return publish(conn, req, room, me);
             case "del":
-                return delete(req, room, me);
+                return delete(conn, req, room, me);
             default:
                 return error(400, "unknown request", null);
         }
@@ -328,7 +329,7 @@ public final class ChatServer extends WebSocketServer {
     }
 
     /** Stores a message; head.replace names the seq id of the sender's own message it edits. */
-    private JSONObject publish(JSONObject req, Room room, String me) throws JSONException {
+    private JSONObject publish(WebSocket conn, JSONObject req, Room room, String me) throws JSONException {
         if (!room.can(me, 'W')) {
             return error(403, "permission denied", null);
         }
@@ -340,11 +341,13 @@ public final class ChatServer extends WebSocketServer {
             }
         }
         long ts = System.currentTimeMillis();
-        room.messages.add(json("seq", ++room.seq, "from", me, "ts", ts, "content", req.opt("content"), "head", head));
+        JSONObject message = json("seq", ++room.seq, "from", me, "ts", ts, "content", req.opt("content"), "head", head);
+        room.messages.add(message);
+        broadcast(conn, room, "data", message);
         return reply(202, "accepted", json("seq", room.seq, "ts", ts));
     }
 
-    private JSONObject delete(JSONObject req, Room room, String me) throws JSONException {
+    private JSONObject delete(WebSocket conn, JSONObject req, Room room, String me) throws JSONException {
         switch (req.optString("what")) {
             case "msg": {
                 boolean hard = req.optBoolean("hard");
@@ -368,6 +371,9 @@ public final class ChatServer extends WebSocketServer {
                         }
                     }
                 }
+                if (hard) {
+                    broadcast(conn, room, "pres", json("what", "del", "delseq", ranges));
+                }
                 return reply(200, "ok", json("count", count));
             }
             case "topic":
@@ -390,6 +396,19 @@ public final class ChatServer extends WebSocketServer {
             }
             default:
                 return error(400, "unknown request", null);
+        }
+    }
+
+    /**
+     * Sends a packet of the room ({kind: {..., topic}}) to the connections of every member but the
+     * one it came from, which has the reply; each gets the topic under its own name for it.
+     */
+    private void broadcast(WebSocket from, Room room, String kind, JSONObject packet) throws JSONException {
+        for (WebSocket c : getConnections()) {
+            String uid = c.getAttachment();
+            if (c != from && uid != null && room.subs.containsKey(uid)) {
+                c.send(json(kind, new JSONObject(packet.toString()).put("topic", nameFor(room, uid))).toString());
+            }
         }
     }
 

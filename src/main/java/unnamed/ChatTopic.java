@@ -2,6 +2,8 @@ package unnamed;
 
 import co.torvivia.tinodesdk.Topic;
 import co.torvivia.tinodesdk.h;
+import co.torvivia.tinodesdk.model.MsgRange;
+import co.torvivia.tinodesdk.model.MsgServerData;
 
 /** A chat topic of the app (group, notes or, as ContactTopic, a P2P chat), as the chat client makes it. */
 public class ChatTopic extends Topic {
@@ -13,6 +15,26 @@ public class ChatTopic extends Topic {
         super(client, name);
         store = MessageDatabase.getInstance().store;
         localRecord = store.topicRecord(name);
+    }
+
+    /** Told when the topic's stored messages or its pins change: the chat screen reads them again. */
+    public Runnable listener;
+
+    @Override
+    protected void onData(MsgServerData message) {
+        store.msgReceived(localRecord, message);
+        changed();
+    }
+
+    @Override
+    protected void onDeleted(MsgRange[] ranges) {
+        MessageTable.delete(store.helper.getWritableDatabase(), localRecord.id, ranges);
+        changed();
+    }
+
+    public void changed() {
+        Runnable current = listener;
+        if (current != null) current.run();
     }
 
     /** The topic's description as it is now. */

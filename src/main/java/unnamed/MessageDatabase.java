@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * The app's local message database: the topics and their messages (columns as MessagesAdapter
- * reads them, plus topic_id and the deletion marks). It lives in memory: the chat server keeps
+ * reads them, plus topic_id, the deletion marks and the head a queued message is sent with). It lives in memory: the chat server keeps
  * the history, so the process only caches it, and no Context is needed to open it.
  */
 public final class MessageDatabase extends SQLiteOpenHelper {
@@ -28,7 +28,7 @@ public final class MessageDatabase extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE topics (_id INTEGER PRIMARY KEY, name TEXT UNIQUE)");
         db.execSQL("CREATE TABLE messages (_id INTEGER PRIMARY KEY, topic_id INTEGER, seq INTEGER, \"from\" TEXT,"
-                + " ts INTEGER, status INTEGER, repl_seq INTEGER, content TEXT, del_id INTEGER, hard INTEGER)");
+                + " ts INTEGER, status INTEGER, repl_seq INTEGER, content TEXT, del_id INTEGER, hard INTEGER, head TEXT)");
     }
 
     @Override

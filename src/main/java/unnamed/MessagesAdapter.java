@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import co.torvivia.tindroid.MessageActivity;
 import co.torvivia.tindroid.UiUtils;
@@ -24,18 +25,16 @@ import java.util.Date;
  * from, ts, status, repl_seq, content). Long-pressed rows are selected; while any is, the
  * selection action mode (MessageActionHandler) offers reply, edit, forward, pin, copy and delete.
  */
-public final class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class MessagesAdapter extends ListPresenter {
     public final MessageActivity activity;
     public final String topicName;
-    public Cursor cursor;
-    /** Selected positions; null when nothing was selected since the action mode last ended. */
-    public SparseBooleanArray selectedItems;
     public ActionMode actionMode;
 
-    public MessagesAdapter(MessageActivity activity, String topicName, Cursor cursor) {
+    /** The rows of the list in refresher; selectedItems is null when nothing was selected since the action mode last ended. */
+    public MessagesAdapter(MessageActivity activity, String topicName, RecyclerView recyclerView, SwipeRefreshLayout refresher) {
+        super(recyclerView, refresher);
         this.activity = activity;
         this.topicName = topicName;
-        this.cursor = cursor;
     }
 
     @Override
@@ -82,6 +81,7 @@ public final class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return m;
     }
 
+    @Override
     public void toggleSelectionAt(int position) {
         if (selectedItems == null) selectedItems = new SparseBooleanArray();
         if (selectedItems.get(position)) selectedItems.delete(position);
@@ -89,6 +89,7 @@ public final class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /** Starts the action mode when something is selected, refreshes it, or ends it when nothing is. */
+    @Override
     public void updateSelectionMode() {
         setSelectionMode(selectedItems != null && selectedItems.size() > 0);
     }

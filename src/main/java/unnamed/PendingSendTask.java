@@ -14,9 +14,12 @@ import co.torvivia.tinodesdk.model.ServerMessage;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
- * Sends the queued messages of the chat screen's topic, off the UI thread: each becomes SYNCED
- * under the seq id the server gives it. messageId -1 sends all of them, else only that row.
+ * Sends the queued messages of the chat screen's topic, with the heads they were queued with, off
+ * the UI thread: each becomes SYNCED under the seq id the server gives it. messageId -1 sends all
+ * of them, else only that row.
  */
 public final class PendingSendTask implements Runnable {
     public final Activity activity;
@@ -34,21 +37,22 @@ public final class PendingSendTask implements Runnable {
         SQLiteDatabase db = topic.store.helper.getWritableDatabase();
         String id = String.valueOf(messageId);
         List<String[]> queued = new ArrayList<>();
-        try (Cursor rows = db.rawQuery("SELECT _id, content FROM messages WHERE topic_id=? AND status=?"
+        try (Cursor rows = db.rawQuery("SELECT _id, content, head FROM messages WHERE topic_id=? AND status=?"
                 + " AND (CAST(? AS INTEGER)<0 OR _id=?) ORDER BY _id",
                 new String[]{String.valueOf(topic.localRecord.id), String.valueOf(BaseDb.Status.QUEUED.ordinal()), id, id})) {
             while (rows.moveToNext()) {
-                queued.add(new String[]{rows.getString(0), rows.getString(1)});
+                queued.add(new String[]{rows.getString(0), rows.getString(1), rows.getString(2)});
             }
         }
         try {
             for (String[] row : queued) {
-                ServerMessage sent = topic.publish(new Drafty(row[1])).b();
+                ServerMessage sent = topic.publish(new Drafty(row[1]), row[2] == null ? null : new JSONObject(row[2])).b();
                 ContentValues values = new ContentValues();
                 values.put("seq", sent.ctrl.params.optInt("seq"));
                 values.put("ts", sent.ctrl.params.optLong("ts"));
                 values.put("status", BaseDb.Status.SYNCED.ordinal());
                 db.update("messages", values, "_id=?", new String[]{row[0]});
+                topic.changed();
             }
         } catch (Exception e) {
             // Not sent (no connection, refused): the rest stays queued for the next try.

@@ -4,6 +4,8 @@ package co.torvivia.tinodesdk;
 import co.torvivia.tinodesdk.model.Acs;
 import co.torvivia.tinodesdk.model.Description;
 import co.torvivia.tinodesdk.model.Drafty;
+import co.torvivia.tinodesdk.model.MsgRange;
+import co.torvivia.tinodesdk.model.MsgServerData;
 import co.torvivia.tinodesdk.model.MsgSetMeta;
 import co.torvivia.tinodesdk.model.Subscription;
 
@@ -77,12 +79,16 @@ public class Topic {
         return members.get(uid);
     }
 
-    /** Attaches to the topic and reads its description, members, tags and aux data. */
+    /** Attaches to the topic and reads its description, members, tags, aux data and messages. */
     public f subscribe() {
-        return client.send("sub", "topic", name, "get", "desc sub tags aux").g(m -> {
+        return client.send("sub", "topic", name, "get", "desc sub tags aux data").g(m -> {
             client.rename(this, m.ctrl.params.optString("topic", name));
             attached = 1;
             update(m.ctrl.params);
+            JSONArray data = m.ctrl.params.optJSONArray("data");
+            for (int i = 0; data != null && i < data.length(); i++) {
+                routeData(data.optJSONObject(i));
+            }
             return null;
         }, null);
     }
@@ -96,7 +102,38 @@ public class Topic {
 
     /** Sends a message to the topic; the reply's params carry its seq id and ts. */
     public f publish(Drafty content) {
-        return client.send("pub", "topic", name, "content", content.txt);
+        return publish(content, null);
+    }
+
+    /** Sends a message with a head: "reply" (the seq it answers), "replace" (the seq it edits) or "forwarded". */
+    public f publish(Drafty content, JSONObject head) {
+        return client.send("pub", "topic", name, "content", content.txt, "head", head);
+    }
+
+    /** A message of the topic arrived; the SDK keeps none itself, the app's topic stores it. */
+    protected void onData(MsgServerData message) {
+    }
+
+    /** Messages of the topic in the ranges were deleted for everybody. */
+    protected void onDeleted(MsgRange[] ranges) {
+    }
+
+    void routeData(JSONObject data) {
+        MsgServerData m = new MsgServerData();
+        m.seq = data.optInt("seq");
+        m.from = data.optString("from", null);
+        m.ts = new Date(data.optLong("ts"));
+        m.content = new Drafty(data.optString("content"));
+        m.head = data.optJSONObject("head");
+        onData(m);
+    }
+
+    void routeDeleted(JSONArray ranges) {
+        MsgRange[] list = new MsgRange[ranges == null ? 0 : ranges.length()];
+        for (int i = 0; i < list.length; i++) {
+            list[i] = new MsgRange(ranges.optJSONObject(i).optInt("low"), ranges.optJSONObject(i).optInt("hi"));
+        }
+        onDeleted(list);
     }
 
     public f setMeta(MsgSetMeta meta) {

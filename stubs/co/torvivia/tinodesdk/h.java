@@ -304,6 +304,18 @@ public class h {
         } catch (JSONException e) {
             return;
         }
+        JSONObject data = m.optJSONObject("data");
+        JSONObject pres = m.optJSONObject("pres");
+        if (data != null || pres != null) {
+            // Sent by the server on its own: a message of a topic, or messages deleted for everybody.
+            Topic topic = topicFor((data != null ? data : pres).optString("topic"));
+            if (data != null) {
+                topic.routeData(data);
+            } else {
+                topic.routeDeleted(pres.optJSONArray("delseq"));
+            }
+            return;
+        }
         MsgServerCtrl ctrl = new MsgServerCtrl();
         ctrl.id = m.optString("id");
         ctrl.code = m.optInt("code");

@@ -3,10 +3,13 @@ package co.torvivia.tinodesdk.model;
 
 import java.util.Date;
 
-/** A message of a topic: its seq id, sender, time and content. */
+import org.json.JSONObject;
+
+/** A message of a topic: its seq id, sender, time, content and head (reply, replace, forwarded). */
 public class MsgServerData {
     public int seq;
     public String from;
     public Date ts;
     public Drafty content;
+    public JSONObject head;
 }

@@ -10,12 +10,17 @@ import java.util.concurrent.Executors;
 
 import chat.nihaoya.app.R;
 
+import co.torvivia.tinodesdk.NotConnectedException;
 import co.torvivia.tinodesdk.Topic;
 import co.torvivia.tinodesdk.Torvivia;
+import co.torvivia.tinodesdk.f;
 import co.torvivia.tinodesdk.model.MsgSetMeta;
 
 import unnamed.AppConfig;
 import unnamed.BaseFragment;
+import unnamed.ChatTopic;
+import unnamed.DispatchRunnable2;
+import unnamed.FailureHandler;
 import unnamed.FragmentManager;
 import unnamed.FragmentTransaction;
 import unnamed.HostActivity;
@@ -31,6 +36,9 @@ public final class MessageActivity extends HostActivity {
     /** Runs the sends of queued messages one after another. */
     public final ExecutorService sendExecutor = Executors.newSingleThreadExecutor();
     public String topicName;
+    /** The shown topic, subscribed when shown, and what its pages tell of a failed request. */
+    public ChatTopic topic;
+    public final f.FailureListener failureListener = new FailureHandler(2, null, this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +63,18 @@ public final class MessageActivity extends HostActivity {
         Bundle arguments = args != null ? args : fragment.arguments != null ? fragment.arguments : new Bundle();
         arguments.putString("co.torvivia.tindroid.TOPIC", topicName);
         fragment.setArguments(arguments);
+        // The pages act on the shown topic, as subscribed here.
+        if (fragment instanceof MessagesFragment) {
+            ((MessagesFragment) fragment).topic = topic;
+            ((MessagesFragment) fragment).failureListener = failureListener;
+        } else if (fragment instanceof EditMembersFragment) {
+            ((EditMembersFragment) fragment).topic = topic;
+            ((EditMembersFragment) fragment).failureHandler = failureListener;
+        } else if (fragment instanceof TopicInfoFragment) {
+            ((TopicInfoFragment) fragment).topic = topic;
+        } else if (fragment instanceof TopicGeneralFragment) {
+            ((TopicGeneralFragment) fragment).topic = topic;
+        }
         FragmentTransaction transaction = new FragmentTransaction(fragmentManager).replace(R.id.contentFragment, fragment, tag);
         if (addToBackStack) transaction.addToBackStack(tag);
         transaction.commit();
@@ -64,7 +84,20 @@ public final class MessageActivity extends HostActivity {
     public void changeTopic(String topic, boolean force) {
         if (topic == null || (!force && topic.equals(topicName))) return;
         topicName = topic;
+        this.topic = (ChatTopic) getTorvivia().topicFor(topic);
         showFragment("msg", null, false);
+        try {
+            // Its messages and pins come with the subscription; the page reads them once they are stored.
+            this.topic.subscribe().g(m -> {
+                runOnUiThread(() -> {
+                    MessagesFragment page = (MessagesFragment) fragmentManager.findFragmentByTag("msg");
+                    if (page != null) page.refresh();
+                });
+                return null;
+            }, failureListener);
+        } catch (NotConnectedException e) {
+            // Offline, the page shows the stored messages, and what is sent now is queued.
+        }
     }
 
     public boolean isFragmentVisible(String tag) {
@@ -82,6 +115,9 @@ public final class MessageActivity extends HostActivity {
         if (pin) pins.add(0, seq);
         topic.g.put("pins", pins);
         // The pins are the topic's, kept by the server for every member.
+        // The pinned bar shows the pins, and the pinned message leaves the selection.
+        MessagesFragment page = (MessagesFragment) fragmentManager.findFragmentByTag("msg");
+        if (page != null && page.messagesAdapter != null) runOnUiThread(new DispatchRunnable2(seq, 6, page, this));
         topic.setMeta(new MsgSetMeta.Builder<>().with(Map.of("pins", pins)).build());
     }
 

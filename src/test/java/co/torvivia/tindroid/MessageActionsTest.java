@@ -1,27 +1,31 @@
 package co.torvivia.tindroid;
 
+import static co.torvivia.tindroid.SocialPages.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.ClipboardManager;
-import android.content.ContentValues;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
+import android.database.Cursor;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
 
 import chat.nihaoya.app.R;
 
-import co.torvivia.tindroid.db.BaseDb;
+import co.torvivia.tindroid.media.VxCard;
 import co.torvivia.tinodesdk.ServerResponseException;
 import co.torvivia.tinodesdk.Torvivia;
+import co.torvivia.tinodesdk.model.AuthScheme;
 import co.torvivia.tinodesdk.model.Drafty;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -29,209 +33,171 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AppConfig;
 import unnamed.ChatTopic;
 import unnamed.ClickActionListener;
-import unnamed.DialogClickHandler;
-import unnamed.MessageActionHandler;
 import unnamed.MessagesAdapter;
-import unnamed.PendingSendTask;
 
 /**
- * Job 29: cleo's chat with drew in MessageActivity, its messages list as MessagesAdapter reads the
- * local store; queued sends, the selection actions, deleting messages and topics.
+ * Job 29 through the app: pal097 opens pal098's profile, 发消息, and chats with pal098 (a second
+ * client); the selection actions, the pinned bar, a forward to pal099, queued sends and deleting topics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActionsTest {
-    private static final String TOPIC = "co.torvivia.tindroid.TOPIC";
-    private Torvivia client;
-    private ChatTopic chat;
-    private MessageActivity activity;
-    private MessagesAdapter adapter;
+    private MessageActivity screen;
 
     @Test
-    public void sendNowSendsTheQueuedMessages() throws Exception {
-        open();
-        queue("hello");
-        queue("world");
-        assertTrue(select(R.id.action_send_now));
-        Chat.waitFor(() -> count("status=" + BaseDb.Status.SYNCED.ordinal() + " AND seq>0") == 2);
-    }
+    public void chatWithAFriend() throws Exception {
+        befriend("pal097", "pal098");
+        Torvivia bob = client("pal098");
+        Torvivia carol = client("pal099");
+        open("pal097", "Pal 098");
+        String alice = AppConfig.getTorvivia().A;
+        carol.topicFor(alice).subscribe().b();
 
-    @Test
-    public void replyEditForwardPinAndCopyTheSelectedMessage() throws Exception {
-        open();
-        int first = sent("hello");
-        int second = sent("world");
-        MessagesFragment messages = (MessagesFragment) activity.getSupportFragmentManager().findFragmentByTag("msg");
+        send("  ");
+        send("hello");
+        send("world");
+        ChatTopic atBob = (ChatTopic) bob.topicFor(alice);
+        waitFor("bob gets both", () -> List.of("hello", "world").equals(rows(atBob)));
+        atBob.publish(new Drafty("hi alice")).b();
+        waitFor("bob's answer", () -> List.of("hello", "world", "hi alice").equals(shown()));
 
-        select(R.id.action_reply, 0);
-        assertEquals(UiUtils.MsgAction.REPLY, messages.pendingAction);
-        assertEquals(first, messages.pendingSeq);
-        assertEquals("QQ", messages.pendingQuote.fmt.get(0).tp);
-        assertEquals("Cleo\nhello", messages.pendingQuote.txt);
+        pick(R.id.action_reply, 2);
+        assertEquals("Pal 098\nhi alice", ((TextView) screen.findViewById(R.id.messageAction)).getText().toString());
+        send("thanks");
+        pick(R.id.action_edit, 1);
+        assertEquals("world", ((EditText) screen.findViewById(R.id.editMessage)).getText().toString());
+        send("world!");
+        // Bob's own message isn't sent back to his device; he reads it with the topic's messages.
+        waitFor("bob sees the reply and the edit", () -> List.of("hello", "world!", "Pal 098\nhi alice\nthanks").equals(rows(atBob)));
+        try (Cursor head = atBob.store.helper.getReadableDatabase().rawQuery("SELECT head FROM messages WHERE content LIKE '%thanks'", null)) {
+            assertTrue(head.moveToFirst() && head.getString(0).contains("\"reply\":3"));
+        }
 
-        select(R.id.action_edit, 1);
-        assertEquals(UiUtils.MsgAction.EDIT, messages.pendingAction);
-        assertEquals("world", messages.pendingText);
-        assertEquals(second, messages.pendingSeq);
-
-        select(R.id.action_forward, 0);
-        ForwardToFragment forward = (ForwardToFragment) activity.getSupportFragmentManager().findFragmentByTag("forward_to");
-        assertEquals("hello", ((Drafty) forward.contentToForward).txt);
-        assertEquals("\u27a6 Cleo", ((Drafty) forward.forwardingFrom).txt);
-
-        select(R.id.action_pin, 1);
-        assertEquals(List.of(second), chat.g.get("pins"));
-        // The server keeps the pin: another session of cleo reads it.
-        co.torvivia.tinodesdk.Topic again = Chat.other("cleo", "secret-cleo1").topicFor(chat.name);
-        Chat.waitFor(() -> {
-            try {
-                again.subscribe().b();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            return List.of(second).equals(again.g.get("pins"));
+        pick(R.id.action_pin, 0);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.pinned_messages).getVisibility());
+        ViewPager2 pins = (ViewPager2) find(screen.findViewById(R.id.pinned_messages), v -> v instanceof ViewPager2);
+        assertEquals("#1", ((TextView) pins.m.getAdapter().getView(0, null, pins.m)).getText().toString());
+        waitFor("bob's topic has the pin", () -> {
+            atBob.subscribe().g(null, null);
+            return List.of(1).equals(atBob.g.get("pins"));
         });
 
-        select(R.id.action_copy, 0, 1);
-        String copied = activity.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
-        // Last selected first.
-        assertTrue(copied, copied.matches("\\[Cleo\\]: world; .+\n\\[Cleo\\]: hello; .+"));
+        pick(R.id.action_copy, 0, 1);
+        String copied = screen.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.matches("\\[Pal 097\\]: world!; .+\n\\[Pal 097\\]: hello; .+"));
+
+        pick(R.id.action_delete, 0);
+        ((CheckBox) dialog().findViewById(R.id.deleteForAll)).setChecked(true);
+        press(DialogInterface.BUTTON_POSITIVE);
+        waitFor("gone for both", () -> List.of("world!", "hi alice").equals(shown().subList(0, 2)) && !rows(atBob).contains("hello"));
+
+        pick(R.id.action_forward, 1);
+        waitFor("chats to pick", () -> ((ListView) find(dialog().getWindow().getDecorView(), ListView.class)).getCount() == 2);
+        choose("Pal 099");
+        send("");
+        ChatTopic atCarol = (ChatTopic) carol.topicFor(alice);
+        // Bob's and carol's clients share this process's store, where both name the chat by alice's uid.
+        waitFor("the forward arrives", () -> rows(atCarol).contains("\u27a6 Pal 098\nhi alice"));
     }
 
     @Test
-    public void deleteForAllSendsOnlyServerMessages() throws Exception {
-        open();
-        int first = sent("hello");
-        sent("world");
-        queue("draft");
-        // An edit of the first message that only this device has (seq from 2,000,000,000 up).
-        ContentValues edit = row(2000000001, BaseDb.Status.SYNCED, "hello!");
-        edit.put("repl_seq", first);
-        db().insert("messages", null, edit);
-        ContentValues original = new ContentValues();
-        original.put("repl_seq", first);
-        db().update("messages", original, "seq=?", new String[]{String.valueOf(first)});
+    public void queuedWhileOfflineThenSentNowAndTheChatDeleted() throws Exception {
+        befriend("pal095", "pal096");
+        Torvivia bob = client("pal096");
+        open("pal095", "Pal 096");
+        Torvivia app = AppConfig.getTorvivia();
+        ChatTopic atBob = (ChatTopic) bob.topicFor(app.A);
+        app.connect("127.0.0.1:1", false, false);
+        waitFor("offline", () -> !app.u());
+        send("while away");
+        waitFor("shown, queued", () -> List.of("while away").equals(shown()));
+        app.connect("127.0.0.1:6060", false, false).b();
+        pick(R.id.action_send_now, 0);
+        waitFor("bob gets it", () -> List.of("while away").equals(rows(atBob)));
 
-        select(R.id.action_delete, 0, 2);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        CheckBox forAll = dialog.findViewById(R.id.deleteForAll);
-        assertEquals(activity.getString(R.string.delete_for_peer, "Drew"), forAll.getText().toString());
-        forAll.setChecked(true);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Chat.waitFor(() -> count("1") == 1);
-        assertEquals(1, count("content='world'"));
+        screen.onMenuItemClick(screen.appBar.toolbar.getMenu().findItem(R.id.action_delete_topic));
+        press(DialogInterface.BUTTON_POSITIVE);
+        waitFor("closed", screen::isFinishing);
+        assertNull(app.getTopic(atBob.client.A));
     }
 
     @Test
-    public void aDetachedTopicSendsNothingAndDeletesOnlyLocalMessages() throws Exception {
-        open();
-        sent("hello");
-        queue("draft");
-        chat.attached = 0;
-        select(R.id.action_delete, 0, 1);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Chat.waitFor(() -> "not subscribed".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, count("content='draft'"));
-        // The server's message stays, marked for deletion.
-        assertEquals(1, count("content='hello' AND del_id=-1"));
-    }
-
-    @Test
-    public void deleteTopicFromTheChatAndFromTheChatsList() throws Exception {
-        client = Chat.signIn("cleo", "secret-cleo1");
-        ChatTopic one = group(), two = group(), three = group();
-        MessageActivity chatScreen = Robolectric.buildActivity(MessageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra(TOPIC, one.name)).setup().get();
-        MessagesFragment messages = (MessagesFragment) chatScreen.getSupportFragmentManager().findFragmentByTag("msg");
-        messages.topic = one;
-        new DialogClickHandler(3, messages, chatScreen).onClick(null, DialogInterface.BUTTON_POSITIVE);
-        Chat.waitFor(chatScreen::isFinishing);
-        assertGone(one.name);
-
+    public void deleteChatsFromTheChatsList() throws Exception {
+        Torvivia client = Chat.signIn("cleo", "secret-cleo1");
+        ChatTopic two = group(client), three = group(client);
         ChatsActivity chats = Robolectric.buildActivity(ChatsActivity.class).setup().get();
         ChatsFragment list = Chat.show(chats, new ChatsFragment());
         new ClickActionListener(list, new String[]{two.name, "grpUnknown", three.name}, chats, 0).onClick(null, DialogInterface.BUTTON_POSITIVE);
         // A chat the client doesn't know fails on its own; the others are deleted.
-        assertEquals(chats.getString(R.string.action_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(chats.getString(R.string.action_failed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         Chat.waitFor(() -> client.getTopic(three.name) == null);
-        assertGone(two.name);
-        assertGone(three.name);
+        for (ChatTopic gone : new ChatTopic[]{two, three}) {
+            try {
+                client.topicFor(gone.name).subscribe().b();
+                throw new AssertionError(gone.name + " still there");
+            } catch (ServerResponseException e) {
+                assertEquals(404, e.getCode());
+            }
+        }
     }
 
-    /** cleo's chat with drew: its local rows cleared, open in MessageActivity with the messages list. */
-    private void open() throws Exception {
-        client = Chat.signIn("cleo", "secret-cleo1");
-        String drew = Chat.other("drew", "secret-drew1").A;
-        chat = (ChatTopic) client.topicFor(drew);
-        chat.subscribe().b();
-        db().delete("messages", "topic_id=?", new String[]{String.valueOf(chat.localRecord.id)});
-        activity = Robolectric.buildActivity(MessageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra(TOPIC, drew)).setup().get();
-        adapter = new MessagesAdapter(activity, drew, null);
-    }
-
-    private ChatTopic group() throws Exception {
+    private static ChatTopic group(Torvivia client) throws Exception {
         ChatTopic topic = (ChatTopic) client.topicFor("new");
         topic.subscribe().b();
         return topic;
     }
 
-    private void assertGone(String name) throws Exception {
-        try {
-            client.topicFor(name).subscribe().b();
-            fail(name + " still there");
-        } catch (ServerResponseException e) {
-            assertEquals(404, e.getCode());
+    /** Another device of login, whose topics keep their messages as the app's do. */
+    private static Torvivia client(String login) throws Exception {
+        Torvivia client = new Torvivia((c, name) -> new ChatTopic(c, name), VxCard.class);
+        client.connect("127.0.0.1:6060", false, false).b();
+        client.A("basic", AuthScheme.encodeBasicToken(login, login + "-pass"), null).b();
+        return client;
+    }
+
+    /** Signs login in, opens the friend's profile from the contacts and taps 发消息. */
+    private void open(String login, String friend) throws Exception {
+        ChatsActivity home = signIn(login);
+        tap(home, "contacts", friend);
+        tap(home, "profile", "发消息");
+        screen = Robolectric.buildActivity(MessageActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    private void send(String text) {
+        ((EditText) screen.findViewById(R.id.editMessage)).setText(text);
+        click(screen.findViewById(R.id.chatSendButton));
+    }
+
+    /** The texts the chat screen lists. */
+    private List<String> shown() {
+        ListView list = screen.findViewById(R.id.messages);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            out.add(((TextView) list.getAdapter().getView(i, null, list)).getText().toString());
         }
+        return out;
     }
 
-    /** A message the composer queued: only on this device so far. */
-    private void queue(String text) {
-        db().insert("messages", null, row(0, BaseDb.Status.QUEUED, text));
+    /** The texts of a topic's stored messages, as its chat screen would list them. */
+    private static List<String> rows(ChatTopic topic) {
+        List<String> out = new ArrayList<>();
+        try (Cursor c = topic.store.query(topic.localRecord)) {
+            while (c.moveToNext()) out.add(c.getString(c.getColumnIndexOrThrow("content")));
+        }
+        return out;
     }
 
-    /** A message queued and sent; gives its seq id. */
-    private int sent(String text) {
-        queue(text);
-        new PendingSendTask(activity, -1L).run();
-        return (int) DatabaseUtils.longForQuery(db(), "SELECT seq FROM messages WHERE content=?", new String[]{text});
-    }
-
-    private ContentValues row(int seq, BaseDb.Status status, String text) {
-        ContentValues values = new ContentValues();
-        values.put("topic_id", chat.localRecord.id);
-        values.put("seq", seq);
-        values.put("\"from\"", client.A);
-        values.put("status", status.ordinal());
-        values.put("repl_seq", 0);
-        values.put("content", text);
-        return values;
-    }
-
-    /** Selects the rows at positions (a long press each) and picks the action mode's item. */
-    private boolean select(int item, int... positions) {
-        adapter.cursor = db().rawQuery("SELECT * FROM messages WHERE topic_id=? ORDER BY _id",
-                new String[]{String.valueOf(chat.localRecord.id)});
-        adapter.selectedItems = null;
+    /** Long-presses the rows at positions and taps the item of the selection's action mode. */
+    private void pick(int item, int... positions) {
+        ListView list = screen.findViewById(R.id.messages);
         for (int position : positions) {
-            adapter.toggleSelectionAt(position);
+            list.getAdapter().getView(position, null, list).performLongClick();
         }
-        boolean handled = new MessageActionHandler(adapter, 1).onMessageActionSelected(null, new RoboMenuItem(item));
-        shadowOf(Looper.getMainLooper()).idle();
-        return handled;
-    }
-
-    private long count(String where) {
-        return DatabaseUtils.queryNumEntries(db(), "messages", "topic_id=? AND " + where,
-                new String[]{String.valueOf(chat.localRecord.id)});
-    }
-
-    private SQLiteDatabase db() {
-        return unnamed.MessageDatabase.getInstance().getWritableDatabase();
+        MessagesAdapter adapter = (MessagesAdapter) list.getAdapter();
+        assertTrue(adapter.actionMode.getMenu().performIdentifierAction(item, 0));
+        waitFor("action done", () -> true);
     }
 }

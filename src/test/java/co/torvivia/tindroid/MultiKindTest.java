@@ -123,10 +123,10 @@ public class MultiKindTest {
     public void theSelectionMenuFitsTheTopicAndTheSelection() {
         MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
         Menu menu = new RoboMenu(screen);
-        new MessageActionHandler(new MessagesAdapter(screen, "me", null), 1).onMessageActionCreate(null, menu);
+        new MessageActionHandler(new MessagesAdapter(screen, "me", null, null), 1).onMessageActionCreate(null, menu);
         assertFalse(menu.findItem(R.id.action_delete).isVisible());
         menu = new RoboMenu(screen);
-        MessagesAdapter adapter = new MessagesAdapter(screen, "grpSome", null);
+        MessagesAdapter adapter = new MessagesAdapter(screen, "grpSome", null, null);
         new MessageActionHandler(adapter, 1).onMessageActionCreate(null, menu);
         assertTrue(menu.findItem(R.id.action_delete).isVisible());
         adapter.selectedItems = new SparseBooleanArray();
