@@ -20,14 +20,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ChatsTabTest {
     @Test
-    public void chatsAreListedOpenedDeletedAndStartedById() throws Exception {
-        String peer = other("pal004", "pal004-pass").A;
-        other("pal004", "pal004-pass").topicFor(other("pal003", "pal003-pass").A).subscribe().b();
-        ChatsActivity home = signIn("pal003", "pal003-pass", "消息");
+    public void aChatStartedFromAProfileIsListedOpenedAndDeleted() throws Exception {
+        befriend("pal003", "pal004");
+        ChatsActivity home = signIn("pal003", "pal003-pass", "通讯录");
+        tap(home, "contacts", "Pal 004");
+        tap(home, "profile", "发消息");
+        Intent started = shadowOf(home).getNextStartedActivity();
+        Robolectric.buildActivity(MessageActivity.class, started).setup();
+        back(home, 1);
+        tab(home, "消息");
         click(home, "Pal 004");
-        Intent open = shadowOf(home).getNextStartedActivity();
-        assertEquals(MessageActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(peer, open.getStringExtra("co.torvivia.tindroid.TOPIC"));
+        Intent again = shadowOf(home).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(started.getStringExtra("co.torvivia.tindroid.TOPIC"), again.getStringExtra("co.torvivia.tindroid.TOPIC"));
 
         // A long tap selects; a tap then only unselects.
         find(home.getWindow().getDecorView(), "Pal 004").performLongClick();
@@ -37,14 +42,18 @@ public class ChatsTabTest {
         click(home, "删除");
         press(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> find(home.getWindow().getDecorView(), "Pal 004") == null && ((ChatsFragment) top(home)).actionMode == null);
+    }
 
+    @Test
+    public void aChatIsStartedById() throws Exception {
+        ChatsActivity home = signIn("pal005", "pal005-pass", "消息");
         click(home, "发起聊天");
         StartChatActivity start = Robolectric.buildActivity(StartChatActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         EditText id = start.findViewById(R.id.editId);
         click(start, "发起聊天");
-        assertEquals("请输入ID", id.getError().toString());
-        id.setText(peer);
+        assertEquals(start.getString(R.string.id_required), id.getError().toString());
+        id.setText("usrPeer");
         click(start, "发起聊天");
-        assertEquals(peer, shadowOf(start).getNextStartedActivity().getStringExtra("co.torvivia.tindroid.TOPIC"));
+        assertEquals("usrPeer", shadowOf(start).getNextStartedActivity().getStringExtra("co.torvivia.tindroid.TOPIC"));
     }
 }

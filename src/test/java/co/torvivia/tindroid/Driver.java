@@ -23,7 +23,6 @@ import androidx.core.content.FileProvider;
 import chat.nihaoya.app.R;
 
 import co.torvivia.tinodesdk.ServerResponseException;
-import co.torvivia.tinodesdk.Topic;
 import co.torvivia.tinodesdk.Torvivia;
 import co.torvivia.tinodesdk.model.AuthScheme;
 
@@ -54,6 +53,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppConfig;
 import unnamed.BaseFragment;
+import unnamed.ChatTopic;
 import unnamed.FragmentTransaction;
 import unnamed.HostActivity;
 import unnamed.SocialClient;
@@ -91,7 +91,7 @@ final class Driver {
         click(find(home.tabs, v -> v instanceof TextView && label.contentEquals(((TextView) v).getText())));
     }
 
-    /** Another device's client, signed in as login. */
+    /** Another device's client, signed in as login; its topics keep their messages as the app's do. */
     static Torvivia other(String login, String password) throws Exception {
         Torvivia client = connected();
         client.A("basic", AuthScheme.encodeBasicToken(login, password), null).b();
@@ -100,7 +100,7 @@ final class Driver {
 
     private static Torvivia connected() throws Exception {
         StandIns.start(RuntimeEnvironment.getApplication());
-        Torvivia client = new Torvivia((c, name) -> new Topic(c, name), VxCard.class);
+        Torvivia client = new Torvivia((c, name) -> new ChatTopic(c, name), VxCard.class);
         client.connect("127.0.0.1:6060", false, false).b();
         return client;
     }
