@@ -1,8 +1,13 @@
 // Stand-in chat server (not the real service): answers the chat SDK replacement on loopback.
 package standin;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -37,6 +42,8 @@ public final class ChatServer extends WebSocketServer {
     /** Token to {uid, expiry}. */
     private final Map<String, Object[]> tokens = new HashMap<>();
     private final Map<String, Room> rooms = new HashMap<>();
+    /** Connections whose login waits for credentials to be confirmed, to the uid it authenticated. */
+    private final Map<WebSocket, String> pending = new HashMap<>();
     private final CountDownLatch started = new CountDownLatch(1);
     private volatile Exception startError;
 
@@ -97,7 +104,8 @@ public final class ChatServer extends WebSocketServer {
     }
 
     @Override
-    public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+    public synchronized void onClose(WebSocket conn, int code, String reason, boolean remote) {
+        pending.remove(conn);
     }
 
     @Override
@@ -174,7 +182,6 @@ public final class ChatServer extends WebSocketServer {
             return error(401, "authentication failed", "auth");
         }
         JSONArray responses = req.optJSONArray("cred");
-        List<String> unconfirmed = new ArrayList<>();
         for (JSONObject cred : a.creds) {
             for (int i = 0; responses != null && i < responses.length(); i++) {
                 JSONObject r = responses.getJSONObject(i);
@@ -182,20 +189,34 @@ public final class ChatServer extends WebSocketServer {
                     cred.put("done", true);
                 }
             }
+        }
+        return signIn(conn, a);
+    }
+
+    /**
+     * Signs the connection in as the account, or, while a credential is unconfirmed, answers 300
+     * with those credentials and keeps the account waiting on the connection for their codes.
+     */
+    private JSONObject signIn(WebSocket conn, Account a) throws JSONException {
+        JSONArray unconfirmed = new JSONArray();
+        for (JSONObject cred : a.creds) {
             if (!cred.optBoolean("done")) {
-                unconfirmed.add(cred.optString("meth"));
+                unconfirmed.put(json("meth", cred.optString("meth"), "val", cred.optString("val")));
             }
         }
-        if (!unconfirmed.isEmpty()) {
-            return reply(300, "validate credentials", json("cred", new JSONArray(unconfirmed)));
+        if (unconfirmed.length() > 0) {
+            pending.put(conn, a.uid);
+            return reply(300, "validate credentials", json("cred", unconfirmed));
         }
+        pending.remove(conn);
         conn.setAttachment(a.uid);
         return reply(200, "ok", session(a));
     }
 
     /** Updates the signed-in account, or the one that tmpscheme/tmpsecret authenticate. */
     private JSONObject account(WebSocket conn, JSONObject req, String me) throws JSONException {
-        Account a = req.has("tmpscheme") ? authenticate(req.optString("tmpscheme"), req.optString("tmpsecret")) : accounts.get(me);
+        Account a = req.has("tmpscheme") ? authenticate(req.optString("tmpscheme"), req.optString("tmpsecret"))
+                : accounts.get(me != null ? me : pending.get(conn));
         if (a == null) {
             return error(401, "authentication required", "auth");
         }
@@ -224,8 +245,7 @@ public final class ChatServer extends WebSocketServer {
             }
         }
         if (req.optBoolean("login")) {
-            conn.setAttachment(a.uid);
-            return reply(200, "ok", session(a));
+            return signIn(conn, a);
         }
         return reply(200, "ok", json("user", a.uid));
     }
@@ -419,6 +439,13 @@ public final class ChatServer extends WebSocketServer {
         if (what.contains("tags")) {
             p.put("tags", new JSONArray(room == null ? self.tags : room.tags));
         }
+        if (what.contains("cred") && room == null) {
+            JSONArray creds = new JSONArray();
+            for (JSONObject c : self.creds) {
+                creds.put(json("meth", c.optString("meth"), "val", c.optString("val"), "done", c.optBoolean("done")));
+            }
+            p.put("cred", creds);
+        }
         if (what.contains("aux") && room != null) {
             p.put("aux", room.aux);
         }
@@ -463,8 +490,14 @@ public final class ChatServer extends WebSocketServer {
     private void addCredential(Account a, String meth, String val) throws JSONException {
         String code = String.format("%06d", random.nextInt(1000000));
         a.creds.add(json("meth", meth, "val", val, "code", code, "done", false));
-        // Stands in for the message that would carry the code.
-        System.out.println("standin: confirmation code for " + meth + " " + val + ": " + code);
+        // Stands in for the message that would carry the code: a line in the address's file in the
+        // mail box directory (the setting standin.mailbox).
+        try {
+            Path box = Files.createDirectories(Path.of(System.getProperty("standin.mailbox", "target/standin/mailbox")));
+            Files.writeString(box.resolve(val), code + "\n", StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Confirms the account's credential with that val (and meth, when given) if resp is its code. */

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.content.Context;
+import android.util.Log;
 
 /** The app's device accounts (type chat.nihaoya.account). */
 public final class AccountUtils {
@@ -22,5 +24,27 @@ public final class AccountUtils {
             // No permission to read accounts: as if there were none.
         }
         return null;
+    }
+
+    /**
+     * Keeps the signed-in account on the device, named by its uid, with the session's token and
+     * expiry under the names that the background sign-in (ActionTask 28) reads at the next start.
+     */
+    public static void saveAccount(Context context, co.torvivia.tinodesdk.h client) {
+        AccountManager am = AccountManager.get(context);
+        Account account = new Account(client.A, ACCOUNT_TYPE);
+        try {
+            // The app starts with the first account of its type: only the last one signed in stays.
+            for (Account other : am.getAccountsByType(ACCOUNT_TYPE)) {
+                if (!other.equals(account)) {
+                    am.removeAccountExplicitly(other);
+                }
+            }
+            am.addAccountExplicitly(account, null, null);
+            am.setAuthToken(account, "co.torvivia.token", client.B);
+            am.setUserData(account, "co.torvivia.token_expires", String.valueOf(client.C.getTime()));
+        } catch (SecurityException e) {
+            Log.e("TindroidApp", "Unable to access android account", e);
+        }
     }
 }

@@ -2,6 +2,7 @@
 package co.torvivia.tinodesdk;
 
 import co.torvivia.tinodesdk.model.Acs;
+import co.torvivia.tinodesdk.model.Credential;
 import co.torvivia.tinodesdk.model.Description;
 import co.torvivia.tinodesdk.model.Drafty;
 import co.torvivia.tinodesdk.model.MsgSetMeta;
@@ -34,6 +35,8 @@ public class Topic {
     public String[] tags;
     /** Aux data of the topic, such as "pins", the list of pinned seq ids. */
     public HashMap<String, Object> g = new HashMap<>();
+    /** The account's credentials ("me" only), as the server last listed them. */
+    public Credential[] creds = new Credential[0];
     private final Map<String, Subscription> members = new LinkedHashMap<>();
 
     public Topic(h client, String name) {
@@ -77,9 +80,9 @@ public class Topic {
         return members.get(uid);
     }
 
-    /** Attaches to the topic and reads its description, members, tags and aux data. */
+    /** Attaches to the topic and reads its description, members, tags and aux data ("me": and credentials). */
     public f subscribe() {
-        return client.send("sub", "topic", name, "get", "desc sub tags aux").g(m -> {
+        return client.send("sub", "topic", name, "get", "desc sub tags aux cred").g(m -> {
             client.rename(this, m.ctrl.params.optString("topic", name));
             attached = 1;
             update(m.ctrl.params);
@@ -156,6 +159,15 @@ public class Topic {
             tags = new String[tagList.length()];
             for (int i = 0; i < tags.length; i++) {
                 tags[i] = tagList.optString(i);
+            }
+        }
+        JSONArray credList = params.optJSONArray("cred");
+        if (credList != null) {
+            creds = new Credential[credList.length()];
+            for (int i = 0; i < creds.length; i++) {
+                JSONObject c = credList.optJSONObject(i);
+                creds[i] = new Credential(c.optString("meth"), c.optString("val"));
+                creds[i].done = c.optBoolean("done");
             }
         }
         JSONObject aux = params.optJSONObject("aux");

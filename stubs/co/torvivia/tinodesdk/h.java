@@ -260,7 +260,10 @@ public class h {
 
     private f signedIn(ServerMessage m) {
         JSONObject p = m.ctrl.params;
-        // A 300 (credentials to confirm) signs nobody in.
+        // A 300 (credentials to confirm) signs nobody in; the account's "me" learns which they are.
+        if (m.ctrl.code == 300) {
+            n().update(p);
+        }
         if (m.ctrl.code < 300 && p.has("token")) {
             A = p.optString("user");
             B = p.optString("token");

@@ -28,6 +28,12 @@ public final class ChatsActivity extends HostActivity {
 
     @Override
     public void showFragment(String tag, Bundle args) {
+        if ("account_info".equals(tag)) {
+            // The security page goes over the settings page; back returns to it.
+            new FragmentTransaction(fragmentManager).replace(R.id.contentFragment, new AccSecurityFragment(), tag)
+                    .addToBackStack(tag).commit();
+            return;
+        }
         int tab = java.util.Arrays.asList(TABS).indexOf(tag);
         if (tab < 1 || fragmentManager.isStateSaved()) return;
         BaseFragment fragment = fragmentManager.findFragmentByTag("social:" + tag);

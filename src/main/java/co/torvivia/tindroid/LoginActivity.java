@@ -12,7 +12,8 @@ import unnamed.HostActivity;
 
 /**
  * The launcher: the login screen, and the screens reached from it before sign-in: invite
- * registration, its code scanner, and the avatar step after a registration.
+ * registration, its code scanner, the avatar step after a registration, and the confirmation
+ * of a credential that a sign-in waits for.
  */
 public class LoginActivity extends HostActivity {
     @Override
@@ -30,6 +31,7 @@ public class LoginActivity extends HostActivity {
             case "invite-registration" -> fragment = new RegistrationFragment();
             case "registration-scan" -> fragment = new RegistrationScanFragment();
             case "avatar" -> fragment = SocialMediaFragment.newInstance("avatar");
+            case "cred" -> fragment = new AccCredFragment();
             default -> fragment = new LoginFragment();
         }
         if (args != null) {

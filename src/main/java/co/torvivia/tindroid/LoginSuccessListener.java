@@ -1,6 +1,5 @@
 package co.torvivia.tindroid;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Button;
 
@@ -8,12 +7,15 @@ import co.torvivia.tinodesdk.Torvivia;
 import co.torvivia.tinodesdk.f;
 import co.torvivia.tinodesdk.model.ServerMessage;
 
+import unnamed.AccountUtils;
 import unnamed.RegistrationRecord;
+import unnamed.TaskDispatcher;
 
 /**
  * After a sign-in: remembers the login and the session token, then goes on to the chats, or to
- * the avatar step when registration asked for it and the account signed in is the one just made.
- * The confirmed registration is handed over once.
+ * the avatar step when registration asked for it and the account signed in is the one just made,
+ * or to the credential step (TaskDispatcher 6). The confirmed registration is handed over once;
+ * a signed-in account is kept on the device.
  */
 public final class LoginSuccessListener implements f.SuccessListener {
     public final LoginFragment fragment;
@@ -47,6 +49,9 @@ public final class LoginSuccessListener implements f.SuccessListener {
     @Override
     public f onSuccess(ServerMessage result) {
         preferences.edit().putString("pref_lastLogin", login).apply();
+        if (result.ctrl.code < 300) {
+            AccountUtils.saveAccount(activity, torvivia);
+        }
         // The next connect signs in with the token, not the password.
         torvivia.O(torvivia.B);
         boolean avatar = confirmedToken != null && destination == RegistrationModel.Destination.AVATAR
@@ -63,8 +68,8 @@ public final class LoginSuccessListener implements f.SuccessListener {
             if (avatar) {
                 activity.showFragment("avatar", null);
             } else {
-                activity.startActivity(new Intent(activity, ChatsActivity.class));
-                activity.finish();
+                // On to the chats, or to the "cred" step while a credential waits for its code.
+                new TaskDispatcher(result, signIn, activity, torvivia, 6).run();
             }
         });
         return null;

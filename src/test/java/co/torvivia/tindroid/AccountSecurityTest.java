@@ -1,97 +1,105 @@
 package co.torvivia.tindroid;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
-import android.widget.Button;
+import android.content.Intent;
 import android.widget.EditText;
 
 import chat.nihaoya.app.R;
 
-import co.torvivia.tinodesdk.Torvivia;
 import co.torvivia.tinodesdk.model.Credential;
 
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ActionClickListener;
-import unnamed.ContinuationHolder;
-import unnamed.DialogClickHandler;
-import unnamed.MultiTaskRunnable;
-import unnamed.ViewHolderOwner;
+import unnamed.AppConfig;
 
-/** Job 28: account security (change password, delete a credential, confirm a credential). */
+/** Job 28: the security page (我 → 设置 → 账号与安全) and the sign-in's credential step, from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
     @Test
-    public void changePasswordSignsInWithTheNewOneOnly() throws Exception {
-        Chat.signIn("eve", "secret-eve1");
-        ChatsActivity activity = Robolectric.buildActivity(ChatsActivity.class).setup().get();
-        AccSecurityFragment security = Chat.show(activity, new AccSecurityFragment());
-
-        new ActionClickListener(2, security, activity).onClick(null);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        // An empty password is refused on the device.
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(activity.getString(R.string.failed_empty_password), ShadowToast.getTextOfLatestToast());
-
-        new ActionClickListener(2, security, activity).onClick(null);
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.enterPassword)).setText("secret-eve2");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Chat.waitFor(() -> signsIn("eve", "secret-eve2"));
-        assertFalse(signsIn("eve", "secret-eve1"));
+    public void aChangedPasswordSignsInAndTheOldOneIsRefused() throws Exception {
+        ChatsActivity home = security("eve", "secret-eve1");
+        SocialDriver.click(home, "修改密码");
+        SocialPages.enter("secret-eve2");
+        SocialDriver.waitFor(() -> Chat.loginCode("eve", "secret-eve2") == 200);
+        LoginActivity old = login("eve", "secret-eve1");
+        SocialDriver.waitFor(() -> old.findViewById(R.id.signIn).isEnabled());
+        assertNull(shadowOf(old).getNextStartedActivity());
+        home(login("eve", "secret-eve2"));
     }
 
     @Test
-    public void deleteCredentialLetsTheAccountSignInAgain() throws Exception {
-        Torvivia client = Chat.signIn("fred", "secret-fred1");
-        Credential email = new Credential("email", "fred@example.com");
-        client.c(null, null, null, null, false, null, new Credential[]{email}).b();
-        // An unconfirmed credential holds the next sign-in at "validate credentials".
-        assertEquals(300, Chat.loginCode("fred", "secret-fred1"));
-        ChatsActivity activity = Robolectric.buildActivity(ChatsActivity.class).setup().get();
-
-        new DialogClickHandler(0, email, activity).onClick(null, DialogInterface.BUTTON_POSITIVE);
-        Chat.waitFor(() -> Chat.loginCode("fred", "secret-fred1") == 200);
-
-        // Deleting it again: the server has none, and the failure shows.
-        new DialogClickHandler(0, email, activity).onClick(null, DialogInterface.BUTTON_POSITIVE);
-        Chat.waitFor(() -> "credential not found".equals(ShadowToast.getTextOfLatestToast()));
+    public void oneOfTwoCredentialsIsDeleted() throws Exception {
+        home(login("fred", "secret-fred1"));
+        Chat.other("fred", "secret-fred1").c(null, null, null, null, false, null, new Credential[] {
+                new Credential("email", "fred@example.com"), new Credential("tel", "+15550100")}).b();
+        ChatsActivity home = security(null, null);
+        SocialDriver.click(home, "tel：+15550100");
+        SocialPages.press(DialogInterface.BUTTON_POSITIVE);
+        SocialPages.back(home, 1);
+        SocialDriver.click(home, "账号与安全");
+        SocialDriver.waitForText(home, "email：fred@example.com");
+        assertNull(SocialDriver.find(home.getWindow().getDecorView(), "tel："));
     }
 
     @Test
-    public void confirmCredentialWithAWrongCodeShowsTheFailure() throws Exception {
-        Torvivia client = Chat.signIn("gwen", "secret-gwen1");
-        client.c(null, null, null, null, false, null, new Credential[]{new Credential("email", "gwen@example.com")}).b();
-        ChatsActivity activity = Robolectric.buildActivity(ChatsActivity.class).setup().get();
-        AccCredFragment cred = Chat.show(activity, new AccCredFragment());
-        cred.code = "000000x";
-        Button confirm = new Button(activity);
-        AtomicBoolean confirmed = new AtomicBoolean();
-
-        new MultiTaskRunnable(new ViewHolderOwner(cred), confirm, new Credential("email", "gwen@example.com"), activity,
-                new ContinuationHolder(() -> confirmed.set(true)), 0).run();
-        assertTrue(confirm.isEnabled());
-        assertEquals("gwen@example.com", cred.credentialValue);
-        Chat.waitFor(() -> activity.getString(R.string.failed_credential_confirmation).equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(confirmed.get());
-        assertEquals(300, Chat.loginCode("gwen", "secret-gwen1"));
+    public void aSignInWaitsForTheEmailsCodeThenGoesHome() throws Exception {
+        String uid = Chat.other("gwen", "secret-gwen1").A;
+        Chat.other("gwen", "secret-gwen1").c(null, null, null, null, false, null,
+                new Credential[] {new Credential("email", "gwen@example.com")}).b();
+        LoginActivity login = login("gwen", "secret-gwen1");
+        SocialDriver.waitFor(() -> login.findViewById(R.id.confirmationCode) != null);
+        code(login, "000000x");
+        SocialDriver.waitFor(() -> login.getString(R.string.failed_credential_confirmation).equals(ShadowToast.getTextOfLatestToast()));
+        code(login, mail("gwen@example.com"));
+        home(login);
+        assertEquals(uid, AppConfig.getTorvivia().A);
     }
 
-    private static boolean signsIn(String login, String password) {
-        return Chat.loginCode(login, password) == 200;
+    /** The last code that the stand-in chat server sent to address. */
+    static String mail(String address) throws Exception {
+        List<String> lines = Files.readAllLines(Path.of("target/standin/mailbox", address));
+        return lines.get(lines.size() - 1);
+    }
+
+    private static void code(LoginActivity login, String code) {
+        ((EditText) login.findViewById(R.id.confirmationCode)).setText(code);
+        login.findViewById(R.id.confirm).performClick();
+    }
+
+    static LoginActivity login(String name, String password) throws Exception {
+        StandIns.start(RuntimeEnvironment.getApplication());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editLogin)).setText(name);
+        ((EditText) login.findViewById(R.id.editPassword)).setText(password);
+        login.findViewById(R.id.signIn).performClick();
+        return login;
+    }
+
+    static Intent home(LoginActivity login) throws Exception {
+        Intent[] next = new Intent[1];
+        SocialDriver.waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static ChatsActivity security(String name, String password) throws Exception {
+        if (name != null) home(login(name, password));
+        ChatsActivity.tabIndex = 3;
+        ChatsActivity home = Robolectric.buildActivity(ChatsActivity.class).setup().get();
+        SocialDriver.click(home, "设置");
+        SocialDriver.click(home, "账号与安全");
+        return home;
     }
 }

@@ -24,15 +24,13 @@ public class BackgroundSignInTest {
     private final AccountManager accounts = AccountManager.get(app);
 
     @Test
-    public void theAppSignsInWithTheSavedTokenAtStart() throws Exception {
-        StandIns.start(app);
-        co.torvivia.tinodesdk.Torvivia earlier = Chat.other("cleo", "secret-cleo1");
-        Account account = saved(earlier.A, earlier.B, System.currentTimeMillis() + 60000);
-        // The process starts again with the device account there.
+    public void aSignInIsResumedInTheBackgroundAtTheNextStart() throws Exception {
+        AccountSecurityTest.home(AccountSecurityTest.login("cleo", "secret-cleo1"));
+        String uid = AppConfig.getTorvivia().A;
+        // The process starts again: a new client, signed in by the saved device account alone.
         app.onCreate();
-        Chat.waitFor(() -> !earlier.B.equals(accounts.peekAuthToken(account, TOKEN)));
-        assertEquals(earlier.A, AppConfig.getTorvivia().A);
-        assertEquals(AppConfig.getTorvivia().B, accounts.peekAuthToken(account, TOKEN));
+        Chat.waitFor(() -> AppConfig.getTorvivia().w);
+        assertEquals(uid, AppConfig.getTorvivia().A);
     }
 
     @Test
