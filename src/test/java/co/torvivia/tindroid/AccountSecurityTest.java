@@ -1,11 +1,12 @@
 package co.torvivia.tindroid;
 
+import static co.torvivia.tindroid.Driver.click;
+import static co.torvivia.tindroid.Driver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.EditText;
 
 import chat.nihaoya.app.R;
@@ -30,76 +31,57 @@ import unnamed.AppConfig;
 public class AccountSecurityTest {
     @Test
     public void aChangedPasswordSignsInAndTheOldOneIsRefused() throws Exception {
-        ChatsActivity home = security("eve", "secret-eve1");
-        SocialDriver.click(home, "修改密码");
-        SocialPages.enter("secret-eve2");
-        SocialDriver.waitFor(() -> Chat.loginCode("eve", "secret-eve2") == 200);
-        LoginActivity old = login("eve", "secret-eve1");
-        SocialDriver.waitFor(() -> old.findViewById(R.id.signIn).isEnabled());
-        assertNull(shadowOf(old).getNextStartedActivity());
-        home(login("eve", "secret-eve2"));
+        ChatsActivity home = security(Driver.signIn("eve", "secret-eve1", "我"));
+        click(home, "修改密码");
+        Driver.enter("secret-eve2");
+        waitFor(() -> Driver.loginCode("eve", "secret-eve1") == 401);
+        Driver.settle();
+        Driver.signIn("eve", "secret-eve2", "我");
+        Driver.settle();
     }
 
     @Test
     public void oneOfTwoCredentialsIsDeleted() throws Exception {
-        home(login("fred", "secret-fred1"));
-        Chat.other("fred", "secret-fred1").c(null, null, null, null, false, null, new Credential[] {
+        ChatsActivity home = Driver.signIn("fred", "secret-fred1", "我");
+        Driver.other("fred", "secret-fred1").c(null, null, null, null, false, null, new Credential[] {
                 new Credential("email", "fred@example.com"), new Credential("tel", "+15550100")}).b();
-        ChatsActivity home = security(null, null);
-        SocialDriver.click(home, "tel：+15550100");
-        SocialPages.press(DialogInterface.BUTTON_POSITIVE);
-        SocialPages.back(home, 1);
-        SocialDriver.click(home, "账号与安全");
-        SocialDriver.waitForText(home, "email：fred@example.com");
-        assertNull(SocialDriver.find(home.getWindow().getDecorView(), "tel："));
+        click(security(home), "tel：+15550100");
+        Driver.press(DialogInterface.BUTTON_POSITIVE);
+        Driver.back(home, 1);
+        click(home, "账号与安全");
+        Driver.waitForText(home, "email：fred@example.com");
+        assertNull(Driver.find(home.getWindow().getDecorView(), "tel："));
+        Driver.settle();
     }
 
     @Test
     public void aSignInWaitsForTheEmailsCodeThenGoesHome() throws Exception {
-        String uid = Chat.other("gwen", "secret-gwen1").A;
-        Chat.other("gwen", "secret-gwen1").c(null, null, null, null, false, null,
+        String uid = Driver.other("gwen", "secret-gwen1").A;
+        Driver.other("gwen", "secret-gwen1").c(null, null, null, null, false, null,
                 new Credential[] {new Credential("email", "gwen@example.com")}).b();
-        LoginActivity login = login("gwen", "secret-gwen1");
-        SocialDriver.waitFor(() -> login.findViewById(R.id.confirmationCode) != null);
+        StandIns.start(RuntimeEnvironment.getApplication());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editLogin)).setText("gwen");
+        ((EditText) login.findViewById(R.id.editPassword)).setText("secret-gwen1");
+        click(login.findViewById(R.id.signIn));
+        waitFor(() -> login.findViewById(R.id.confirmationCode) != null);
         code(login, "000000x");
-        SocialDriver.waitFor(() -> login.getString(R.string.failed_credential_confirmation).equals(ShadowToast.getTextOfLatestToast()));
-        code(login, mail("gwen@example.com"));
-        home(login);
+        waitFor(() -> login.getString(R.string.failed_credential_confirmation).equals(ShadowToast.getTextOfLatestToast()));
+        List<String> mail = Files.readAllLines(Path.of("target/standin/mailbox/gwen@example.com"));
+        code(login, mail.get(mail.size() - 1));
+        waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
         assertEquals(uid, AppConfig.getTorvivia().A);
-    }
-
-    /** The last code that the stand-in chat server sent to address. */
-    static String mail(String address) throws Exception {
-        List<String> lines = Files.readAllLines(Path.of("target/standin/mailbox", address));
-        return lines.get(lines.size() - 1);
     }
 
     private static void code(LoginActivity login, String code) {
         ((EditText) login.findViewById(R.id.confirmationCode)).setText(code);
-        login.findViewById(R.id.confirm).performClick();
+        click(login.findViewById(R.id.confirm));
     }
 
-    static LoginActivity login(String name, String password) throws Exception {
-        StandIns.start(RuntimeEnvironment.getApplication());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.editLogin)).setText(name);
-        ((EditText) login.findViewById(R.id.editPassword)).setText(password);
-        login.findViewById(R.id.signIn).performClick();
-        return login;
-    }
-
-    static Intent home(LoginActivity login) throws Exception {
-        Intent[] next = new Intent[1];
-        SocialDriver.waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private static ChatsActivity security(String name, String password) throws Exception {
-        if (name != null) home(login(name, password));
-        ChatsActivity.tabIndex = 3;
-        ChatsActivity home = Robolectric.buildActivity(ChatsActivity.class).setup().get();
-        SocialDriver.click(home, "设置");
-        SocialDriver.click(home, "账号与安全");
+    /** Taps 设置, then 账号与安全, on the me page. */
+    private static ChatsActivity security(ChatsActivity home) {
+        click(home, "设置");
+        click(home, "账号与安全");
         return home;
     }
 }

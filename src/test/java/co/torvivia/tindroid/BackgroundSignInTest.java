@@ -25,11 +25,12 @@ public class BackgroundSignInTest {
 
     @Test
     public void aSignInIsResumedInTheBackgroundAtTheNextStart() throws Exception {
-        AccountSecurityTest.home(AccountSecurityTest.login("cleo", "secret-cleo1"));
+        Driver.signIn("cleo", "secret-cleo1", "我");
+        Driver.settle();
         String uid = AppConfig.getTorvivia().A;
         // The process starts again: a new client, signed in by the saved device account alone.
         app.onCreate();
-        Chat.waitFor(() -> AppConfig.getTorvivia().w);
+        Driver.waitFor(() -> AppConfig.getTorvivia().w);
         assertEquals(uid, AppConfig.getTorvivia().A);
     }
 
@@ -41,7 +42,7 @@ public class BackgroundSignInTest {
         new ActionTask(28, app, refused.name).run();
         assertNull(accounts.getUserData(refused, EXPIRES));
 
-        Account expired = saved("usrExpired", Chat.other("cleo", "secret-cleo1").B, System.currentTimeMillis() - 1000);
+        Account expired = saved("usrExpired", Driver.other("cleo", "secret-cleo1").B, System.currentTimeMillis() - 1000);
         new ActionTask(28, app, expired.name).run();
         assertNull(accounts.getUserData(expired, EXPIRES));
 
