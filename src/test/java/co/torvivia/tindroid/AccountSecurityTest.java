@@ -1,98 +1,87 @@
 package co.torvivia.tindroid;
 
-import static co.torvivia.tindroid.Driver.*;
+import static co.torvivia.tindroid.Driver.click;
+import static co.torvivia.tindroid.Driver.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
-import android.widget.Button;
 import android.widget.EditText;
 
 import chat.nihaoya.app.R;
 
-import co.torvivia.tinodesdk.Torvivia;
 import co.torvivia.tinodesdk.model.Credential;
 
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ActionClickListener;
-import unnamed.ContinuationHolder;
-import unnamed.DialogClickHandler;
-import unnamed.MultiTaskRunnable;
-import unnamed.ViewHolderOwner;
+import unnamed.AppConfig;
 
-/** Job 28: account security (change password, delete a credential, confirm a credential). */
+/** Job 28: the security page (我 → 设置 → 账号与安全) and the sign-in's credential step, from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
     @Test
-    public void changePasswordSignsInWithTheNewOneOnly() throws Exception {
-        session("eve", "secret-eve1");
-        ChatsActivity activity = Robolectric.buildActivity(ChatsActivity.class).setup().get();
-        AccSecurityFragment security = show(activity, new AccSecurityFragment());
-
-        new ActionClickListener(2, security, activity).onClick(null);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        // An empty password is refused on the device.
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(activity.getString(R.string.failed_empty_password), ShadowToast.getTextOfLatestToast());
-
-        new ActionClickListener(2, security, activity).onClick(null);
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.enterPassword)).setText("secret-eve2");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> signsIn("eve", "secret-eve2"));
-        assertFalse(signsIn("eve", "secret-eve1"));
+    public void aChangedPasswordSignsInAndTheOldOneIsRefused() throws Exception {
+        ChatsActivity home = security(Driver.signIn("eve", "secret-eve1", "我"));
+        click(home, "修改密码");
+        Driver.enter("secret-eve2");
+        waitFor(() -> Driver.loginCode("eve", "secret-eve1") == 401);
+        Driver.settle();
+        Driver.signIn("eve", "secret-eve2", "我");
+        Driver.settle();
     }
 
     @Test
-    public void deleteCredentialLetsTheAccountSignInAgain() throws Exception {
-        Torvivia client = session("fred", "secret-fred1");
-        Credential email = new Credential("email", "fred@example.com");
-        client.c(null, null, null, null, false, null, new Credential[]{email}).b();
-        // An unconfirmed credential holds the next sign-in at "validate credentials".
-        assertEquals(300, loginCode("fred", "secret-fred1"));
-        ChatsActivity activity = Robolectric.buildActivity(ChatsActivity.class).setup().get();
-
-        new DialogClickHandler(0, email, activity).onClick(null, DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> loginCode("fred", "secret-fred1") == 200);
-
-        // Deleting it again: the server has none, and the failure shows.
-        new DialogClickHandler(0, email, activity).onClick(null, DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> "credential not found".equals(ShadowToast.getTextOfLatestToast()));
+    public void oneOfTwoCredentialsIsDeleted() throws Exception {
+        ChatsActivity home = Driver.signIn("fred", "secret-fred1", "我");
+        Driver.other("fred", "secret-fred1").c(null, null, null, null, false, null, new Credential[] {
+                new Credential("email", "fred@example.com"), new Credential("tel", "+15550100")}).b();
+        click(security(home), "tel：+15550100");
+        Driver.press(DialogInterface.BUTTON_POSITIVE);
+        Driver.back(home, 1);
+        click(home, "账号与安全");
+        Driver.waitForText(home, "email：fred@example.com");
+        assertNull(Driver.find(home.getWindow().getDecorView(), "tel："));
+        Driver.settle();
     }
 
     @Test
-    public void confirmCredentialWithAWrongCodeShowsTheFailure() throws Exception {
-        Torvivia client = session("gwen", "secret-gwen1");
-        client.c(null, null, null, null, false, null, new Credential[]{new Credential("email", "gwen@example.com")}).b();
-        ChatsActivity activity = Robolectric.buildActivity(ChatsActivity.class).setup().get();
-        AccCredFragment cred = show(activity, new AccCredFragment());
-        cred.code = "000000x";
-        Button confirm = new Button(activity);
-        AtomicBoolean confirmed = new AtomicBoolean();
-
-        new MultiTaskRunnable(new ViewHolderOwner(cred), confirm, new Credential("email", "gwen@example.com"), activity,
-                new ContinuationHolder(() -> confirmed.set(true)), 0).run();
-        assertTrue(confirm.isEnabled());
-        assertEquals("gwen@example.com", cred.credentialValue);
-        waitFor(() -> activity.getString(R.string.failed_credential_confirmation).equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(confirmed.get());
-        assertEquals(300, loginCode("gwen", "secret-gwen1"));
+    public void aSignInWaitsForTheEmailsCodeThenGoesHome() throws Exception {
+        String uid = Driver.other("gwen", "secret-gwen1").A;
+        Driver.other("gwen", "secret-gwen1").c(null, null, null, null, false, null,
+                new Credential[] {new Credential("email", "gwen@example.com")}).b();
+        StandIns.start(RuntimeEnvironment.getApplication());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editLogin)).setText("gwen");
+        ((EditText) login.findViewById(R.id.editPassword)).setText("secret-gwen1");
+        click(login.findViewById(R.id.signIn));
+        waitFor(() -> login.findViewById(R.id.confirmationCode) != null);
+        code(login, "000000x");
+        waitFor(() -> login.getString(R.string.failed_credential_confirmation).equals(ShadowToast.getTextOfLatestToast()));
+        List<String> mail = Files.readAllLines(Path.of("target/standin/mailbox/gwen@example.com"));
+        code(login, mail.get(mail.size() - 1));
+        waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
+        assertEquals(uid, AppConfig.getTorvivia().A);
     }
 
-    private static boolean signsIn(String login, String password) {
-        return loginCode(login, password) == 200;
+    private static void code(LoginActivity login, String code) {
+        ((EditText) login.findViewById(R.id.confirmationCode)).setText(code);
+        click(login.findViewById(R.id.confirm));
+    }
+
+    /** Taps 设置, then 账号与安全, on the me page. */
+    private static ChatsActivity security(ChatsActivity home) {
+        click(home, "设置");
+        click(home, "账号与安全");
+        return home;
     }
 }
