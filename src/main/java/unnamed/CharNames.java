@@ -8,9 +8,9 @@ public final class CharNames {
     private CharNames() {
     }
 
-    /** 'a' gives "\\u0061". */
+    /** 'a' gives "\\u0061"; hex digits are upper case, as in "\\u20AC". */
     public static String describe(char c) {
-        String hex = Integer.toHexString(c);
+        String hex = Integer.toHexString(c).toUpperCase(java.util.Locale.ROOT);
         return "\\u" + "0000".substring(hex.length()) + hex;
     }
 }

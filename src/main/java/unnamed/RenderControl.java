@@ -19,6 +19,8 @@ public final class RenderControl {
     public long latestOutputPresentationTime = UNSET;
     public long finalBufferPresentationTime = UNSET;
     public long outputStreamOffset;
+    /** The size of the frames released last, once a size change has reached them. */
+    public FrameSize outputVideoSize;
 
     public RenderControl(FrameRendererAdapter frameRenderer, ReleaseControl releaseControl, BufferClock bufferClock) {
         this.frameRenderer = frameRenderer;
@@ -36,6 +38,15 @@ public final class RenderControl {
             }
             queue.head = (queue.head + 1) & queue.mask;
             queue.size--;
+            // Offsets and sizes queued for this frame or an earlier one take effect as it goes out.
+            Object offset = streamOffsets.pollFloor(timestamp);
+            if (offset != null) {
+                outputStreamOffset = (Long) offset;
+            }
+            Object size = videoSizeChanges.pollFloor(timestamp);
+            if (size != null) {
+                outputVideoSize = (FrameSize) size;
+            }
             latestOutputPresentationTime = timestamp;
             releaseControl.lastPresentationTime = timestamp;
             releaseControl.lastReleaseRealtime = elapsedRealtimeUs;

@@ -21,4 +21,13 @@ public final class TimedQueue {
         timestamps.pollFirst();
         return values.pollFirst();
     }
+
+    /** Drops the values keyed at or before timestamp and gives the latest of them, or null. */
+    public Object pollFloor(long timestamp) {
+        Object value = null;
+        while (!timestamps.isEmpty() && timestamps.peekFirst() <= timestamp) {
+            value = pollFirst();
+        }
+        return value;
+    }
 }

@@ -8,6 +8,8 @@ public final class WidgetAnchor {
     public final ConstraintAnchor.Type type;
     public boolean hasFinalValue;
     public int finalValue;
+    /** The variable of the last {@link LinearSolver} that placed this anchor. */
+    public SolverVariable variable;
 
     public WidgetAnchor(LayoutWidget owner, ConstraintAnchor.Type type) {
         this.owner = owner;

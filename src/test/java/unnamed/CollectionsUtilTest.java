@@ -40,6 +40,8 @@ public class CollectionsUtilTest {
         CharIsMatcher matcher = new CharIsMatcher('a');
         assertEquals(2, matcher.countIn("bana"));
         assertEquals("CharMatcher.is('\\u0061')", matcher.toString());
+        assertEquals("CharMatcher.is('\\u20AC')", new CharIsMatcher('\u20ac').toString());
+        assertEquals("CharMatcher.is('\\u00FF')", new CharIsMatcher('\u00ff').toString());
     }
 
     @Test

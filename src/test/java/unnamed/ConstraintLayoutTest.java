@@ -43,4 +43,34 @@ public class ConstraintLayoutTest {
         run.e();
         assertEquals(100, guideline.x);
     }
+
+    @Test
+    public void guidelinesLandAtTheirBeginEndOrPercentThroughTheSolver() {
+        LayoutContainer parent = new LayoutContainer();
+        LinearSolver solver = new LinearSolver();
+        // The parent's edges are pinned first, as the container that holds the guidelines does.
+        WidgetAnchor[] edges = {parent.leftAnchor, parent.rightAnchor, parent.topAnchor, parent.bottomAnchor};
+        int[] edgeValues = {0, 400, 0, 300};
+        for (int i = 0; i < 4; i++) {
+            solver.fixVariable(solver.createObjectVariable(edges[i]), edgeValues[i]);
+        }
+        // orientation, begin, end, percent, then where it lands: begin counts from the start edge,
+        // end back from the end edge, percent of the end edge (400 across, 300 down).
+        int[][] cases = {{1, 50, -1, -1, 50}, {0, 30, -1, -1, 30}, {1, -1, 20, -1, 380}, {0, -1, 60, -1, 240},
+            {1, -1, -1, 25, 100}, {0, -1, -1, 50, 150}};
+        Guideline[] guidelines = new Guideline[cases.length];
+        for (int i = 0; i < cases.length; i++) {
+            guidelines[i] = new Guideline();
+            guidelines[i].parent = parent;
+            guidelines[i].setOrientation(cases[i][0]);
+            guidelines[i].begin = cases[i][1];
+            guidelines[i].end = cases[i][2];
+            guidelines[i].percent = cases[i][3] == -1 ? -1.0f : cases[i][3] / 100f;
+            guidelines[i].addToSolver(solver, false);
+        }
+        for (int i = 0; i < cases.length; i++) {
+            guidelines[i].updateFromSolver(solver, false);
+            assertEquals("guideline " + i, cases[i][4], cases[i][0] == 1 ? guidelines[i].x : guidelines[i].y);
+        }
+    }
 }

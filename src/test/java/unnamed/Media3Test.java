@@ -84,4 +84,36 @@ public class Media3Test {
         assertTrue(sink.pendingFrames.isEmpty());
         assertEquals(22, told[0]);
     }
+
+    @Test
+    public void videoSinkAppliesQueuedOffsetsAndSizesWhenTheirFramesGoOut() throws Exception {
+        VideoSinkImpl sink = new VideoSinkImpl(new ReleaseControl(), new BufferClock(), null);
+        // Nothing queued: 1000 applies at once, the size from the first frame on.
+        sink.setFormat(format(640), 1000, 0, java.util.List.of());
+        for (long t = 0; t < 3; t++) {
+            sink.registerInputFrame(t, new PendingFrame());
+        }
+        sink.setFormat(format(1280), 5000, 0, java.util.List.of());
+        for (long t = 3; t < 5; t++) {
+            sink.registerInputFrame(t, new PendingFrame());
+        }
+        sink.setFormat(format(1280), 9000, 0, java.util.List.of());
+        sink.registerInputFrame(5, new PendingFrame());
+        sink.renderFrame(2, 0);
+        assertEquals(1000L, sink.timing.outputStreamOffset);
+        assertEquals(640, sink.timing.outputVideoSize.width);
+        sink.renderFrame(3, 0);
+        assertEquals(5000L, sink.timing.outputStreamOffset);
+        assertEquals(1280, sink.timing.outputVideoSize.width);
+        sink.renderFrame(5, 0);
+        assertEquals(9000L, sink.timing.outputStreamOffset);
+        assertEquals(0, sink.timing.streamOffsets.size() + sink.timing.videoSizeChanges.size());
+    }
+
+    private static VideoFormat format(int width) {
+        VideoFormatBuilder builder = new VideoFormatBuilder();
+        builder.width = width;
+        builder.height = width * 9 / 16;
+        return new VideoFormat(builder);
+    }
 }
