@@ -21,7 +21,8 @@ import org.json.JSONObject;
  * {@code registration}. It holds the invite codes (seeded, each usable once) and creates the chat
  * account through {@code accounts}, which takes {login, name, password} and gives {uid, token},
  * or null when the login is taken. A registration is kept under its operation_id and
- * X-Registration-Key, so a repeat of it, which is how the app queries a result, answers the same.
+ * X-Registration-Key, so a repeat of it, which is how the app queries a result, answers the same;
+ * it keeps the operation's invite code too, for a correction sent after a restart.
  */
 public final class RegistrationService {
     public static final String PREFIX = "/registration/";
@@ -113,9 +114,11 @@ public final class RegistrationService {
             JSONObject result = stored.getJSONObject("result");
             // A failure that allows a correction is tried again with the corrected details.
             if (!"failed".equals(result.getString("status")) || !result.optBoolean("correction_allowed")) return result;
+            // It is checked against the operation's own invite code, which a restarted device no longer holds.
+            body.put("code", stored.getString("code"));
         }
         JSONObject result = attempt(operation, body);
-        operations.put(operation, new JSONObject().put("key", key).put("result", result));
+        operations.put(operation, new JSONObject().put("key", key).put("code", body.optString("code")).put("result", result));
         return result;
     }
 

@@ -166,6 +166,11 @@ public final class RegistrationModel extends BaseViewModel {
             }
             RegistrationResult result = new RegistrationResult(json, loaded);
             String status = result.status;
+            // A completed registration can't be corrected any more, so a restart restores it as completed.
+            if ("completed".equals(status) && loaded.correctionAllowed) {
+                loaded.correctionAllowed = false;
+                registration = accountStore.reload(loaded);
+            }
             if ("failed".equals(status)) {
                 try {
                     // On a reported failure the record is reloaded from the store. A storage error

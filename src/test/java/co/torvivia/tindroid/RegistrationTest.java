@@ -181,15 +181,29 @@ public class RegistrationTest {
         assertEquals(request, model().registration.credentialId);
     }
 
-    @Test
-    public void pendingRegistrationIsRestoredQueriedAndItsNumberCopied() throws Exception {
-        register("carol_four");
-        String request = (String) model().registration.credentialId;
+    void restart() throws Exception {
         activity.finish();
         activity = SignInTest.start();
         activity.findViewById(R.id.inviteRegister).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pendingRegistrationIsCorrectedAfterARestartThenRestoredQueriedAndItsNumberCopied() throws Exception {
+        verify(StandIns.nextInvite());
+        details("alice", "carol-pass-123");
+        click("submit");
+        until(() -> shows("这个用户名已被使用，请换一个。"));
+        String request = (String) model().registration.credentialId;
+        // The restarted device no longer holds the invite code; the service knows it by the request.
+        restart();
+        click("correct");
+        details("carol_four", "carol-pass-123");
+        click("submit");
+        until(() -> shows("账号已创建"));
+        restart();
         assertTrue(shows("确认注册结果"));
+        assertFalse(shows("注册未完成，请返回修改资料。"));
         assertTrue(shows("请求编号：" + request));
         click("copy-request");
         ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
