@@ -40,8 +40,8 @@ public class SocialLinkTest {
 
     /** Opens link in the app as another app would, and lets the link poller run until the link dialog shows. */
     static AlertDialog open(ActivityController<ChatsActivity> chats, String link) throws Exception {
-        // As the platform delivers it to the running home screen: paused, the intent, resumed.
-        chats.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link))).resume();
+        // As the platform delivers it to the home screen that is open: onNewIntent while resumed.
+        chats.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
