@@ -13,9 +13,10 @@ import org.json.JSONObject;
 
 /**
  * Buttons of the avatar and cover editor: 0 drop a draft that can't be read, 1 confirm the last
- * submit, 2 read the changed profile, 3 pick a photo, 4 take one, 5 zoom in, 6 zoom out, 7 turn
- * clockwise, 8 reset the crop, 9 upload the crop, 10 keep a moved crop in the draft. As the
- * launchers' callback the same codes mean 0 a picked photo, 1 a taken one, 2 the camera permission.
+ * submit, 2 read the changed profile, 3 pick a photo, 4 take one (the camera permission first),
+ * 5 zoom in, 6 zoom out, 7 turn clockwise, 8 reset the crop, 9 upload the crop, 10 keep a moved
+ * crop in the draft. As the launchers' callback the same codes mean 0 a picked photo, 1 a taken
+ * one, 2 the camera permission.
  */
 public final class MediaAction implements Runnable, ResultCallback {
     public final int kind;
@@ -55,7 +56,8 @@ public final class MediaAction implements Runnable, ResultCallback {
                     f.galleryLauncher.launch("image/*");
                     break;
                 case 4:
-                    f.launchCamera();
+                    // The camera permission's answer launches the camera (onResult, code 2).
+                    f.cropLauncher.launch("android.permission.CAMERA");
                     break;
                 case 5:
                     canvas.zoomBy(1.25f, true);
@@ -124,6 +126,7 @@ public final class MediaAction implements Runnable, ResultCallback {
                 break;
             default:
                 if (Boolean.TRUE.equals(result)) f.launchCamera();
+                else f.setStatus("这台设备没有可用相机，请从相册选择");
                 break;
         }
     }

@@ -8,11 +8,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import java.awt.image.BufferedImage;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.AppConfig;
 
@@ -74,6 +78,16 @@ public class SocialMediaTest {
         waitForText(chats, "确认使用");
     }
 
+    /** Answers the editor's camera permission request as the platform's permission screen does. */
+    static void answerCameraPermission(ChatsActivity chats, int answer) {
+        ShadowActivity.IntentForResult request = shadowOf(chats).getNextStartedActivityForResult();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(chats).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(chats).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[] {Manifest.permission.CAMERA})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {answer}));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @After
     public void settle() throws InterruptedException {
         SocialDriver.settle();
@@ -100,7 +114,12 @@ public class SocialMediaTest {
     public void coverFromCameraIsUploadedThenShownOnTheCoverPage() throws Exception {
         ChatsActivity chats = signIn(3).get();
         openEditor(chats, "个人封面");
+        // The camera permission is asked first: refused, the editor says so; granted, the camera opens.
         click(chats, "拍摄照片");
+        answerCameraPermission(chats, PackageManager.PERMISSION_DENIED);
+        waitForText(chats, "这台设备没有可用相机，请从相册选择");
+        click(chats, "拍摄照片");
+        answerCameraPermission(chats, PackageManager.PERMISSION_GRANTED);
         Intent capture = shadowOf(chats).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         // The camera app writes its picture to the file the editor handed it.
