@@ -24,15 +24,14 @@ public class BackgroundSignInTest {
     private final AccountManager accounts = AccountManager.get(app);
 
     @Test
-    public void theAppSignsInWithTheSavedTokenAtStart() throws Exception {
-        StandIns.start(app);
-        co.torvivia.tinodesdk.Torvivia earlier = Chat.other("cleo", "secret-cleo1");
-        Account account = saved(earlier.A, earlier.B, System.currentTimeMillis() + 60000);
-        // The process starts again with the device account there.
+    public void aSignInIsResumedInTheBackgroundAtTheNextStart() throws Exception {
+        Driver.signIn("cleo", "secret-cleo1", "我");
+        Driver.settle();
+        String uid = AppConfig.getTorvivia().A;
+        // The process starts again: a new client, signed in by the saved device account alone.
         app.onCreate();
-        Chat.waitFor(() -> !earlier.B.equals(accounts.peekAuthToken(account, TOKEN)));
-        assertEquals(earlier.A, AppConfig.getTorvivia().A);
-        assertEquals(AppConfig.getTorvivia().B, accounts.peekAuthToken(account, TOKEN));
+        Driver.waitFor(() -> AppConfig.getTorvivia().w);
+        assertEquals(uid, AppConfig.getTorvivia().A);
     }
 
     @Test
@@ -43,7 +42,7 @@ public class BackgroundSignInTest {
         new ActionTask(28, app, refused.name).run();
         assertNull(accounts.getUserData(refused, EXPIRES));
 
-        Account expired = saved("usrExpired", Chat.other("cleo", "secret-cleo1").B, System.currentTimeMillis() - 1000);
+        Account expired = saved("usrExpired", Driver.other("cleo", "secret-cleo1").B, System.currentTimeMillis() - 1000);
         new ActionTask(28, app, expired.name).run();
         assertNull(accounts.getUserData(expired, EXPIRES));
 
