@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppConfig;
 import unnamed.ChatTopic;
@@ -110,13 +110,21 @@ public class MessageActionsTest {
         open("pal095", "Pal 096");
         Torvivia app = AppConfig.getTorvivia();
         ChatTopic atBob = (ChatTopic) bob.topicFor(app.A);
+        send("hello");
+        waitFor("bob gets it", () -> List.of("hello").equals(rows(atBob)));
         app.connect("127.0.0.1:1", false, false);
         waitFor("offline", () -> !app.u());
         send("while away");
-        waitFor("shown, queued", () -> List.of("while away").equals(shown()));
+        send("draft");
+        waitFor("shown, queued", () -> List.of("hello", "while away", "draft").equals(shown()));
+        // Offline, a queued message is deleted at once; the server's one fails to go and stays there.
+        pick(R.id.action_delete, 0, 2);
+        press(DialogInterface.BUTTON_POSITIVE);
+        waitFor("not connected", () -> "not connected".equals(ShadowToast.getTextOfLatestToast()));
         app.connect("127.0.0.1:6060", false, false).b();
         pick(R.id.action_send_now, 0);
-        waitFor("bob gets it", () -> List.of("while away").equals(rows(atBob)));
+        waitFor("bob gets it", () -> List.of("hello", "while away").equals(rows(atBob)));
+        assertEquals(List.of("while away"), shown());
 
         screen.onMenuItemClick(screen.appBar.toolbar.getMenu().findItem(R.id.action_delete_topic));
         press(DialogInterface.BUTTON_POSITIVE);
@@ -132,7 +140,7 @@ public class MessageActionsTest {
         ChatsFragment list = Chat.show(chats, new ChatsFragment());
         new ClickActionListener(list, new String[]{two.name, "grpUnknown", three.name}, chats, 0).onClick(null, DialogInterface.BUTTON_POSITIVE);
         // A chat the client doesn't know fails on its own; the others are deleted.
-        assertEquals(chats.getString(R.string.action_failed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(chats.getString(R.string.action_failed), ShadowToast.getTextOfLatestToast());
         Chat.waitFor(() -> client.getTopic(three.name) == null);
         for (ChatTopic gone : new ChatTopic[]{two, three}) {
             try {
