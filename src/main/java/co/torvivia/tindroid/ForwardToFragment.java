@@ -8,13 +8,12 @@ import android.widget.ArrayAdapter;
 import androidx.fragment.app.DialogFragment;
 
 import co.torvivia.tinodesdk.NotConnectedException;
+import co.torvivia.tinodesdk.Topic;
+import co.torvivia.tinodesdk.model.TheCard;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 import unnamed.AppConfig;
 import unnamed.HostActivity;
@@ -46,13 +45,11 @@ public class ForwardToFragment extends DialogFragment {
         ArrayAdapter<String> items = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, names);
         try {
             AppConfig.getTorvivia().n().subscribe().g(m -> {
-                JSONArray chats = m.ctrl.params.optJSONArray("sub");
                 activity.runOnUiThread(() -> {
-                    for (int i = 0; chats != null && i < chats.length(); i++) {
-                        JSONObject chat = chats.optJSONObject(i);
-                        JSONObject card = chat.optJSONObject("public");
-                        topics.add(chat.optString("topic"));
-                        names.add(card == null ? chat.optString("topic") : card.optString("fn", chat.optString("topic")));
+                    for (Topic chat : AppConfig.getTorvivia().getTopics()) {
+                        Object card = chat.description.pub;
+                        topics.add(chat.name);
+                        names.add(card instanceof TheCard && ((TheCard) card).fn != null ? ((TheCard) card).fn : chat.name);
                     }
                     items.notifyDataSetChanged();
                 });

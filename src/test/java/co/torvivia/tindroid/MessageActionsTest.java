@@ -1,6 +1,6 @@
 package co.torvivia.tindroid;
 
-import static co.torvivia.tindroid.SocialPages.*;
+import static co.torvivia.tindroid.Driver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -60,9 +60,9 @@ public class MessageActionsTest {
         send("hello");
         send("world");
         ChatTopic atBob = (ChatTopic) bob.topicFor(alice);
-        waitFor("bob gets both", () -> List.of("hello", "world").equals(rows(atBob)));
+        waitFor(() -> List.of("hello", "world").equals(rows(atBob)));
         atBob.publish(new Drafty("hi alice")).b();
-        waitFor("bob's answer", () -> List.of("hello", "world", "hi alice").equals(shown()));
+        waitFor(() -> List.of("hello", "world", "hi alice").equals(shown()));
 
         pick(R.id.action_reply, 2);
         assertEquals("Pal 098\nhi alice", ((TextView) screen.findViewById(R.id.messageAction)).getText().toString());
@@ -71,7 +71,7 @@ public class MessageActionsTest {
         assertEquals("world", ((EditText) screen.findViewById(R.id.editMessage)).getText().toString());
         send("world!");
         // Bob's own message isn't sent back to his device; he reads it with the topic's messages.
-        waitFor("bob sees the reply and the edit", () -> List.of("hello", "world!", "Pal 098\nhi alice\nthanks").equals(rows(atBob)));
+        waitFor(() -> List.of("hello", "world!", "Pal 098\nhi alice\nthanks").equals(rows(atBob)));
         try (Cursor head = atBob.store.helper.getReadableDatabase().rawQuery("SELECT head FROM messages WHERE content LIKE '%thanks'", null)) {
             assertTrue(head.moveToFirst() && head.getString(0).contains("\"reply\":3"));
         }
@@ -80,7 +80,7 @@ public class MessageActionsTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.pinned_messages).getVisibility());
         ViewPager2 pins = (ViewPager2) find(screen.findViewById(R.id.pinned_messages), v -> v instanceof ViewPager2);
         assertEquals("#1", ((TextView) pins.m.getAdapter().getView(0, null, pins.m)).getText().toString());
-        waitFor("bob's topic has the pin", () -> {
+        waitFor(() -> {
             atBob.subscribe().g(null, null);
             return List.of(1).equals(atBob.g.get("pins"));
         });
@@ -92,15 +92,15 @@ public class MessageActionsTest {
         pick(R.id.action_delete, 0);
         ((CheckBox) dialog().findViewById(R.id.deleteForAll)).setChecked(true);
         press(DialogInterface.BUTTON_POSITIVE);
-        waitFor("gone for both", () -> List.of("world!", "hi alice").equals(shown().subList(0, 2)) && !rows(atBob).contains("hello"));
+        waitFor(() -> List.of("world!", "hi alice", "Pal 098\nhi alice\nthanks").equals(shown()) && !rows(atBob).contains("hello"));
 
         pick(R.id.action_forward, 1);
-        waitFor("chats to pick", () -> ((ListView) find(dialog().getWindow().getDecorView(), ListView.class)).getCount() == 2);
+        waitFor(() -> ((ListView) find(dialog().getWindow().getDecorView(), ListView.class::isInstance)).getCount() == 2);
         choose("Pal 099");
         send("");
         ChatTopic atCarol = (ChatTopic) carol.topicFor(alice);
         // Bob's and carol's clients share this process's store, where both name the chat by alice's uid.
-        waitFor("the forward arrives", () -> rows(atCarol).contains("\u27a6 Pal 098\nhi alice"));
+        waitFor(() -> rows(atCarol).contains("\u27a6 Pal 098\nhi alice"));
     }
 
     @Test
@@ -111,37 +111,37 @@ public class MessageActionsTest {
         Torvivia app = AppConfig.getTorvivia();
         ChatTopic atBob = (ChatTopic) bob.topicFor(app.A);
         send("hello");
-        waitFor("bob gets it", () -> List.of("hello").equals(rows(atBob)));
+        waitFor(() -> List.of("hello").equals(rows(atBob)));
         app.connect("127.0.0.1:1", false, false);
-        waitFor("offline", () -> !app.u());
+        waitFor(() -> !app.u());
         send("while away");
         send("draft");
-        waitFor("shown, queued", () -> List.of("hello", "while away", "draft").equals(shown()));
+        waitFor(() -> List.of("hello", "while away", "draft").equals(shown()));
         // Offline, a queued message is deleted at once; the server's one fails to go and stays there.
         pick(R.id.action_delete, 0, 2);
         press(DialogInterface.BUTTON_POSITIVE);
-        waitFor("not connected", () -> "not connected".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "not connected".equals(ShadowToast.getTextOfLatestToast()));
         app.connect("127.0.0.1:6060", false, false).b();
         pick(R.id.action_send_now, 0);
-        waitFor("bob gets it", () -> List.of("hello", "while away").equals(rows(atBob)));
+        waitFor(() -> List.of("hello", "while away").equals(rows(atBob)));
         assertEquals(List.of("while away"), shown());
 
         screen.onMenuItemClick(screen.appBar.toolbar.getMenu().findItem(R.id.action_delete_topic));
         press(DialogInterface.BUTTON_POSITIVE);
-        waitFor("closed", screen::isFinishing);
+        waitFor(screen::isFinishing);
         assertNull(app.getTopic(atBob.client.A));
     }
 
     @Test
     public void deleteChatsFromTheChatsList() throws Exception {
-        Torvivia client = Chat.signIn("cleo", "secret-cleo1");
+        ChatsActivity chats = signIn("cleo", "secret-cleo1", "消息");
+        Torvivia client = AppConfig.getTorvivia();
         ChatTopic two = group(client), three = group(client);
-        ChatsActivity chats = Robolectric.buildActivity(ChatsActivity.class).setup().get();
-        ChatsFragment list = Chat.show(chats, new ChatsFragment());
+        ChatsFragment list = (ChatsFragment) top(chats);
         new ClickActionListener(list, new String[]{two.name, "grpUnknown", three.name}, chats, 0).onClick(null, DialogInterface.BUTTON_POSITIVE);
         // A chat the client doesn't know fails on its own; the others are deleted.
         assertEquals(chats.getString(R.string.action_failed), ShadowToast.getTextOfLatestToast());
-        Chat.waitFor(() -> client.getTopic(three.name) == null);
+        waitFor(() -> client.getTopic(three.name) == null);
         for (ChatTopic gone : new ChatTopic[]{two, three}) {
             try {
                 client.topicFor(gone.name).subscribe().b();
@@ -168,7 +168,7 @@ public class MessageActionsTest {
 
     /** Signs login in, opens the friend's profile from the contacts and taps 发消息. */
     private void open(String login, String friend) throws Exception {
-        ChatsActivity home = signIn(login);
+        ChatsActivity home = signIn(login, login + "-pass", "通讯录");
         tap(home, "contacts", friend);
         tap(home, "profile", "发消息");
         screen = Robolectric.buildActivity(MessageActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -206,6 +206,6 @@ public class MessageActionsTest {
         }
         MessagesAdapter adapter = (MessagesAdapter) list.getAdapter();
         assertTrue(adapter.actionMode.getMenu().performIdentifierAction(item, 0));
-        waitFor("action done", () -> true);
+        waitFor(() -> true);
     }
 }
