@@ -316,13 +316,20 @@ public final class ChatServer extends WebSocketServer {
             String mode = sub.optString("mode", null);
             if (user.equals(me)) {
                 room.subs.get(me)[0] = mode == null ? room.subs.get(me)[1] : mode;
-            } else if (!room.type.equals("grp") || !room.can(me, 'A')) {
+            } else if (!room.type.equals("grp") || !room.can(me, 'A') || room.can(user, 'O')
+                    || mode != null && mode.indexOf('O') >= 0 && !room.can(me, 'O')) {
+                // Managers set members' access; only the owner hands on ownership, and nobody else changes the owner's.
                 return error(403, "permission denied", null);
             } else if (!accounts.containsKey(user)) {
                 return error(404, "user not found", null);
             } else {
                 String given = mode == null ? MEMBER : mode;
                 room.subs.put(user, new String[]{given, given});
+                if (given.indexOf('O') >= 0) {
+                    // A group has one owner: handing it over leaves the old owner a manager.
+                    String[] mine = room.subs.get(me);
+                    room.subs.put(me, new String[]{mine[0].replace("O", ""), mine[1].replace("O", "")});
+                }
             }
         }
         return reply(200, "ok", meta("desc sub tags aux", room, me));

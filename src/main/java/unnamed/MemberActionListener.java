@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import chat.nihaoya.app.R;
@@ -14,7 +15,8 @@ import co.torvivia.tinodesdk.NotConnectedException;
 
 /**
  * The buttons of the member dialog on the topic info page: view the member's profile, message
- * them, make them an owner, remove or block them. Each click closes the dialog.
+ * them, make them an owner, set their permissions, remove or block them. Each click closes the
+ * dialog.
  */
 public final class MemberActionListener implements View.OnClickListener {
     public final TopicInfoFragment fragment;
@@ -57,6 +59,14 @@ public final class MemberActionListener implements View.OnClickListener {
                 } else if (id == R.id.buttonBlock) {
                     // Mode N: no access at all.
                     topic.invite(user, "N").then(null, new ErrorToastListener(activity, 1));
+                } else if (id == R.id.buttonPermissions) {
+                    // The member's access mode, one letter a right (see Acs), edited and given as typed.
+                    EditText mode = new EditText(activity);
+                    mode.setText(given);
+                    new DialogBuilder(activity).setTitle("权限").setView(mode)
+                            .setPositiveButton(android.R.string.ok, (d, which) -> setMode(topic, mode.getText().toString().trim()))
+                            .setNegativeButton(android.R.string.cancel, null).show();
+                    return;
                 } else {
                     return;
                 }
@@ -64,6 +74,16 @@ public final class MemberActionListener implements View.OnClickListener {
             } catch (NotConnectedException e) {
                 Toast.makeText(activity, R.string.no_connection, Toast.LENGTH_SHORT).show();
             }
+        }
+    }
+
+    /** Gives the member the access mode, as the other actions send theirs. */
+    private void setMode(ChatTopic topic, String mode) {
+        try {
+            topic.invite(user, mode).then(null, new ErrorToastListener(activity, 1));
+            topic.client.sync();
+        } catch (NotConnectedException e) {
+            Toast.makeText(activity, R.string.no_connection, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -8,6 +8,7 @@ import co.torvivia.tinodesdk.model.MsgRange;
 import co.torvivia.tinodesdk.model.MsgServerData;
 import co.torvivia.tinodesdk.model.MsgSetMeta;
 import co.torvivia.tinodesdk.model.Subscription;
+import co.torvivia.tinodesdk.model.TheCard;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,6 +38,8 @@ public class Topic {
     /** Aux data of the topic, such as "pins", the list of pinned seq ids. */
     public HashMap<String, Object> g = new HashMap<>();
     private final Map<String, Subscription> members = new LinkedHashMap<>();
+    /** Run, on the connection's thread, each time a reply has changed the topic's metadata. */
+    public volatile Runnable metaListener;
 
     public Topic(h client, String name) {
         this.client = client;
@@ -79,9 +82,18 @@ public class Topic {
         return members.get(uid);
     }
 
-    /** Attaches to the topic and reads its description, members, tags, aux data and messages. */
+    /** The members, in the order the server lists them. */
+    public synchronized Subscription[] getSubscriptions() {
+        return members.values().toArray(new Subscription[0]);
+    }
+
+    /**
+     * Attaches to the topic and reads its description, members, tags, aux data and messages; a group
+     * not made yet ("new") is made with the public card its description holds.
+     */
     public f subscribe() {
-        return client.send("sub", "topic", name, "get", "desc sub tags aux data").g(m -> {
+        Object card = name.equals("new") && description.pub instanceof TheCard ? h.json("fn", ((TheCard) description.pub).fn) : null;
+        return client.send("sub", "topic", name, "get", "desc sub tags aux data", "desc", card == null ? null : h.json("public", card)).g(m -> {
             client.rename(this, m.ctrl.params.optString("topic", name));
             attached = 1;
             update(m.ctrl.params);
@@ -216,6 +228,10 @@ public class Topic {
                 }
                 g.put(key, value);
             }
+        }
+        Runnable changed = metaListener;
+        if (changed != null) {
+            changed.run();
         }
     }
 

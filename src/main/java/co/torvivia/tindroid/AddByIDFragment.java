@@ -27,6 +27,10 @@ public class AddByIDFragment extends BaseFragment {
         start.setText(R.string.start_chat);
         start.setOnClickListener(new ActionClickListener(4, this, requireActivity()));
         root.addView(start);
+        Button group = new Button(requireContext());
+        group.setText("新建群组");
+        group.setOnClickListener(v -> requireActivity().showFragment("create_group", null));
+        root.addView(group);
         return root;
     }
 }

@@ -58,7 +58,11 @@ public final class MessageActivity extends HostActivity {
     public void showFragment(String tag, Bundle args, boolean addToBackStack) {
         if (fragmentManager.isStateSaved()) return;
         BaseFragment fragment = fragmentManager.findFragmentByTag(tag);
-        if (fragment == null) fragment = new MessagesFragment();
+        if (fragment == null) {
+            // The group's pages of the chat screen's menu, else the messages.
+            fragment = tag.equals("info") ? new TopicInfoFragment() : tag.equals("members") ? new EditMembersFragment()
+                    : tag.equals("general") ? new TopicGeneralFragment() : new MessagesFragment();
+        }
         // Shown again with no arguments (a topic change), it keeps the ones it has, such as a forward.
         Bundle arguments = args != null ? args : fragment.arguments != null ? fragment.arguments : new Bundle();
         arguments.putString("co.torvivia.tindroid.TOPIC", topicName);

@@ -190,11 +190,26 @@ public class MessagesFragment extends BaseFragment implements MenuHandler {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.add(Menu.NONE, R.id.action_delete_topic, Menu.NONE, "删除聊天");
+        // A group's own pages: its members and their roles, the member edits, its tags.
+        if (Topic.typeOf(topic.name) == Topic.TopicType.GRP) {
+            menu.add(Menu.NONE, R.id.action_topic_info, Menu.NONE, "群组信息");
+            menu.add(Menu.NONE, R.id.action_edit_members, Menu.NONE, "管理成员");
+            menu.add(Menu.NONE, R.id.action_topic_general, Menu.NONE, "标签");
+        }
     }
 
-    /** Deletes the topic, once confirmed (DialogClickHandler kind 3); the screen then closes. */
+    /**
+     * Opens a group's page, or deletes the topic, once confirmed (DialogClickHandler kind 3); the
+     * screen then closes.
+     */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.action_topic_info || id == R.id.action_edit_members || id == R.id.action_topic_general) {
+            ((MessageActivity) requireActivity()).showFragment(id == R.id.action_topic_info ? "info"
+                    : id == R.id.action_edit_members ? "members" : "general", null, true);
+            return true;
+        }
         if (item.getItemId() != R.id.action_delete_topic) return false;
         new DialogBuilder(requireActivity()).setTitle("删除聊天")
                 .setNegativeButton(android.R.string.cancel, null)

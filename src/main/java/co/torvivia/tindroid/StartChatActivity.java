@@ -7,7 +7,10 @@ import chat.nihaoya.app.R;
 import unnamed.FragmentTransaction;
 import unnamed.HostActivity;
 
-/** Where a new chat is started from the chat list (ActionClickListener kind 7): by the other side's id. */
+/**
+ * Where a new chat is started from the chat list (ActionClickListener kind 7): by the other side's
+ * id, or as a new group ("create_group").
+ */
 public class StartChatActivity extends HostActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -17,6 +20,11 @@ public class StartChatActivity extends HostActivity {
 
     @Override
     public void showFragment(String tag, Bundle args) {
-        new FragmentTransaction(getSupportFragmentManager()).replace(R.id.contentFragment, new AddByIDFragment(), tag).commit();
+        FragmentTransaction transaction = new FragmentTransaction(getSupportFragmentManager());
+        if (tag.equals("create_group")) {
+            transaction.replace(R.id.contentFragment, new CreateGroupFragment(), tag).addToBackStack(tag).commit();
+        } else {
+            transaction.replace(R.id.contentFragment, new AddByIDFragment(), tag).commit();
+        }
     }
 }

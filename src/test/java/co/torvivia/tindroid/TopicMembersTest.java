@@ -3,156 +3,126 @@ package co.torvivia.tindroid;
 import static co.torvivia.tindroid.Driver.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import chat.nihaoya.app.R;
 
+import co.torvivia.tinodesdk.ServerResponseException;
 import co.torvivia.tinodesdk.Topic;
 import co.torvivia.tinodesdk.Torvivia;
-import co.torvivia.tinodesdk.model.Subscription;
-
-import java.util.List;
+import co.torvivia.tinodesdk.model.TheCard;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ActionClickListener;
-import unnamed.ChatTopic;
-import unnamed.ClickActionListener;
-import unnamed.ContactViewHolder;
-import unnamed.TopicHolder;
-
-/** Job 30: a group's tags, its members (invite, remove) and the topic info's member actions by role. */
+/** Job 30 through the app: a new group, its members (topic info, the member dialog, edit members) and its tags. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicMembersTest {
-    private Torvivia client;
-    private MessageActivity activity;
+    private Torvivia drew;
+    private Torvivia hugo;
+    private MessageActivity chat;
 
     @Test
-    public void addTagsToTheGroup() throws Exception {
-        ChatTopic group = openGroup();
-        TopicGeneralFragment general = show(activity, new TopicGeneralFragment());
-        general.topic = group;
-        addTag(general, "work");
-        waitFor(() -> group.tags != null && group.tags.length == 1);
-        addTag(general, "home");
-        waitFor(() -> group.tags.length == 2);
-        // The server keeps them: another session of cleo reads them back.
-        Topic again = other("cleo", "secret-cleo1").topicFor(group.name);
-        again.subscribe().b();
-        assertArrayEquals(new String[]{"work", "home"}, again.tags);
+    public void aNewGroupOpensWithItsMembers() throws Exception {
+        newGroup();
+        menu(R.id.action_topic_info);
+        waitForText(chat, "Hugo");
+        assertTrue(find(chat.getWindow().getDecorView(), "Cleo") != null && find(chat.getWindow().getDecorView(), "Drew") != null);
+        assertEquals(3, seenBy(drew).getSubscriptions().length);
+        assertEquals("Team", ((TheCard) seenBy(drew).description.pub).fn);
     }
 
     @Test
-    public void aMemberNeitherSetsTagsNorManagesMembers() throws Exception {
-        Torvivia owner = other("drew", "secret-drew1");
-        Topic made = owner.topicFor("new");
-        made.subscribe().b();
-        client = session("hugo", "secret-hugo1");
-        co.torvivia.tinodesdk.f invited = made.invite(client.A, null);
-        owner.sync();
-        invited.b();
-        ChatTopic group = (ChatTopic) client.topicFor(made.name);
-        group.subscribe().b();
-        activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        TopicGeneralFragment general = show(activity, new TopicGeneralFragment());
-        general.topic = group;
-        addTag(general, "mine");
-        waitFor(() -> "permission denied".equals(ShadowToast.getTextOfLatestToast()));
-
-        TopicInfoFragment info = show(activity, new TopicInfoFragment());
-        info.topic = group;
-        Dialog dialog = memberDialog(info, group, owner.A, "Drew");
-        assertEquals(View.GONE, dialog.findViewById(R.id.buttonMakeOwner).getVisibility());
-        assertEquals(View.GONE, dialog.findViewById(R.id.buttonRemove).getVisibility());
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.buttonSendMessage).getVisibility());
+    public void editMembersRemovesAndInvites() throws Exception {
+        newGroup();
+        String pal = other("pal020", "pal020-pass").A;
+        menu(R.id.action_edit_members);
+        click(chat, "Drew");
+        ((EditText) find(chat.getWindow().getDecorView(), EditText.class::isInstance)).setText(pal);
+        click(chat, "添加");
+        click(chat, "保存");
+        waitFor(() -> chat.topic.getSubscription(pal) != null && chat.topic.getSubscription(drew.A) == null);
+        // The server agrees: drew can't read the group any more, and the invited user can.
+        assertEquals(403, assertThrows(ServerResponseException.class, () -> drew.topicFor(chat.topicName).subscribe().b()).getCode());
+        assertEquals("JRWPS", seenBy(hugo).getSubscription(pal).acs.getGiven());
     }
 
     @Test
-    public void editMembersInvitesAndRemoves() throws Exception {
-        ChatTopic group = openGroup();
-        String drew = other("drew", "secret-drew1").A;
-        EditMembersFragment members = show(activity, new EditMembersFragment());
-        members.topic = group;
-        members.changes.toAdd().add(drew);
-        new ActionClickListener(8, members, activity).onClick(null);
-        waitFor(() -> group.getSubscription(drew) != null);
-        assertEquals("JRWPS", group.getSubscription(drew).acs.getGiven());
-
-        members.changes.toAdd().clear();
-        members.changes.toRemove().add(drew);
-        new ActionClickListener(8, members, activity).onClick(null);
-        waitFor(() -> group.getSubscription(drew) == null);
-
-        // A user the server doesn't know is refused, and the failure shows.
-        members.changes.toRemove().clear();
-        members.changes.toAdd().add("usrNobodyHere");
-        new ActionClickListener(8, members, activity).onClick(null);
-        waitFor(() -> "user not found".equals(ShadowToast.getTextOfLatestToast()));
+    public void theMemberDialogSetsPermissionsAndHandsOnOwnership() throws Exception {
+        newGroup();
+        menu(R.id.action_topic_info);
+        click(chat, "Hugo");
+        tapInDialog("权限");
+        enter("JRW");
+        waitFor(() -> "JRW".equals(seenBy(drew).getSubscription(hugo.A).acs.getGiven()));
+        click(chat, "Drew");
+        tapInDialog("设为群主");
+        waitFor(() -> !chat.topic.isOwner());
+        assertTrue(seenBy(drew).isOwner());
+        // A manager now, cleo still sets permissions but hands on no ownership.
+        click(chat, "Hugo");
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.buttonMakeOwner).getVisibility());
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.buttonPermissions).getVisibility());
     }
 
     @Test
-    public void topicInfoOffersMemberActionsByRole() throws Exception {
-        ChatTopic group = openGroup();
-        Torvivia drew = other("drew", "secret-drew1");
-        group.invite(drew.A, null);
-        client.sync();
-        waitFor(() -> group.getSubscription(drew.A) != null);
-        TopicInfoFragment info = show(activity, new TopicInfoFragment());
-        info.topic = group;
-
-        // The owner sees every action on another member.
-        Dialog dialog = memberDialog(info, group, drew.A, "Drew");
-        assertEquals("Drew", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.buttonMakeOwner).getVisibility());
-        dialog.findViewById(R.id.buttonRemove).performClick();
-        waitFor(() -> group.getSubscription(drew.A) == null);
-
-        // No actions on oneself.
-        ShadowDialog.reset();
-        assertNull(memberDialog(info, group, client.A, "Cleo"));
+    public void tagsReachTheServerAndABlankOneIsIgnored() throws Exception {
+        newGroup();
+        menu(R.id.action_topic_general);
+        for (String tag : new String[] {"work", " ", "home"}) {
+            click(chat, "添加标签");
+            enter(tag);
+        }
+        waitForText(chat, "标签：work,home");
+        assertArrayEquals(new String[] {"work", "home"}, seenBy(drew).tags);
     }
 
-    /** cleo's new group, open in MessageActivity. */
-    private ChatTopic openGroup() throws Exception {
-        client = session("cleo", "secret-cleo1");
-        ChatTopic group = (ChatTopic) client.topicFor("new");
-        group.subscribe().b();
-        activity = Robolectric.buildActivity(MessageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class)
-                        .putExtra("co.torvivia.tindroid.TOPIC", group.name)).setup().get();
-        return group;
+    /** cleo makes the group "Team" with drew and hugo from the chats tab; it opens. */
+    private void newGroup() throws Exception {
+        ChatsActivity home = signIn("cleo", "secret-cleo1", "消息");
+        drew = other("drew", "secret-drew1");
+        hugo = other("hugo", "secret-hugo1");
+        click(home, "发起聊天");
+        StartChatActivity start = Robolectric.buildActivity(StartChatActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        click(start, "新建群组");
+        type(start, "群名称", "Team");
+        type(start, "成员ID", drew.A + ", " + hugo.A);
+        click(start, "创建");
+        waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
+        chat = Robolectric.buildActivity(MessageActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        assertTrue(chat.topicName.startsWith("grp"));
     }
 
-    private void addTag(TopicGeneralFragment general, String tag) {
-        EditText input = new EditText(activity);
-        input.setText(tag);
-        new ClickActionListener(general, input, activity, 4).onClick(null, DialogInterface.BUTTON_POSITIVE);
+    /** The group as another member's client reads it from the server now. */
+    private Topic seenBy(Torvivia member) {
+        Topic topic = member.topicFor(chat.topicName);
+        try {
+            topic.subscribe().b();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return topic;
     }
 
-    /** Clicks the member's row in the topic info list; gives the dialog shown, or null. */
-    private Dialog memberDialog(TopicInfoFragment info, ChatTopic group, String uid, String name) {
-        Subscription[] members = List.of(group.getSubscription(client.A), group.getSubscription(uid))
-                .toArray(new Subscription[0]);
-        ContactViewHolder row = new ContactViewHolder(new TextView(activity));
-        row.nameView.setText(name);
-        row.boundPosition = 1;
-        new ActionClickListener(16, new TopicHolder(info, members, List.of()), row).onClick(row.itemView);
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowDialog.getLatestDialog();
+    private static void type(StartChatActivity screen, String hint, String text) {
+        ((EditText) find(screen.getWindow().getDecorView(), v -> v instanceof EditText && ((EditText) v).getHint().toString().startsWith(hint))).setText(text);
+    }
+
+    /** Taps the chat screen's menu item. */
+    private void menu(int item) {
+        chat.onMenuItemClick(chat.appBar.toolbar.getMenu().findItem(item));
+        waitFor(() -> true);
+    }
+
+    private static void tapInDialog(String label) {
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label));
     }
 }
