@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 30 through the app: a new group, its members (topic info, the member dialog, edit members) and its tags. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +47,13 @@ public class TopicMembersTest {
         String pal = other("pal020", "pal020-pass").A;
         menu(R.id.action_edit_members);
         click(chat, "Drew");
-        ((EditText) find(chat.getWindow().getDecorView(), EditText.class::isInstance)).setText(pal);
-        click(chat, "添加");
+        for (String id : new String[] {pal, "usrNobodyHere"}) {
+            ((EditText) find(chat.getWindow().getDecorView(), EditText.class::isInstance)).setText(id);
+            click(chat, "添加");
+        }
         click(chat, "保存");
-        waitFor(() -> chat.topic.getSubscription(pal) != null && chat.topic.getSubscription(drew.A) == null);
+        waitFor(() -> chat.topic.getSubscription(pal) != null && chat.topic.getSubscription(drew.A) == null
+                && "user not found".equals(ShadowToast.getTextOfLatestToast()));
         // The server agrees: drew can't read the group any more, and the invited user can.
         assertEquals(403, assertThrows(ServerResponseException.class, () -> drew.topicFor(chat.topicName).subscribe().b()).getCode());
         assertEquals("JRWPS", seenBy(hugo).getSubscription(pal).acs.getGiven());
