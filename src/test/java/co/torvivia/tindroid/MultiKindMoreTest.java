@@ -177,6 +177,8 @@ public class MultiKindMoreTest {
     @Test
     public void aMediaLoadRefusedByAFullQueueReportsBusy() throws Exception {
         SocialClient client = SocialClient.getInstance(RuntimeEnvironment.getApplication());
+        // Work an earlier test left would free a place in the queue once done.
+        settle();
         CountDownLatch worker = new CountDownLatch(1);
         client.executor.execute(() -> {
             try {

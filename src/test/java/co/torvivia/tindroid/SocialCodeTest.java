@@ -63,8 +63,9 @@ public class SocialCodeTest {
             assertEquals(card.cardInfo.getString("url"), first);
             assertTrue(first, first.matches("https://cardlink\\.example/c/[A-Za-z0-9_-]{32}"));
             // The card expires on the service; the page's timer reloads it then.
+            waitFor(() -> !SocialCodeFragment.isCardActive(card.cardInfo));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             waitFor(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
                 try {
                     return !decode(card.cardImage).equals(first);
                 } catch (Exception e) {
