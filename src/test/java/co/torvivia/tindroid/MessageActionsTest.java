@@ -19,8 +19,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import chat.nihaoya.app.R;
 
+import co.torvivia.tindroid.media.VxCard;
 import co.torvivia.tinodesdk.ServerResponseException;
 import co.torvivia.tinodesdk.Torvivia;
+import co.torvivia.tinodesdk.model.AuthScheme;
 import co.torvivia.tinodesdk.model.Drafty;
 
 import java.util.ArrayList;
@@ -30,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppConfig;
 import unnamed.ChatTopic;
@@ -48,8 +50,8 @@ public class MessageActionsTest {
     @Test
     public void chatWithAFriend() throws Exception {
         befriend("pal097", "pal098");
-        Torvivia bob = other("pal098", "pal098-pass");
-        Torvivia carol = other("pal099", "pal099-pass");
+        Torvivia bob = client("pal098");
+        Torvivia carol = client("pal099");
         open("pal097", "Pal 098");
         String alice = AppConfig.getTorvivia().A;
         carol.topicFor(alice).subscribe().b();
@@ -90,7 +92,7 @@ public class MessageActionsTest {
         pick(R.id.action_delete, 0);
         ((CheckBox) dialog().findViewById(R.id.deleteForAll)).setChecked(true);
         press(DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> List.of("world!", "hi alice").equals(shown().subList(0, 2)) && !rows(atBob).contains("hello"));
+        waitFor(() -> List.of("world!", "hi alice", "Pal 098\nhi alice\nthanks").equals(shown()) && !rows(atBob).contains("hello"));
 
         pick(R.id.action_forward, 1);
         waitFor(() -> ((ListView) find(dialog().getWindow().getDecorView(), ListView.class::isInstance)).getCount() == 2);
@@ -104,17 +106,25 @@ public class MessageActionsTest {
     @Test
     public void queuedWhileOfflineThenSentNowAndTheChatDeleted() throws Exception {
         befriend("pal095", "pal096");
-        Torvivia bob = other("pal096", "pal096-pass");
+        Torvivia bob = client("pal096");
         open("pal095", "Pal 096");
         Torvivia app = AppConfig.getTorvivia();
         ChatTopic atBob = (ChatTopic) bob.topicFor(app.A);
+        send("hello");
+        waitFor(() -> List.of("hello").equals(rows(atBob)));
         app.connect("127.0.0.1:1", false, false);
         waitFor(() -> !app.u());
         send("while away");
-        waitFor(() -> List.of("while away").equals(shown()));
+        send("draft");
+        waitFor(() -> List.of("hello", "while away", "draft").equals(shown()));
+        // Offline, a queued message is deleted at once; the server's one fails to go and stays there.
+        pick(R.id.action_delete, 0, 2);
+        press(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> "not connected".equals(ShadowToast.getTextOfLatestToast()));
         app.connect("127.0.0.1:6060", false, false).b();
         pick(R.id.action_send_now, 0);
-        waitFor(() -> List.of("while away").equals(rows(atBob)));
+        waitFor(() -> List.of("hello", "while away").equals(rows(atBob)));
+        assertEquals(List.of("while away"), shown());
 
         screen.onMenuItemClick(screen.appBar.toolbar.getMenu().findItem(R.id.action_delete_topic));
         press(DialogInterface.BUTTON_POSITIVE);
@@ -130,7 +140,7 @@ public class MessageActionsTest {
         ChatsFragment list = (ChatsFragment) top(chats);
         new ClickActionListener(list, new String[]{two.name, "grpUnknown", three.name}, chats, 0).onClick(null, DialogInterface.BUTTON_POSITIVE);
         // A chat the client doesn't know fails on its own; the others are deleted.
-        assertEquals(chats.getString(R.string.action_failed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(chats.getString(R.string.action_failed), ShadowToast.getTextOfLatestToast());
         waitFor(() -> client.getTopic(three.name) == null);
         for (ChatTopic gone : new ChatTopic[]{two, three}) {
             try {
@@ -146,6 +156,14 @@ public class MessageActionsTest {
         ChatTopic topic = (ChatTopic) client.topicFor("new");
         topic.subscribe().b();
         return topic;
+    }
+
+    /** Another device of login, whose topics keep their messages as the app's do. */
+    private static Torvivia client(String login) throws Exception {
+        Torvivia client = new Torvivia((c, name) -> new ChatTopic(c, name), VxCard.class);
+        client.connect("127.0.0.1:6060", false, false).b();
+        client.A("basic", AuthScheme.encodeBasicToken(login, login + "-pass"), null).b();
+        return client;
     }
 
     /** Signs login in, opens the friend's profile from the contacts and taps 发消息. */
