@@ -62,7 +62,10 @@ public class SocialCodeTest {
             String first = decode(card.cardImage);
             assertEquals(card.cardInfo.getString("url"), first);
             assertTrue(first, first.matches("https://cardlink\\.example/c/[A-Za-z0-9_-]{32}"));
-            // The card expires on the service; the page's timer reloads it then.
+            // The card expires on the service; the page's timer reloads it then. The timer runs on
+            // the looper's clock, so that clock moves on only once the service's card is past.
+            long expired = card.cardInfo.getLong("expires_at") * 1000 + 100;
+            waitFor(() -> System.currentTimeMillis() > expired);
             waitFor(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
                 try {
