@@ -32,6 +32,7 @@ public class ChatTopic extends Topic {
         changed();
     }
 
+    /** Tells the listener, if any, that the stored messages or the pins changed. */
     public void changed() {
         Runnable current = listener;
         if (current != null) current.run();

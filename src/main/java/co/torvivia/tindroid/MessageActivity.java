@@ -114,10 +114,10 @@ public final class MessageActivity extends HostActivity {
         pins.remove(Integer.valueOf(seq));
         if (pin) pins.add(0, seq);
         topic.g.put("pins", pins);
-        // The pins are the topic's, kept by the server for every member.
         // The pinned bar shows the pins, and the pinned message leaves the selection.
         MessagesFragment page = (MessagesFragment) fragmentManager.findFragmentByTag("msg");
         if (page != null && page.messagesAdapter != null) runOnUiThread(new DispatchRunnable2(seq, 6, page, this));
+        // The pins are the topic's, kept by the server for every member.
         topic.setMeta(new MsgSetMeta.Builder<>().with(Map.of("pins", pins)).build());
     }
 

@@ -124,7 +124,7 @@ public class MessageActionsTest {
         app.connect("127.0.0.1:6060", false, false).b();
         pick(R.id.action_send_now, 0);
         waitFor(() -> List.of("hello", "while away").equals(rows(atBob)));
-        assertEquals(List.of("while away"), shown());
+        waitFor(() -> List.of("while away").equals(shown()));
 
         screen.onMenuItemClick(screen.appBar.toolbar.getMenu().findItem(R.id.action_delete_topic));
         press(DialogInterface.BUTTON_POSITIVE);
