@@ -8,6 +8,7 @@ import chat.nihaoya.app.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import unnamed.ActivityListener;
+import unnamed.FragmentTransaction;
 import unnamed.HostActivity;
 import unnamed.MessageActionHandler;
 
@@ -34,9 +35,14 @@ public final class ChatsActivity extends HostActivity {
         if (savedInstanceState == null) tabs.setSelectedItemId(R.id.tab_messages);
     }
 
-    /** The home screen's pages are reached through its tabs, not by name. */
+    /** The home screen's pages are reached through its tabs, not by name; "account_info" is the security page. */
     @Override
     public void showFragment(String tag, Bundle args) {
+        if ("account_info".equals(tag) && !fragmentManager.isStateSaved()) {
+            // The security page goes over the settings page; back returns to it.
+            new FragmentTransaction(fragmentManager).replace(R.id.contentFragment, new AccSecurityFragment(), tag)
+                    .addToBackStack(tag).commit();
+        }
     }
 
     /** The shown page changed: the menu is rebuilt for it. */

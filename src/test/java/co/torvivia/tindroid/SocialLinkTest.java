@@ -37,8 +37,8 @@ public class SocialLinkTest {
 
     /** Opens link in the app as another app would, and lets the link poller run until the link dialog shows. */
     static AlertDialog open(String link) throws Exception {
-        // As the platform delivers it to the running home screen: paused, the intent, resumed.
-        home.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link))).resume();
+        // As the platform delivers it to the home screen that is open: onNewIntent while resumed.
+        home.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
