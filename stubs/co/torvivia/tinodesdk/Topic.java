@@ -91,8 +91,8 @@ public class Topic {
     }
 
     /**
-     * Attaches to the topic and reads its description, members, tags, aux data and messages ("me":
-     * and credentials); a group not made yet ("new") is made with the public card its description holds.
+     * Attaches to the topic and reads its description, members, tags, aux data and messages ("me": and credentials); a group
+     * not made yet ("new") is made with the public card its description holds.
      */
     public f subscribe() {
         Object card = name.equals("new") && description.pub instanceof TheCard ? h.json("fn", ((TheCard) description.pub).fn) : null;
