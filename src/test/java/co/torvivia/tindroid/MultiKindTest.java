@@ -117,7 +117,7 @@ public class MultiKindTest {
     }
 
     @Test
-    public void chatFailuresReconnectSignOutOrGoBackToTheChats() throws Exception {
+    public void chatFailuresReconnectOrSignOut() throws Exception {
         Torvivia client = session("cleo", "secret-cleo1");
         client.O(client.B);
         ChatsActivity activity = Robolectric.buildActivity(ChatsActivity.class).setup().get();
@@ -131,14 +131,7 @@ public class MultiKindTest {
         new f(new ServerResponseException(404, "not found", null)).g(null, handler);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
-
-        // A group that couldn't be made: the reason, then the chats.
-        ChatsActivity chats = Robolectric.buildActivity(ChatsActivity.class).setup().get();
-        CreateGroupFragment create = show(chats, new CreateGroupFragment());
-        new FailureHandler(0, create, chats).onFailure(new co.torvivia.tinodesdk.NotConnectedException());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(chats.getString(R.string.no_connection), ShadowToast.getTextOfLatestToast());
-        assertEquals(ChatsActivity.class.getName(), shadowOf(chats).getNextStartedActivity().getComponent().getClassName());
+        // (A group that couldn't be made: TopicMembersTest.)
     }
 
     @Test

@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AppConfig;
+
 /** Job 30 through the app: a new group, its members (topic info, the member dialog, edit members) and its tags. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicMembersTest {
@@ -89,14 +91,32 @@ public class TopicMembersTest {
         assertArrayEquals(new String[] {"work", "home"}, seenBy(drew).tags);
     }
 
-    /** cleo makes the group "Team" with drew and hugo from the chats tab; it opens. */
-    private void newGroup() throws Exception {
+    @Test
+    public void aGroupThatCantBeMadeShowsWhyThenTheChats() throws Exception {
+        StartChatActivity start = startGroup();
+        Torvivia app = AppConfig.getTorvivia();
+        app.connect("127.0.0.1:1", false, false);
+        waitFor(() -> !app.u());
+        type(start, "群名称", "Team");
+        click(start, "创建");
+        waitFor(() -> start.getString(R.string.no_connection).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(ChatsActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** cleo opens 新建群组 from the chats tab. */
+    private StartChatActivity startGroup() throws Exception {
         ChatsActivity home = signIn("cleo", "secret-cleo1", "消息");
         drew = other("drew", "secret-drew1");
         hugo = other("hugo", "secret-hugo1");
         click(home, "发起聊天");
         StartChatActivity start = Robolectric.buildActivity(StartChatActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         click(start, "新建群组");
+        return start;
+    }
+
+    /** cleo makes the group "Team" with drew and hugo from the chats tab; it opens. */
+    private void newGroup() throws Exception {
+        StartChatActivity start = startGroup();
         type(start, "群名称", "Team");
         type(start, "成员ID", drew.A + ", " + hugo.A);
         click(start, "创建");
