@@ -73,7 +73,6 @@ public final class MessageActivity extends HostActivity {
             ((MessagesFragment) fragment).failureListener = failureListener;
         } else if (fragment instanceof EditMembersFragment) {
             ((EditMembersFragment) fragment).topic = topic;
-            ((EditMembersFragment) fragment).failureHandler = failureListener;
         } else if (fragment instanceof TopicInfoFragment) {
             ((TopicInfoFragment) fragment).topic = topic;
         } else if (fragment instanceof TopicGeneralFragment) {
@@ -122,7 +121,12 @@ public final class MessageActivity extends HostActivity {
         MessagesFragment page = (MessagesFragment) fragmentManager.findFragmentByTag("msg");
         if (page != null && page.messagesAdapter != null) runOnUiThread(new DispatchRunnable2(seq, 6, page, this));
         // The pins are the topic's, kept by the server for every member.
-        topic.setMeta(new MsgSetMeta.Builder<>().with(Map.of("pins", pins)).build());
+        try {
+            topic.setMeta(new MsgSetMeta.Builder<>().with(Map.of("pins", pins)).build());
+        } catch (NotConnectedException e) {
+            // Offline the pin is shown here only; the failure says so.
+            new f(e).g(null, failureListener);
+        }
     }
 
     public FragmentManager fragmentStack() {

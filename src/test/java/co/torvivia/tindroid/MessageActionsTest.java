@@ -119,6 +119,9 @@ public class MessageActionsTest {
         pick(R.id.action_delete, 0, 2);
         press(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> "not connected".equals(ShadowToast.getTextOfLatestToast()));
+        // A pin can't reach the server either: the chat screen says the action failed.
+        pick(R.id.action_pin, 0);
+        waitFor(() -> screen.getString(R.string.action_failed).equals(ShadowToast.getTextOfLatestToast()));
         app.connect("127.0.0.1:6060", false, false).b();
         pick(R.id.action_send_now, 0);
         waitFor(() -> List.of("hello", "while away").equals(rows(atBob)));
