@@ -37,7 +37,8 @@ public final class Room {
     /** Whether the member has the right (a letter of the access mode) both wanted and given. */
     public boolean can(String uid, char right) {
         String[] acs = subs.get(uid);
-        return acs != null && acs[0].indexOf(right) >= 0 && acs[1].indexOf(right) >= 0;
+        // The owner may do what a manager may.
+        return acs != null && (acs[0].indexOf(right) >= 0 && acs[1].indexOf(right) >= 0 || right == 'A' && can(uid, 'O'));
     }
 
     public boolean hiddenFor(int seq, String uid) {

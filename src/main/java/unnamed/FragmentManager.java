@@ -102,6 +102,8 @@ public final class FragmentManager {
                 detach(fragment, transaction.name != null);
             }
         }
+        // A fragment that replaces itself stays shown, and a pop of this transaction leaves it there.
+        if (added.contains(transaction.fragment)) transaction.fragment = null;
         if (transaction.fragment != null) {
             transaction.fragment.containerId = transaction.containerId;
             transaction.fragment.tag = transaction.tag;

@@ -2,6 +2,7 @@ package co.torvivia.tindroid;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.ActionMode;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -87,7 +88,7 @@ public class ChatsFragment extends BaseFragment implements ActionMode.Callback {
             String name = topic.name;
             TextView row = new TextView(requireContext());
             Object pub = topic.description.pub;
-            row.setText(pub instanceof TheCard && ((TheCard) pub).fn != null ? ((TheCard) pub).fn
+            row.setText(pub instanceof TheCard && !TextUtils.isEmpty(((TheCard) pub).fn) ? ((TheCard) pub).fn
                     : getString(Topic.typeOf(name) == Topic.TopicType.GRP ? R.string.placeholder_topic_title : R.string.placeholder_contact_title));
             row.setPadding(32, 32, 32, 32);
             row.setBackgroundColor(requireContext().getColor(selected.contains(name) ? R.color.nihaoya_surface_muted : R.color.nihaoya_surface));

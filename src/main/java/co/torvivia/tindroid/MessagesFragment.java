@@ -39,6 +39,7 @@ import unnamed.ListPresenter;
 import unnamed.MenuHandler;
 import unnamed.MessagesAdapter;
 import unnamed.PendingSendTask;
+import unnamed.PinStore;
 
 /**
  * The messages of one topic, in MessageActivity under the tag "msg": its list, its pinned
@@ -52,6 +53,8 @@ public class MessagesFragment extends BaseFragment implements MenuHandler {
     public ViewPager2 pinnedPager;
     /** The pinned message shown in the pinned bar. */
     public int pinnedIndex;
+    /** The pinned page a tap selects (ActionClickListener kind 10). */
+    public final PinStore pinStore = new PinStore(this);
     /** What the message bar is set to: the action, the text to edit, the quoted message and its seq. */
     public UiUtils.MsgAction pendingAction;
     public String pendingText;
@@ -134,7 +137,14 @@ public class MessagesFragment extends BaseFragment implements MenuHandler {
         showAction();
     }
 
-    /** Sets the message bar to reply to or edit the message seq. */
+    /** Shows the pinned message at index among the topic's pins in the pinned bar and scrolls the list to it. */
+    public void showPinned(int index) {
+        pinnedIndex = index;
+        int position = ListPresenter.findInCursor(messagesAdapter.cursor, pinnedAdapter.pinnedFragments.get(index).seq);
+        if (position >= 0) list.j0(position);
+    }
+
+        /** Sets the message bar to reply to or edit the message seq. */
     public void showMessageAction(MessageActivity activity, UiUtils.MsgAction action, String text, Drafty quote, int seq) {
         pendingAction = action;
         pendingText = text;

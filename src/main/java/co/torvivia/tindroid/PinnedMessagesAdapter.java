@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import unnamed.ActionClickListener;
+
 /** The pages of the pinned bar: one per pinned seq in the topic's "pins" aux data. */
 public final class PinnedMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final MessagesFragment host;
@@ -44,6 +46,7 @@ public final class PinnedMessagesAdapter extends RecyclerView.Adapter<RecyclerVi
         page.Q0 = holder.itemView;
         pinnedFragments.put(position, page);
         page.bindText((TextView) holder.itemView);
+        holder.itemView.setOnClickListener(new ActionClickListener(10, page, host.pinStore));
     }
 
     /** Redraws every page. */

@@ -56,4 +56,17 @@ public class ChatsTabTest {
         click(start, "发起聊天");
         assertEquals("usrPeer", shadowOf(start).getNextStartedActivity().getStringExtra("co.torvivia.tindroid.TOPIC"));
     }
+
+    @Test
+    public void aGroupMadeWithNoNameIsListedUnnamed() throws Exception {
+        ChatsActivity home = signIn("pal006", "pal006-pass", "消息");
+        click(home, "发起聊天");
+        StartChatActivity start = Robolectric.buildActivity(StartChatActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        click(start, "新建群组");
+        click(start, "创建");
+        waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
+        tab(home, "通讯录");
+        tab(home, "消息");
+        waitForText(home, home.getString(R.string.placeholder_topic_title));
+    }
 }

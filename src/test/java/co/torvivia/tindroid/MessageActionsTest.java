@@ -99,6 +99,25 @@ public class MessageActionsTest {
         ChatTopic atCarol = (ChatTopic) carol.topicFor(alice);
         // Bob's and carol's clients share this process's store, where both name the chat by alice's uid.
         waitFor(() -> rows(atCarol).contains("\u27a6 Pal 098\nhi alice"));
+        // Back after the forward keeps the chat on the screen.
+        screen.onBackPressed();
+        waitFor(() -> true);
+        assertTrue(screen.isFragmentVisible("msg") && shown().contains("\u27a6 Pal 098\nhi alice"));
+    }
+
+    @Test
+    public void aTapOnThePinnedBarScrollsToThePinnedMessage() throws Exception {
+        befriend("pal093", "pal094");
+        Torvivia bob = other("pal094", "pal094-pass");
+        open("pal093", "Pal 094");
+        ChatTopic atBob = (ChatTopic) bob.topicFor(AppConfig.getTorvivia().A);
+        for (int i = 1; i <= 30; i++) atBob.publish(new Drafty("m" + i)).b();
+        waitFor(() -> shown().size() == 30);
+        pick(R.id.action_pin, 29);
+        ListView list = screen.findViewById(R.id.messages);
+        assertTrue(list.getLastVisiblePosition() < 29);
+        click(find(screen.findViewById(R.id.pinned_messages), "#30"));
+        waitFor(() -> list.getLastVisiblePosition() == 29);
     }
 
     @Test

@@ -15,6 +15,7 @@ import chat.nihaoya.app.R;
 import co.torvivia.tinodesdk.ServerResponseException;
 import co.torvivia.tinodesdk.Topic;
 import co.torvivia.tinodesdk.Torvivia;
+import co.torvivia.tinodesdk.f;
 import co.torvivia.tinodesdk.model.TheCard;
 
 import org.junit.Test;
@@ -73,6 +74,10 @@ public class TopicMembersTest {
         tapInDialog("设为群主");
         waitFor(() -> !chat.topic.isOwner());
         assertTrue(seenBy(drew).isOwner());
+        // The new owner manages the members.
+        f given = seenBy(drew).invite(hugo.A, "JR");
+        drew.sync();
+        given.b();
         // A manager now, cleo still sets permissions but hands on no ownership.
         click(chat, "Hugo");
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.buttonMakeOwner).getVisibility());
