@@ -274,7 +274,7 @@ public final class ChatServer extends WebSocketServer {
                 }
                 boolean removed = a.creds.removeIf(c -> c.optString("meth").equals(cred.optString("meth"))
                         && c.optString("val").equals(cred.optString("val")));
-                return removed ? reply(200, "ok", null) : error(404, "credential not found", null);
+                return removed ? reply(200, "ok", meta("cred", null, a.uid)) : error(404, "credential not found", null);
             default:
                 return error(400, "unknown request", null);
         }

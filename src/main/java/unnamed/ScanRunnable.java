@@ -75,7 +75,7 @@ public final class ScanRunnable implements Runnable, ResultCallback {
         f.analysisExecutor.execute(() -> {
             Bitmap picture = decode(context, uri);
             f.mainHandler.post(picture != null ? new DispatchRunnable2(generation, 7, f, picture)
-                    : () -> new ScanTaskListener(f, generation, 3).onFailure(new IOException("Unreadable picture")));
+                    : new TaskRunner(generation, 6, f));
         });
     }
 

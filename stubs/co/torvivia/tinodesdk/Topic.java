@@ -170,9 +170,9 @@ public class Topic {
         return member ? invite(uid, null) : client.queue("del", "what", "sub", "topic", name, "user", uid).g(this::updated, null);
     }
 
-    /** Deletes one of the account's credentials; a request of the "me" topic. */
+    /** Deletes one of the account's credentials; a request of the "me" topic, whose reply lists those left. */
     public f deleteCredential(String meth, String val) {
-        return client.send("del", "what", "cred", "topic", name, "cred", h.json("meth", meth, "val", val));
+        return client.send("del", "what", "cred", "topic", name, "cred", h.json("meth", meth, "val", val)).g(this::updated, null);
     }
 
     private f updated(co.torvivia.tinodesdk.model.ServerMessage m) {

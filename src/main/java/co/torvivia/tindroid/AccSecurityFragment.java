@@ -23,19 +23,22 @@ import unnamed.ErrorToastListener;
 import unnamed.HostActivity;
 
 /**
- * The account's security page (设置 → 账号与安全): its credentials as the chat server lists them, each
- * removable (DialogClickHandler 0), and the password change (ActionClickListener 2, then
- * DialogClickHandler 1).
+ * The account's security page (设置 → 账号与安全): the account's ID, copied on a tap (ActionClickListener 3),
+ * its credentials as the chat server lists them, each removable (DialogClickHandler 0), and the password
+ * change (ActionClickListener 2, then DialogClickHandler 1).
  */
 public class AccSecurityFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_acc_security, container, false);
         view.findViewById(R.id.changePassword).setOnClickListener(new ActionClickListener(2, this, requireActivity()));
+        TextView id = view.findViewById(R.id.accountId);
+        id.setText("我的ID：" + AppConfig.getTorvivia().A);
+        id.setOnClickListener(new ActionClickListener(requireActivity(), AppConfig.getTorvivia()));
         return view;
     }
 
-    /** Reads the credentials again each time the page shows, so a removed one is gone. */
+    /** The credential rows follow the account's 'me' topic while the page is shown, so a removed one goes at once. */
     @Override
     public void onResume() {
         super.onResume();
@@ -46,10 +49,14 @@ public class AccSecurityFragment extends BaseFragment {
         }
         ((Toolbar) activity.findViewById(R.id.toolbar)).setNavigationOnClickListener(v -> getParentFragmentManager().popBackStack());
         Topic me = AppConfig.getTorvivia().n();
-        me.subscribe().g(reply -> {
-            activity.runOnUiThread(() -> showCredentials(activity, me.creds));
-            return null;
-        }, new ErrorToastListener(activity, 1));
+        me.metaListener = () -> activity.runOnUiThread(() -> showCredentials(activity, me.creds));
+        me.subscribe().g(null, new ErrorToastListener(activity, 1));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        AppConfig.getTorvivia().n().metaListener = null;
     }
 
     private void showCredentials(HostActivity activity, Credential[] creds) {

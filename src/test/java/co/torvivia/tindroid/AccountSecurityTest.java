@@ -3,9 +3,9 @@ package co.torvivia.tindroid;
 import static co.torvivia.tindroid.Driver.click;
 import static co.torvivia.tindroid.Driver.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
@@ -19,9 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppConfig;
@@ -41,41 +39,54 @@ public class AccountSecurityTest {
     }
 
     @Test
+    public void theOwnIdIsCopied() throws Exception {
+        ChatsActivity home = security(Driver.signIn("alice", "secret12345", "我"));
+        click(home, "我的ID：" + AppConfig.getTorvivia().A);
+        ClipboardManager clipboard = (ClipboardManager) home.getSystemService("clipboard");
+        assertEquals(AppConfig.getTorvivia().A, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+        Driver.settle();
+    }
+
+    @Test
     public void oneOfTwoCredentialsIsDeleted() throws Exception {
         ChatsActivity home = Driver.signIn("fred", "secret-fred1", "我");
         Driver.other("fred", "secret-fred1").c(null, null, null, null, false, null, new Credential[] {
                 new Credential("email", "fred@example.com"), new Credential("tel", "+15550100")}).b();
         click(security(home), "tel：+15550100");
         Driver.press(DialogInterface.BUTTON_POSITIVE);
-        Driver.back(home, 1);
-        click(home, "账号与安全");
+        waitFor(() -> Driver.find(home.getWindow().getDecorView(), "tel：") == null);
         Driver.waitForText(home, "email：fred@example.com");
-        assertNull(Driver.find(home.getWindow().getDecorView(), "tel："));
         Driver.settle();
     }
 
     @Test
-    public void aSignInWaitsForTheEmailsCodeThenGoesHome() throws Exception {
+    public void aSignInAsksForEachCodeInTurnThenGoesHome() throws Exception {
         String uid = Driver.other("gwen", "secret-gwen1").A;
         Driver.other("gwen", "secret-gwen1").c(null, null, null, null, false, null,
-                new Credential[] {new Credential("email", "gwen@example.com")}).b();
-        StandIns.start(RuntimeEnvironment.getApplication());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.editLogin)).setText("gwen");
-        ((EditText) login.findViewById(R.id.editPassword)).setText("secret-gwen1");
-        click(login.findViewById(R.id.signIn));
-        waitFor(() -> login.findViewById(R.id.confirmationCode) != null);
-        code(login, "000000x");
-        waitFor(() -> login.getString(R.string.failed_credential_confirmation).equals(ShadowToast.getTextOfLatestToast()));
-        List<String> mail = Files.readAllLines(Path.of("target/standin/mailbox/gwen@example.com"));
-        code(login, mail.get(mail.size() - 1));
+                new Credential[] {new Credential("email", "gwen@example.com"), new Credential("tel", "+15550111")}).b();
+        LoginActivity login = SignInTest.start();
+        SignInTest.signIn(login, "gwen", "secret-gwen1");
+        code(login, "email：gwen@example.com", "000000x");
+        waitFor(() -> login.findViewById(R.id.confirmationCode) == null);
+        SignInTest.signIn(login, "gwen", "secret-gwen1");
+        code(login, "email：gwen@example.com", mail("gwen@example.com"));
+        code(login, "tel：+15550111", mail("+15550111"));
         waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
         assertEquals(uid, AppConfig.getTorvivia().A);
     }
 
-    private static void code(LoginActivity login, String code) {
+    /** Waits for the code step to name credential, then types code and taps 确认. */
+    private static void code(LoginActivity login, String credential, String code) {
+        Driver.waitForText(login, credential);
         ((EditText) login.findViewById(R.id.confirmationCode)).setText(code);
         click(login.findViewById(R.id.confirm));
+    }
+
+    /** The last code mailed to address. */
+    private static String mail(String address) throws Exception {
+        List<String> mail = Files.readAllLines(Path.of("target/standin/mailbox", address));
+        return mail.get(mail.size() - 1);
     }
 
     /** Taps 设置, then 账号与安全, on the me page. */

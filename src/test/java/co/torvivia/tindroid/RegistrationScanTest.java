@@ -106,6 +106,14 @@ public class RegistrationScanTest {
     }
 
     @Test
+    public void anUnreadableAlbumFileAsksForAClearPicture() throws Exception {
+        File file = File.createTempFile("not-a-picture", ".png");
+        file.deleteOnExit();
+        pickFromAlbum(file);
+        waitFor(() -> RegistrationTest.contains(activity.getWindow().getDecorView(), "没有读取成功，请从相册选择一张清晰的邀请码图片。"));
+    }
+
+    @Test
     public void deniedCameraPermissionExplainsTheWayOut() {
         click("registration.scan.camera");
         int request = shadowOf(activity).getLastRequestedPermission().requestCode;
