@@ -144,7 +144,7 @@ public class MessagesFragment extends BaseFragment implements MenuHandler {
         if (position >= 0) list.j0(position);
     }
 
-        /** Sets the message bar to reply to or edit the message seq. */
+    /** Sets the message bar to reply to or edit the message seq. */
     public void showMessageAction(MessageActivity activity, UiUtils.MsgAction action, String text, Drafty quote, int seq) {
         pendingAction = action;
         pendingText = text;
