@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.media.Image;
 import android.util.Size;
 
@@ -14,6 +15,8 @@ public final class ImageProxy implements AutoCloseable {
     public final int height;
     /** Guards the crop rectangle, as CameraX's proxies do. */
     public final Object lock = new Object();
+    /** The part of the frame the consumer is to use; null for the whole frame. */
+    public Rect cropRect;
     private volatile boolean closed;
 
     public ImageProxy(Image image) {

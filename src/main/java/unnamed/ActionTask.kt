@@ -398,7 +398,7 @@ class ActionTask(@JvmField val kind: Int,
                     // Token is unusable.
                     try {
                         if (!authToken.isNullOrEmpty()) {
-                            am.invalidateAuthToken("chat.nihaoya.account", null)
+                            am.invalidateAuthToken("chat.nihaoya.account", authToken)
                         }
                         am.setUserData(account, "co.torvivia.token_expires", null)
                     } catch (e: SecurityException) {
@@ -447,7 +447,7 @@ class ActionTask(@JvmField val kind: Int,
                             code == HttpURLConnection.HTTP_NOT_FOUND) {
                         // Delete expired token.
                         try {
-                            am.invalidateAuthToken("chat.nihaoya.account", null)
+                            am.invalidateAuthToken("chat.nihaoya.account", authToken)
                             am.setUserData(account, "co.torvivia.token_expires", null)
                         } catch (ex: SecurityException) {
                             Log.e("TindroidApp", "Unable to access android account", ex)

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -187,7 +188,10 @@ public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j
 						return;
 					}
 				}
-				Executors.newSingleThreadExecutor().execute(new ActivityTask(messageActivity, 1));
+				final ExecutorService grantedExecutor = Executors.newSingleThreadExecutor();
+				grantedExecutor.execute(new ActivityTask(messageActivity, 1));
+				// Its thread ends once the task has run.
+				grantedExecutor.shutdown();
 				return;
 			case 4:
 				final IncomingCallFragment incomingCallFragment = (IncomingCallFragment) target;

@@ -97,8 +97,8 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, OnApplyW
             float startTime = times[i];
             float endTime = times[i + 1];
             // Each ArcSegment takes one x/y pair from both the start and end points, so count is
-            // half the value count rounded up. For example, 4 values give 2 arcs.
-            int count = start.length / 2 + start.length % 2;
+            // half the value count; an odd last value has no pair. For example, 4 values give 2 arcs.
+            int count = start.length / 2;
             ArcSegment[] row = new ArcSegment[count];
             for (int j = 0; j < count; j++) {
                 int index = j * 2;
@@ -399,12 +399,11 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, OnApplyW
     }
 
     /**
-     * Always reads pattern 0. The other queries read the pattern at StandardPlural.OTHER's
-     * ordinal.
+     * Reads the pattern of the plural form in the flags' low byte, as charAt and length do.
      */
     @Override
     public final String getString(int flags) {
-        return ((AffixPatternProvider[]) this.delegate)[0].getString(flags);
+        return ((AffixPatternProvider[]) this.delegate)[flags & 255].getString(flags);
     }
 
     @Override

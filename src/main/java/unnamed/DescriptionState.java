@@ -32,7 +32,8 @@ public final class DescriptionState {
         Date date = description.updated;
         if (date != null && ((current = this.updated) == null || current.before(date))) {
             this.updated = description.updated;
-            return mergePub(description.pub);
+            mergePub(description.pub);
+            return true;
         } else if (this.pub != null || (newPub = description.pub) == null) {
             return false;
         } else {

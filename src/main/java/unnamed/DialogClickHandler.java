@@ -110,7 +110,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                                     TopicRecord record = topic.localRecord;
                                     int[] replacements;
                                     if (record == null) {
-                                        replacements = null;
+                                        replacements = new int[0];
                                     } else {
                                         Cursor cursor = helper.getReadableDatabase().rawQuery("SELECT seq FROM messages WHERE topic_id=" + record.id + " AND repl_seq=" + replacementSeqId + " ORDER BY seq DESC", null);
                                         ArrayList found = new ArrayList<>();

@@ -75,7 +75,7 @@ public final class LongList {
     }
 
     public void append(long value) {
-        if (this.size >= 40) {
+        if (this.size >= this.values.length) {
             ensureCapacity(1);
         }
         long[] jArr = this.values;
@@ -104,7 +104,7 @@ public final class LongList {
         if (i2 + capacity <= jArr.length) {
             return;
         }
-        int length = jArr.length;
+        int length = Math.max(jArr.length, 1);
         do {
             length *= length < 1000 ? 4 : 2;
         } while (length < i2 + capacity);

@@ -106,8 +106,11 @@ implements Runnable {
                         snapshot.dispose();
                         throw throwable;
                     }
-                    snapshot.apply().check();
-                    snapshot.dispose();
+                    try {
+                        snapshot.apply().check();
+                    } finally {
+                        snapshot.dispose();
+                    }
                 } finally {
                     Trace.endSection();
                 }

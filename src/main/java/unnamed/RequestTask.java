@@ -86,7 +86,7 @@ public final class RequestTask implements Runnable {
                   }
 
                   synchronized (image.lock) {
-
+                     image.cropRect = bounds;
                   }
                }
 

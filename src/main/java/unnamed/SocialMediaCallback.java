@@ -10,7 +10,6 @@ import co.torvivia.tindroid.SocialMediaFragment;
 import co.torvivia.tindroid.social.SocialApi;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
@@ -264,8 +263,7 @@ public final class SocialMediaCallback implements SocialCallback3, MediaCallback
                                         throw new IllegalArgumentException();
                                     }
 
-                                    Bitmap bitmap = BitmapFactory
-                                            .decodeStream(new FileInputStream(bitmapFile));
+                                    Bitmap bitmap = BitmapFactory.decodeFile(bitmapFile.getPath());
                                     // Each pass turns the image 90 degrees, so rotation 3 gives
                                     // 270 degrees.
                                     for (int i = 0; i < draft.optInt("rotation"); i++) {

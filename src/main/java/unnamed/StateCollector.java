@@ -31,7 +31,7 @@ public final class StateCollector implements kotlinx.coroutines.flow.FlowCollect
                     SwipeEdge otherEdge = SwipeEdge.Left;
                     throw null;
                 }
-                SwipeEdge secondEdge = SwipeEdge.Left;
+                SwipeEdge secondEdge = SwipeEdge.Right;
                 throw null;
             case 2:
                 if (!((Boolean) value).booleanValue()) {

@@ -44,7 +44,6 @@ public final class TaskRunnable implements Runnable {
                 if (adapter != null) {
                     adapter.setSelection(0);
                     adapter.updateItem(0, "");
-                    throw null;
                 }
                 break;
             // Timeout path: logs the intent's action, then completes its state with null.

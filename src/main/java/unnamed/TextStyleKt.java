@@ -45,7 +45,7 @@ public abstract class TextStyleKt
                 && (fontFamily == null || fontFamily == style.fontFamily)
                 && ((letterSpacing & 0xFF00000000L) == 0L || TextUnits.equal(letterSpacing, style.letterSpacing))
                 && (textIndent == null || textIndent.equals(style.textIndent))
-                && Equality.areEqual(valueUpdater, style.foreground.getBrush())
+                && (valueUpdater == null || Equality.areEqual(valueUpdater, style.foreground.getBrush()))
                 && (valueUpdater == null || alpha == style.foreground.getAlpha())
                 && (fontSynthesis == null || fontSynthesis.equals(style.fontSynthesis))
                 && (fontFeatureSettings == null || fontFeatureSettings.equals(style.fontFeatureSettings))

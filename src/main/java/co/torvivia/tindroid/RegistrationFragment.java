@@ -191,7 +191,13 @@ public final class RegistrationFragment extends BaseFragment {
                     .setTitle("放弃输入？");
             builder.params.message = "填写的资料将被清除，账号尚未创建。";
             builder.setPositiveButton("继续填写", null);
-            builder.setNegativeButton("放弃输入", (d, w) -> clearPasswordsAndPop());
+            builder.setNegativeButton("放弃输入", (d, w) -> {
+                // The details go too, as the dialog says: the next open starts as a new model would.
+                model.inviteCode = model.login = model.displayName = model.errorMessage = "";
+                model.mode = "invite";
+                model.started = false;
+                clearPasswordsAndPop();
+            });
             dialog = builder.show();
         } else clearPasswordsAndPop();
     }

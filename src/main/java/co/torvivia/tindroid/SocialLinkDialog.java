@@ -71,6 +71,8 @@ public final class SocialLinkDialog extends DialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
+        // No dialog was built for a missing or unparsable value, so there are no buttons.
+        if (dialog == null) return;
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(
                 new LinkDialogClickListener(this, 0));
         // This repeats the test used when the dialog was built. Without a link the neutral and

@@ -41,10 +41,12 @@ public class BackgroundSignInTest {
         Account refused = saved("usrRefused", "no-such-token", later);
         new ActionTask(28, app, refused.name).run();
         assertNull(accounts.getUserData(refused, EXPIRES));
+        assertNull(accounts.peekAuthToken(refused, TOKEN));
 
         Account expired = saved("usrExpired", Driver.other("cleo", "secret-cleo1").B, System.currentTimeMillis() - 1000);
         new ActionTask(28, app, expired.name).run();
         assertNull(accounts.getUserData(expired, EXPIRES));
+        assertNull(accounts.peekAuthToken(expired, TOKEN));
 
         app.getSharedPreferences(unnamed.Prefs.defaultFileName(app), 0).edit().putString("pref_hostName", "127.0.0.1:1").commit();
         Account offline = saved("usrOffline", "some-token", later);

@@ -215,7 +215,7 @@ public class RegistrationTest {
     @Test
     public void leavingTheDetailsStepAsksBeforeDiscarding() throws Exception {
         verify(StandIns.nextInvite());
-        type("password", "carol-pass-123");
+        details("carol", "carol-pass-123");
         RegistrationModel model = model();
         activity.onBackPressed();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -226,5 +226,10 @@ public class RegistrationTest {
                 && activity.getSupportFragmentManager().findFragmentByTag("invite-registration").isAdded());
         assertEquals("", model.password);
         assertNotNull(activity.findViewById(R.id.signIn));
+        // Opened again, it starts afresh at the invite code.
+        activity.findViewById(R.id.inviteRegister).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows("验证邀请码"));
+        assertEquals("", ((EditText) find("invite")).getText().toString());
     }
 }
