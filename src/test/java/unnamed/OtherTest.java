@@ -20,7 +20,7 @@ import javax.net.ssl.SSLSocketFactory;
 
 import org.junit.Test;
 
-/** Free-standing pieces of helper h1's share: logger tags and filters, retries, serializers, records. */
+/** Free-standing library pieces: logger tags and filters, retries, serializers, records. */
 public class OtherTest {
     @Test
     public void codePointFiltersMatchAsIcuDoes() {

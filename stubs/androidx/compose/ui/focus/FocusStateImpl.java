@@ -1,4 +1,4 @@
-// Stand-in for Compose UI's focus states (issue 14): ui-android's classes would clash with the node stubs.
+// Stand-in for Compose UI's focus states: ui-android's classes would clash with the node stubs.
 package androidx.compose.ui.focus;
 
 /** The focus state of a focus target node. */

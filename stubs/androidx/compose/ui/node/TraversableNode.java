@@ -1,4 +1,4 @@
-// Stand-in for Compose UI's TraversableNode (issue 14): ui-android's classes would clash with the node stubs.
+// Stand-in for Compose UI's TraversableNode: ui-android's classes would clash with the node stubs.
 package androidx.compose.ui.node;
 
 /** A node that traversals visit; a visitor answers how to go on. */

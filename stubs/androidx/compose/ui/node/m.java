@@ -1,4 +1,4 @@
-// Stand-in for Compose code under its R8 name (issue 14), written from the compose helpers' calls.
+// Stand-in for Compose code under its R8 name, written from the compose helpers' calls.
 package androidx.compose.ui.node;
 
 /**

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppConfig;
 
-/** Job 28: the security page (我 → 设置 → 账号与安全) and the sign-in's credential step, from the login screen. */
+/** The security page (我 → 设置 → 账号与安全) and the sign-in's credential step, from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.ActionTask;
 import unnamed.AppConfig;
 
-/** Job 31: the background sign-in with the device account's saved token (ActionTask kind 28). */
+/** The background sign-in with the device account's saved token (ActionTask kind 28). */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundSignInTest {
     private static final String TOKEN = "co.torvivia.token";

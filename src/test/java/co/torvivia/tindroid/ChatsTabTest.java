@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 19: the chats tab lists the account's chats, opens and deletes them, and starts one by id. */
+/** The chats tab lists the account's chats, opens and deletes them, and starts one by id. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatsTabTest {
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.BaseFragment;
 
-/** Issue 19: the home screen's tab bar switches its pages and shows the tab tapped checked. */
+/** The home screen's tab bar switches its pages and shows the tab tapped checked. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
     @Test

@@ -38,7 +38,7 @@ import unnamed.ClickActionListener;
 import unnamed.MessagesAdapter;
 
 /**
- * Job 29 through the app: pal097 opens pal098's profile, 发消息, and chats with pal098 (a second
+ * Through the app: pal097 opens pal098's profile, 发消息, and chats with pal098 (a second
  * client); the selection actions, the pinned bar, a forward to pal099, queued sends and deleting topics.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import unnamed.TaskRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 32, more kinds: each on the screen type its branch names. */
+/** More kinds of the multi-kind classes: each on the screen type its branch names. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiKindMoreTest {
 

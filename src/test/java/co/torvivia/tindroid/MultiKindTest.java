@@ -54,7 +54,7 @@ import unnamed.ResultContract;
 import unnamed.ResultLauncher;
 import unnamed.TaskRunner;
 
-/** Job 32: the other chat kinds of the multi-kind classes, each on the screen type it names. */
+/** The other chat kinds of the multi-kind classes, each on the screen type it names. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiKindTest {
     private static final String TOPIC = "co.torvivia.tindroid.TOPIC";

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.AppConfig;
 
-/** Jobs 5, 6 and 8-10: invite registration against the stand-in registration service, and signing in after it. */
+/** Invite registration against the stand-in registration service, and signing in after it. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
     LoginActivity activity;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.AppConfig;
 import unnamed.Prefs;
 
-/** Jobs 1-4: the login screen at start, signing in against the stand-in chat server, forgot password, invite link. */
+/** The login screen at start, signing in against the stand-in chat server, forgot password, invite link. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     Context context;

@@ -33,7 +33,7 @@ import unnamed.AppConfig;
 import unnamed.Barcode;
 import unnamed.DetectionResult;
 
-/** Jobs 22-24: my card's QR, sharing and saving it, and scanning codes, from the signed-in home screen. */
+/** My card's QR, sharing and saving it, and scanning codes, from the signed-in home screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SocialCodeTest {

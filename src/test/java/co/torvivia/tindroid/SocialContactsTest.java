@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: contacts, their search and A–Z groups, over more than one page. */
+/** Contacts, their search and A–Z groups, over more than one page. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialContactsTest {
     @Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 12 and 13: a friend found by public id, friend requests accepted with a note, rejected, withdrawn and hidden. */
+/** A friend found by public id, friend requests accepted with a note, rejected, withdrawn and hidden. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialFriendsTest {
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppConfig;
 
-/** Job 27: a card link opened from outside, confirmed in SocialLinkDialog on the signed-in home screen. */
+/** A card link opened from outside, confirmed in SocialLinkDialog on the signed-in home screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SocialLinkTest {

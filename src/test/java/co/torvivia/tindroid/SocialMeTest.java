@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 18-20: my status, my profile and public id, and the me, settings, privacy and discover menus. */
+/** My status, my profile and public id, and the me, settings, privacy and discover menus. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialMeTest {
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.AppConfig;
 
-/** Jobs 25 and 26: avatar and cover from the album or the camera, cropped and uploaded, and a user's cover. */
+/** Avatar and cover from the album or the camera, cropped and uploaded, and a user's cover. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SocialMediaTest {
@@ -127,7 +127,7 @@ public class SocialMediaTest {
         click(chats, "确认使用");
         waitFor(() -> chats.getSupportFragmentManager().findFragmentByTag("social:media") == null);
 
-        // Job 25: my profile page, as a card link opens it, leads to the cover.
+        // My profile page, as a card link opens it, leads to the cover.
         ContactProfileActivity profile = Robolectric.buildActivity(ContactProfileActivity.class,
                 new Intent().putExtra("uid", AppConfig.getTorvivia().A)).setup().get();
         click(profile, "个人封面");

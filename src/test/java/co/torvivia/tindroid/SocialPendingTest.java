@@ -20,7 +20,7 @@ import unnamed.PendingOperationStore;
 import unnamed.SocialClient;
 
 /**
- * Job 21 and the rules the writes rest on: a write whose answer was lost is confirmed through
+ * Pending writes and the rules the writes rest on: a write whose answer was lost is confirmed through
  * operations/{id} (or resent when the service never saw it) once the app comes back; version
  * conflicts, an expired social session, a changed account and a full client queue.
  */

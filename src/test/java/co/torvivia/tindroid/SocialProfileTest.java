@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 14, 15 and 17: a friend's profile page, the contact's note and tags, the blacklist. */
+/** A friend's profile page, the contact's note and tags, the blacklist. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialProfileTest {
     @Test

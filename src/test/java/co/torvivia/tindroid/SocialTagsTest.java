@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: tags made, opened, filled, listed with and without a tag, and merged. */
+/** Tags made, opened, filled, listed with and without a tag, and merged. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTagsTest {
     @Test

@@ -85,7 +85,7 @@ final class StandIns {
             String[] known = (String[]) methods.get(null);
             known[java.util.Arrays.asList(known).indexOf("TRACE")] = "PATCH";
             backend = StandInBackend.start(6060, 6061, 443, concat(List.of("alice:secret12345:Alice", "bob:secret67890:Bob",
-                    // issue 12: one account a job that changes it, and a pair for topics and messages.
+                    // One account for each test that changes it, and a pair for topics and messages.
                     "eve:secret-eve1:Eve", "fred:secret-fred1:Fred", "gwen:secret-gwen1:Gwen",
                     "cleo:secret-cleo1:Cleo", "drew:secret-drew1:Drew", "hugo:secret-hugo1:Hugo"), SOCIAL),
                     INVITES, new File("target/standin/social-keys.p12"));

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppConfig;
 
-/** Job 30 through the app: a new group, its members (topic info, the member dialog, edit members) and its tags. */
+/** Through the app: a new group, its members (topic info, the member dialog, edit members) and its tags. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicMembersTest {
     private Torvivia drew;

@@ -26,8 +26,8 @@ import kotlinx.coroutines.BuildersKt;
 import org.java_websocket.enums.Opcode;
 import org.junit.Test;
 
-/** The jobs of the 'other' library pieces, second half (issue 13). */
-public class OtherTest2 {
+/** The library pieces' keys, wrappers, initializers and sessions. */
+public class KeysAndWrappersTest {
 
     @Test
     public void signDisplayGivesItsSkeletonToken() {
