@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Stand-in for an R8-renamed Media3 helper: the state assertion. */
-public final class yg7 {
-    private yg7() {
+public final class Assertions {
+    private Assertions() {
     }
 
-    public static void r(boolean expression) {
+    public static void checkState(boolean expression) {
         if (!expression) {
             throw new IllegalStateException();
         }

@@ -4,11 +4,11 @@ package unnamed;
  * Stand-in for ML Kit's per-frame listener under its R8 name: whether the scan of a frame succeeds
  * or fails, it closes the frame and lets the analyzer take the next one.
  */
-public final class gj4 implements TaskSuccessListener, TaskFailureListener {
+public final class FrameScanListener implements TaskSuccessListener, TaskFailureListener {
     private final ImageAnalysisState state;
     private final ImageProxy frame;
 
-    public gj4(ImageAnalysisState state, ImageProxy frame) {
+    public FrameScanListener(ImageAnalysisState state, ImageProxy frame) {
         this.state = state;
         this.frame = frame;
     }

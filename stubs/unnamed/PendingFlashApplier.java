@@ -4,6 +4,6 @@ package unnamed;
  * Stand-in for an R8-renamed CameraX callback: a screen flash wrapper applies its pending
  * listener.
  */
-public interface b6 {
+public interface PendingFlashApplier {
     void applyPendingListener();
 }

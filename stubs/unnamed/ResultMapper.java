@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Stand-in for an R8-renamed one-argument function whose result is a Result2. */
-public interface x72 {
+public interface ResultMapper {
     Result2 apply(Object input);
 }

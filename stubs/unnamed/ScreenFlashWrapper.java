@@ -4,18 +4,18 @@ package unnamed;
  * Stand-in for CameraX's R8-renamed screen flash wrapper: holds the listener of a pending screen
  * flash until the flash is applied.
  */
-public final class vx4 {
-    /** Guards d. */
-    public final Object b = new Object();
+public final class ScreenFlashWrapper {
+    /** Guards pendingListener. */
+    public final Object lock = new Object();
     /** The pending flash's listener, or null when no flash is pending. */
-    public Runnable d;
+    public Runnable pendingListener;
 
     /** Completes the pending flash: its listener runs once and is forgotten. */
-    public void c() {
+    public void completeFlash() {
         Runnable listener;
-        synchronized (b) {
-            listener = d;
-            d = null;
+        synchronized (lock) {
+            listener = pendingListener;
+            pendingListener = null;
         }
         if (listener != null) {
             listener.run();

@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Methods that switch on kind cast target to the type their branch expects, so a kind paired with
  * the wrong target fails with ClassCastException.
  */
-public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j82, x72, Handler2, xj2, Mapper, SocialCallback3, Finalizer, a04, OnApplyWindowInsetsListener, Runnable {
+public final class CallbackAdapter implements Listener, Consumer2, PendingFlashApplier, Action, ValueConsumer, ResultMapper, Handler2, ResultCallback, Mapper, SocialCallback3, Finalizer, ContentDescriptionSync, OnApplyWindowInsetsListener, Runnable {
 	public final int kind;
 	public final Object target;
 
@@ -60,13 +60,13 @@ public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j
 
 	@Override
 	public void applyPendingListener() {
-		final vx4 wrapper = (vx4) target;
-		// A null d only logs a warning; c() still runs, under the same lock as the check.
-		synchronized (wrapper.b) {
-			if (wrapper.d == null) {
+		final ScreenFlashWrapper wrapper = (ScreenFlashWrapper) target;
+		// A null pendingListener only logs a warning; completeFlash() still runs, under the same lock as the check.
+		synchronized (wrapper.lock) {
+			if (wrapper.pendingListener == null) {
 				Logger2.warn("ScreenFlashWrapper", "apply: pendingListener is null!");
 			}
-			wrapper.c();
+			wrapper.completeFlash();
 		}
 	}
 
@@ -81,7 +81,7 @@ public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j
 		final Object target = this.target;
 		switch (kind) {
 			case 7:
-				return (Void) ((yy0) target).invoke(input);
+				return (Void) ((VoidFunction) target).invoke(input);
 			case 8:
 				((ProxyHolder) target).delegate.setValue(input);
 				return input;
@@ -269,8 +269,8 @@ public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j
 					// rather than queued.
 					imageAnalysisState.busy = true;
 					final CompletedTask task = detector.v(inputImage);
-					task.addOnSuccessListener(Executors2.DEFAULT, new gj4(imageAnalysisState, imageProxy));
-					task.addOnFailureListener(Executors2.DEFAULT, new gj4(imageAnalysisState, imageProxy));
+					task.addOnSuccessListener(Executors2.DEFAULT, new FrameScanListener(imageAnalysisState, imageProxy));
+					task.addOnFailureListener(Executors2.DEFAULT, new FrameScanListener(imageAnalysisState, imageProxy));
 					return;
 				}
 				imageProxy.close();
@@ -362,7 +362,7 @@ public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j
 
 	@Override
 	public Result2 apply(Object input) {
-		return (Result2) ((x) target).invoke(input);
+		return (Result2) ((ResultFunction) target).invoke(input);
 	}
 
 	// Throws a checked exception without declaring it.

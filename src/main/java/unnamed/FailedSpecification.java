@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import androidx.window.core.VerificationMode;
 
 /**
@@ -33,7 +35,7 @@ public final class FailedSpecification extends Specification {
 
     /** Once failed, further checks change nothing. */
     @Override
-    public Specification require(String message, p72 condition) {
+    public Specification require(String message, Function1 condition) {
         return this;
     }
 }

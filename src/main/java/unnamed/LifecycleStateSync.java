@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
@@ -9,7 +11,7 @@ import java.util.Map;
  * Moves one observer toward the registry's target state, one state at a time. Kind 0 steps down
  * and every other kind steps up. Each entry maps an observer key to its stateful observer.
  */
-public final class LifecycleStateSync implements p72 {
+public final class LifecycleStateSync implements Function1 {
    public final int kind;
    public final StateRegistry observer;
    public final ObserverEvent event;

@@ -23,7 +23,7 @@ public final class NalBitReader {
 
     public void validate() {
       // The position may equal end only on a byte boundary.
-      yg7.r(
+      Assertions.checkState(
           bytePos >= 0
               && (bytePos < end || (bytePos == end && bitPos == 0)));
     }

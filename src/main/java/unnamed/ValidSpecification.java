@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import androidx.window.core.VerificationMode;
 
 public final class ValidSpecification extends Specification {
@@ -20,7 +22,7 @@ public final class ValidSpecification extends Specification {
     }
 
     @Override
-    public Specification require(String message, p72 condition) {
+    public Specification require(String message, Function1 condition) {
         // Returns this while the condition holds. Otherwise it returns a FailedSpecification
         // carrying the value, the message, the logger and the mode, which later calls act on.
         return ((Boolean) condition.invoke(value)).booleanValue() ? this : new FailedSpecification(value, message, logger, verificationMode);

@@ -3,7 +3,7 @@ package co.torvivia.tindroid;
 /**
  * Choices for what happens once the player becomes ready.
  */
-enum MediaControl$PlayerReadyAction {
+enum PlayerReadyAction {
     NOOP,
     PLAY,
     SEEK,
