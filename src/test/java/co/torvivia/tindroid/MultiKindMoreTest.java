@@ -187,6 +187,8 @@ public class MultiKindMoreTest {
                 Thread.currentThread().interrupt();
             }
         });
+        // The worker must hold the one thread before the queue fills, or taking it would free a place.
+        waitFor(() -> client.executor.getActiveCount() == 1);
         try {
             while (client.executor.getQueue().remainingCapacity() > 0) client.executor.execute(() -> { });
             AtomicReference<SocialApi.Failure> failure = new AtomicReference<>();
