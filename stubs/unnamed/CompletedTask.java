@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.TaskExecutors;
+
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
@@ -49,7 +51,7 @@ public final class CompletedTask implements TaskResult {
 
     /** Without an executor the listener runs on the main thread, as Play services does. */
     public CompletedTask addOnCompleteListener(TaskCompleteListener listener) {
-        return whenComplete(() -> Executors2.DEFAULT.execute(() -> listener.onComplete(this)));
+        return whenComplete(() -> TaskExecutors.MAIN_THREAD.execute(() -> listener.onComplete(this)));
     }
 
     /** A task that ends as the task returned by the continuation, run on executor once this one ends. */

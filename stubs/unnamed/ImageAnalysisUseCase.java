@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class ImageAnalysisUseCase {
     private Executor executor;
-    private Consumer2 analyzer;
+    private ImageAnalyzer analyzer;
     private ScheduledFuture<?> shutter;
     private ImageProxy lastFrame;
     /** True while bound to the camera. */
@@ -24,7 +24,7 @@ public final class ImageAnalysisUseCase {
     public ImageAnalysisUseCase(AnalysisConfig config) {
     }
 
-    public synchronized void setAnalyzer(Executor executor, Consumer2 analyzer) {
+    public synchronized void setAnalyzer(Executor executor, ImageAnalyzer analyzer) {
         this.executor = executor;
         this.analyzer = analyzer;
     }
@@ -50,7 +50,7 @@ public final class ImageAnalysisUseCase {
         if (analyzer == null || (lastFrame != null && !lastFrame.isClosed())) return;
         ImageProxy frame = new ImageProxy(view.copy());
         lastFrame = frame;
-        Consumer2 target = analyzer;
+        ImageAnalyzer target = analyzer;
         executor.execute(() -> target.processImage(frame));
     }
 }

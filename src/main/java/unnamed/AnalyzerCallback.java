@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.android.gms.tasks.TaskExecutors;
+
 import co.torvivia.tindroid.RegistrationScanFragment;
 
 /**
  * The invite-code scanner's frame analyzer (kind 1), run on its analysis executor: each camera
  * frame goes to the detector under the scan generation current when it arrived.
  */
-public final class AnalyzerCallback implements Consumer2 {
+public final class AnalyzerCallback implements ImageAnalyzer {
     public final int kind;
     public final RegistrationScanFragment fragment;
 
@@ -25,8 +27,8 @@ public final class AnalyzerCallback implements Consumer2 {
         }
         int generation = f.scanGeneration;
         CompletedTask task = f.frameAnalyzer.v(InputImage.of(imageProxy.getImage(), imageProxy.rotationDegrees()));
-        task.addOnSuccessListener(Executors2.DEFAULT, new ScanTaskListener(f, generation, 2));
-        task.addOnFailureListener(Executors2.DEFAULT, new ScanTaskListener(f, generation, 3));
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ScanTaskListener(f, generation, 2));
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ScanTaskListener(f, generation, 3));
         task.addOnCompleteListener(new MultiCallback(19, f, imageProxy));
     }
 }

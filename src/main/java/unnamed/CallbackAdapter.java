@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.TaskExecutors;
+
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.media.Image;
@@ -40,7 +42,7 @@ import org.json.JSONObject;
  * Methods that switch on kind cast target to the type their branch expects, so a kind paired with
  * the wrong target fails with ClassCastException.
  */
-public final class CallbackAdapter implements Listener, Consumer2, PendingFlashApplier, Action, ValueConsumer, ResultMapper, Handler2, ResultCallback, Mapper, SocialCallback3, Finalizer, ContentDescriptionSync, OnApplyWindowInsetsListener, Runnable {
+public final class CallbackAdapter implements Listener, ImageAnalyzer, PendingFlashApplier, Action, ValueConsumer, ResultMapper, Handler2, ResultCallback, Mapper, SocialCallback3, Finalizer, ContentDescriptionSync, OnApplyWindowInsetsListener, Runnable {
 	public final int kind;
 	public final Object target;
 
@@ -254,7 +256,7 @@ public final class CallbackAdapter implements Listener, Consumer2, PendingFlashA
 		final Object target = this.target;
 		switch (kind) {
 			case 3:
-				((Consumer2) target).processImage(imageProxy);
+				((ImageAnalyzer) target).processImage(imageProxy);
 				return;
 			default:
 				final ImageAnalysisState imageAnalysisState = (ImageAnalysisState) target;
@@ -269,8 +271,8 @@ public final class CallbackAdapter implements Listener, Consumer2, PendingFlashA
 					// rather than queued.
 					imageAnalysisState.busy = true;
 					final CompletedTask task = detector.v(inputImage);
-					task.addOnSuccessListener(Executors2.DEFAULT, new FrameScanListener(imageAnalysisState, imageProxy));
-					task.addOnFailureListener(Executors2.DEFAULT, new FrameScanListener(imageAnalysisState, imageProxy));
+					task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new FrameScanListener(imageAnalysisState, imageProxy));
+					task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new FrameScanListener(imageAnalysisState, imageProxy));
 					return;
 				}
 				imageProxy.close();

@@ -6,7 +6,7 @@ import java.util.List;
  * A camera frame analyzer. Kind 15 decodes the QR codes of the frame for a QrScannerController,
  * closes the frame so the next one can come, and hands on the codes if there are any.
  */
-public final class CompositeCallback implements Consumer2 {
+public final class CompositeCallback implements ImageAnalyzer {
     public final Object target;
     public final int kind;
 

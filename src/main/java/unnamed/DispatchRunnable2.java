@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.TaskExecutors;
+
 import android.content.Intent;
 import android.content.IntentSender;
 import android.database.Cursor;
@@ -233,8 +235,8 @@ public final class DispatchRunnable2 implements Runnable {
                             frame.getAllocationByteCount(), 0);
                     CompletedTask detect = qRFragment.frameAnalyzer.v(image);
                     ScanTaskListener onSuccess = new ScanTaskListener(qRFragment, generation, 2);
-                    detect.addOnSuccessListener(Executors2.DEFAULT, onSuccess);
-                    detect.addOnFailureListener(Executors2.DEFAULT, new ScanTaskListener(qRFragment, generation, 3));
+                    detect.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccess);
+                    detect.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ScanTaskListener(qRFragment, generation, 3));
                     // The listener recycles the frame once detection completes. The return skips
                     // the recycle below.
                     detect.addOnCompleteListener(new BitmapRecycleListener(frame, 0));
@@ -326,9 +328,9 @@ public final class DispatchRunnable2 implements Runnable {
                                 bitmap.getAllocationByteCount(), 0);
                         CompletedTask detection = socialFragment.detector.v(socialImage);
                         SocialScanListener successListener = new SocialScanListener(socialFragment, arg, 0);
-                        detection.addOnSuccessListener(Executors2.DEFAULT, successListener);
+                        detection.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
                         detection.addOnFailureListener(
-                                Executors2.DEFAULT,
+                                TaskExecutors.MAIN_THREAD,
                                 new SocialScanListener(socialFragment, arg, 1));
                         // The listener takes over recycling after detection.
                         detection.addOnCompleteListener(new BitmapRecycleListener(bitmap, 1));

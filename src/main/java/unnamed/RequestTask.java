@@ -35,7 +35,7 @@ public final class RequestTask implements Runnable {
       Matrix transform,
       ImageProxy target,
       Rect cropRect,
-      Consumer2 consumer,
+      ImageAnalyzer consumer,
       androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer
    ) {
       this.mode = 0;
@@ -59,7 +59,7 @@ public final class RequestTask implements Runnable {
             Matrix transform = (Matrix)this.third;
             ImageProxy target = (ImageProxy)this.second;
             Rect cropRect = (Rect)this.fourth;
-            Consumer2 consumer = (Consumer2)this.fifth;
+            ImageAnalyzer consumer = (ImageAnalyzer)this.fifth;
             androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer)this.callback;
             // When detached, the completer fails with a cancellation and the consumer is never
             // called.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.TaskExecutors;
+
 import chat.nihaoya.app.R;
 
 import co.torvivia.tindroid.SocialCodeFragment;
@@ -13,7 +15,7 @@ import org.json.JSONObject;
  * while onResumeAction and onRequest ignore it.
  */
 public final class SocialCodeCallback
-        implements RequestHandler, Consumer2, SocialCallback3, ResultCallback {
+        implements RequestHandler, ImageAnalyzer, SocialCallback3, ResultCallback {
 
     public final SocialCodeFragment fragment;
     public final int kind;
@@ -98,8 +100,8 @@ public final class SocialCodeCallback
         int seq = f2.requestId;
         CompletedTask task = f2.detector.v(
                 InputImage.of(imageProxy.getImage(), imageProxy.rotationDegrees()));
-        task.addOnSuccessListener(Executors2.DEFAULT, new ScanResultListener(f2, seq, 3));
-        task.addOnFailureListener(Executors2.DEFAULT, new ScanResultListener(f2, seq, 4));
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ScanResultListener(f2, seq, 3));
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ScanResultListener(f2, seq, 4));
         // On this path the frame is not closed here; it is handed to the completion listener.
         task.addOnCompleteListener(new MultiCallback(23, f2, imageProxy));
     }
