@@ -33,7 +33,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import unnamed.AppAlertDialog;
 import unnamed.Barcode;
 import unnamed.BaseFragment;
-import unnamed.CameraControl;
 import unnamed.CameraFuture;
 import unnamed.CameraHandle;
 import unnamed.CameraProvider;
@@ -206,7 +205,7 @@ public final class RegistrationScanFragment extends BaseFragment {
             ViewGroup oldParent = (ViewGroup) previewView.getParent();
             if (oldParent != null) oldParent.removeView(previewView);
             previewView.setContentDescription("二维码取景框");
-            container.addView(previewView, new LinearLayout.LayoutParams(-1, dpToPx(220)));
+            container.addView(previewView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(220)));
             addMessage(recognizing ? "正在识别…" : statusMessage, false);
             String cameraText = cameraStarting ? "正在开启相机…"
                 : camera == null ? "开启相机" : "正在扫描…";
@@ -244,7 +243,8 @@ public final class RegistrationScanFragment extends BaseFragment {
         button.setTextColor(color(primary ? R.color.nihaoya_on_brand : R.color.nihaoya_brand));
         // Once finished is set, every rebuilt button is created disabled.
         button.setEnabled(enabled && !finished);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.bottomMargin = dpToPx(8);
         resultContainer.addView(button, params);
         button.setOnClickListener(view -> {
@@ -313,7 +313,7 @@ public final class RegistrationScanFragment extends BaseFragment {
     public final void stopCamera() {
         // The torch is switched off only on a device that has a flash unit.
         if (camera != null && camera.getCameraInfo().hasFlashUnit()) {
-            ((CameraControl) camera.getCameraControl()).enableTorch(false);
+            camera.getCameraControl().enableTorch(false);
         }
         torchOn = false; cameraStarting = false;
         if (cameraProvider != null) {

@@ -235,7 +235,7 @@ public final class SocialFragment extends BaseFragment {
     public final void onResume() {
         superCalled = true;
         HostActivity activity = requireActivity();
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         if (activity.getSupportActionBar() != null) {
             AppBar actionBar = activity.getSupportActionBar();
             String title;
@@ -803,7 +803,8 @@ public final class SocialFragment extends BaseFragment {
         editText.setText(initial);
         editText.setTextSize(16);
         editText.setContentDescription(label);
-        field.addView(editText, new LinearLayout.LayoutParams(-1, -2));
+        field.addView(editText, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         field.setPadding(dp(16), dp(8), dp(16), 0);
         return field;
     }
