@@ -41,7 +41,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.logging.Logger;
 
@@ -182,7 +181,7 @@ public final class TaskDispatcher implements Runnable {
                     OutputConfigValidator.validate(analysisConfig);
                     ImageAnalysisUseCase analysis = new ImageAnalysisUseCase(analysisConfig);
                     CompositeCallback analyzer = new CompositeCallback(scannerController, 15);
-                    analysis.setAnalyzer((ExecutorService) scannerController.analysisExecutor, analyzer);
+                    analysis.setAnalyzer(scannerController.analysisExecutor, analyzer);
                     CameraSelection cameraSelection = CameraSelection.BACK_CAMERA;
                     ((CameraProvider) scannerController.cameraProvider)
                             .bindUseCases(lifecycleOwner, cameraSelection, preview, analysis);
@@ -247,8 +246,7 @@ public final class TaskDispatcher implements Runnable {
                     return;
                 }
                 Log.w("SignUpFragment", "Failed create account", exception);
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(signUpActivity, signUpActivity.getString(R.string.action_failed), 0).show();
+                Toast.makeText(signUpActivity, signUpActivity.getString(R.string.action_failed), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 8: {
@@ -358,7 +356,7 @@ public final class TaskDispatcher implements Runnable {
                         }
                         String contentType = httpURLConnection.getContentType();
                         // The last path segment is the SHA-256 of the expected JPEG.
-                        if (contentType == null || !contentType.split(";")[0].equalsIgnoreCase("image/jpeg") || !SocialClient.toHex(MessageDigest.getInstance("SHA-256").digest(imageBytes)).equals(mediaPath.substring(mediaPath.lastIndexOf(47) + 1))) {
+                        if (contentType == null || !contentType.split(";")[0].equalsIgnoreCase("image/jpeg") || !SocialClient.toHex(MessageDigest.getInstance("SHA-256").digest(imageBytes)).equals(mediaPath.substring(mediaPath.lastIndexOf('/') + 1))) {
                             throw new SocialApi.Failure(0, "INVALID_RESPONSE", "\u56fe\u7247\u54cd\u5e94\u5f02\u5e38", null, false);
                         }
                     } catch (Throwable requestError) {
@@ -438,13 +436,13 @@ public final class TaskDispatcher implements Runnable {
                 String sessionId = (String) this.second;
                 Map keys = (Map) this.third;
                 List rollouts = (List) this.fourth;
-                SessionMetadataStore metadataStore = (SessionMetadataStore) metadataTask.store;
-                Object userIdReference = metadataTask.userId;
-                String currentUserId = (String) ((AtomicMarkableReference) userIdReference).getReference();
+                SessionMetadataStore metadataStore = metadataTask.store;
+                AtomicMarkableReference<String> userIdReference = metadataTask.userId;
+                String currentUserId = userIdReference.getReference();
                 // The user-data file is written only when a user id is set. Otherwise any existing
                 // file is left as it is.
                 if (currentUserId != null) {
-                    String userId = (String) ((AtomicMarkableReference) userIdReference).getReference();
+                    String userId = userIdReference.getReference();
                     File userDataFile = metadataStore.fileStore.sessionFile(sessionId, "user-data");
                     BufferedWriter bufferedWriter = null;
                     try {
