@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.SurfaceTexture;
 import android.graphics.drawable.AnimationDrawable;
@@ -16,7 +17,6 @@ import android.widget.Toast;
 
 import androidx.camera.core.processing.SurfaceProcessorNode;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.Lifecycle;
 import androidx.media3.ui.PlayerView;
 
 import co.torvivia.tindroid.LoginActivity;
@@ -30,18 +30,14 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.timepicker.ClockFaceView;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicMarkableReference;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
 import org.webrtc.ScreenCapturerAndroid;
@@ -65,9 +61,8 @@ public final class DispatchRunnable implements Runnable {
         // Checked exceptions (join, awaitTermination) are rethrown unwrapped.
         try {
             // Any Throwable, checked or not, leaves run() as itself with no wrapping.
-            int i = this.kind;
             Object obj = this.target;
-            switch (i) {
+            switch (this.kind) {
                 case 0:
                     ((CountingState) obj).pendingCount--;
                     return;
@@ -123,14 +118,14 @@ public final class DispatchRunnable implements Runnable {
                     // Holds the deque's monitor while iterating so the snapshot is consistent.
                     // Each item is followed by the separator, so ["a","b"] with "," is saved as
                     // "a,b,". apply() writes asynchronously.
-                    synchronized (((ArrayDeque) queue.items)) {
-                        SharedPreferences.Editor editor = ((SharedPreferences) queue.preferences).edit();
-                        String key = (String) queue.key;
+                    synchronized (queue.items) {
+                        SharedPreferences.Editor editor = queue.preferences.edit();
+                        String key = queue.key;
                         StringBuilder sb = new StringBuilder();
-                        Iterator it = ((ArrayDeque) queue.items).iterator();
+                        Iterator<String> it = queue.items.iterator();
                         while (it.hasNext()) {
-                            sb.append((String) it.next());
-                            sb.append((String) queue.separator);
+                            sb.append(it.next());
+                            sb.append(queue.separator);
                         }
                         editor.putString(key, sb.toString()).apply();
                     }
@@ -140,7 +135,7 @@ public final class DispatchRunnable implements Runnable {
                     // Cleared first so a new settle task can be posted. Settling repeats while the
                     // drag helper still has motion; after that, x is called only when h equals 2.
                     settleTask.posted = false;
-                    SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settleTask.behavior;
+                    SideSheetBehavior sideSheetBehavior = settleTask.behavior;
                     DragHelper dragHelper = sideSheetBehavior.i;
                     if (dragHelper != null && dragHelper.continueSettle()) {
                         settleTask.continueSettlingToState(settleTask.targetState);
@@ -190,16 +185,16 @@ public final class DispatchRunnable implements Runnable {
                             }
                             if (topFragment instanceof SocialMediaFragment) {
                                 SocialMediaFragment socialMediaFragment = (SocialMediaFragment) topFragment;
-                                Dialog dialog2 = socialMediaFragment.draftDialog;
-                                if (socialMediaFragment.submitting || socialMediaFragment.loadingImage || (dialog2 != null && dialog2.isShowing())) {
+                                Dialog draftDialog = socialMediaFragment.draftDialog;
+                                if (socialMediaFragment.submitting || socialMediaFragment.loadingImage || (draftDialog != null && draftDialog.isShowing())) {
                                     handler.postDelayed(dispatchRunnable, 500L);
                                     return;
                                 }
                             }
                             if (topFragment instanceof SocialCodeFragment) {
                                 SocialCodeFragment socialCodeFragment = (SocialCodeFragment) topFragment;
-                                Dialog dialog3 = socialCodeFragment.dialog;
-                                if (socialCodeFragment.loading || (dialog3 != null && dialog3.isShowing())) {
+                                Dialog codeDialog = socialCodeFragment.dialog;
+                                if (socialCodeFragment.loading || (codeDialog != null && codeDialog.isShowing())) {
                                     handler.postDelayed(dispatchRunnable, 500L);
                                     return;
                                 }
@@ -220,10 +215,10 @@ public final class DispatchRunnable implements Runnable {
                                 handler.postDelayed(dispatchRunnable, 500L);
                                 return;
                             }
-                            String string = activity.getSharedPreferences("nihaoya.link-ui", 0).getString("waiting_login", "");
+                            String waitingLogin = activity.getSharedPreferences("nihaoya.link-ui", Context.MODE_PRIVATE).getString("waiting_login", "");
                             // While unsigned, a link whose id matches the stored waiting_login
                             // value stays queued.
-                            if (!signed && string.equals(link.getString("id"))) {
+                            if (!signed && waitingLogin.equals(link.getString("id"))) {
                                 handler.postDelayed(dispatchRunnable, 500L);
                                 return;
                             }
@@ -243,7 +238,7 @@ public final class DispatchRunnable implements Runnable {
                         // the flag, and only while the window has focus.
                         if (!decimalAffixes.currencyAsDecimal && activity.hasWindowFocus()) {
                             decimalAffixes.currencyAsDecimal = true;
-                            Toast.makeText(activity, "链接暂时无法恢复，请重新打开原链接", 1).show();
+                            Toast.makeText(activity, "链接暂时无法恢复，请重新打开原链接", Toast.LENGTH_LONG).show();
                             return;
                         }
                         return;
@@ -254,7 +249,7 @@ public final class DispatchRunnable implements Runnable {
                     // Listeners are detached from the surface before it and its texture are
                     // released. Both fields are nulled afterwards, so a second run does nothing.
                     if (surface != null) {
-                        Iterator it2 = ((CopyOnWriteArrayList) surfaceOutput.listeners).iterator();
+                        Iterator it2 = surfaceOutput.listeners.iterator();
                         while (it2.hasNext()) {
                             ((SurfaceListener) it2.next()).target.setOutputSurface(null);
                         }
@@ -317,12 +312,12 @@ public final class DispatchRunnable implements Runnable {
                     // All executors are shut down before any is awaited, so they stop in parallel;
                     // each wait is still bounded at one second.
                     int size = arrayList.size();
-                    for (int i5 = 0; i5 < size; i5++) {
-                        ((ExecutorService) arrayList.get(i5)).shutdownNow();
+                    for (int index = 0; index < size; index++) {
+                        ((ExecutorService) arrayList.get(index)).shutdownNow();
                     }
                     int size2 = arrayList.size();
-                    for (int i6 = 0; i6 < size2; i6++) {
-                        ((ExecutorService) arrayList.get(i6)).awaitTermination(1L, TimeUnit.SECONDS);
+                    for (int index = 0; index < size2; index++) {
+                        ((ExecutorService) arrayList.get(index)).awaitTermination(1L, TimeUnit.SECONDS);
                     }
                     return;
                 case 26:
@@ -336,24 +331,23 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 case 28:
                     MetadataKeys metadataKeys = (MetadataKeys) obj;
-                    ((AtomicReference) metadataKeys.pendingWrite).set(null);
+                    metadataKeys.pendingWrite.set(null);
                     Map map = null;
                     synchronized (metadataKeys) {
                         // The map is copied under both locks only while marked, and the mark is
                         // then cleared so the same changes are not written twice.
-                        if (((AtomicMarkableReference) metadataKeys.keyMap).isMarked()) {
-                            KeyValueMap keyValueMap = (KeyValueMap) ((AtomicMarkableReference) metadataKeys.keyMap).getReference();
+                        if (metadataKeys.keyMap.isMarked()) {
+                            KeyValueMap keyValueMap = metadataKeys.keyMap.getReference();
                             synchronized (keyValueMap) {
                                 map = Collections.unmodifiableMap(new HashMap(keyValueMap.entries));
                             }
-                            AtomicMarkableReference atomicMarkableReference = (AtomicMarkableReference) metadataKeys.keyMap;
-                            atomicMarkableReference.set((KeyValueMap) atomicMarkableReference.getReference(), false);
+                            metadataKeys.keyMap.set(metadataKeys.keyMap.getReference(), false);
                         }
                     }
                     // The store write runs outside the locks; null means nothing changed.
                     if (map != null) {
                         UserMetadataTask metadataOwner = (UserMetadataTask) metadataKeys.owner;
-                        ((SessionMetadataStore) metadataOwner.store).writeKeys((String) metadataOwner.sessionId, map, metadataKeys.internal);
+                        metadataOwner.store.writeKeys(metadataOwner.sessionId, map, metadataKeys.internal);
                     }
                     return;
                 default:
