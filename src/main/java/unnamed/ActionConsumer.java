@@ -13,24 +13,22 @@ public final class ActionConsumer implements ValueConsumer {
     public final int kind;
     public final Object target;
 
-    public ActionConsumer(Object object, int n) {
-        this.kind = n;
-        this.target = object;
+    public ActionConsumer(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void accept(Object o) {
-        int n = this.kind;
-        Object o2 = this.target;
+    public final void accept(Object value) {
         // Any kind other than 0, 1 or 2 lands here, so target must then be the future and the
         // value a SurfaceResult.
-        switch (n) {
+        switch (this.kind) {
             default: {
-                ((androidx.concurrent.futures.CallbackToFutureAdapter.Completer)o2).set((SurfaceResult)o);
+                ((androidx.concurrent.futures.CallbackToFutureAdapter.Completer)target).set((SurfaceResult)value);
                 return;
             }
             case 2: {
-                ReleaseCallback callback = (ReleaseCallback)o2;
+                ReleaseCallback callback = (ReleaseCallback)target;
                 TagLogger.log("SurfaceViewImpl", "Safe to release surface.");
                 // A null callback is allowed and just skips the release notice.
                 if (callback != null) {
@@ -39,27 +37,27 @@ public final class ActionConsumer implements ValueConsumer {
                 return;
             }
             case 1: {
-                Map object = (Map)o2;
-                PositionEvent event = (PositionEvent)o;
-                Iterator iterator = object.entrySet().iterator();
+                Map listeners = (Map)target;
+                PositionEvent event = (PositionEvent)value;
+                Iterator iterator = listeners.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry)iterator.next();
                     // The distance runs from the anchor's offset, negated for reversed anchors:
                     // position 7 with offset 3 gives 4, or -4 if reversed, before normalizing.
-                    int n2 = event.position - ((PageAnchor)entry.getKey()).offset;
+                    int distance = event.position - ((PageAnchor)entry.getKey()).offset;
                     if (((PageAnchor)entry.getKey()).reversed) {
-                        n2 = - n2;
+                        distance = - distance;
                     }
-                    n2 = DirectionUtils.normalize(n2);
+                    distance = DirectionUtils.normalize(distance);
                     PageListener listener = (PageListener)entry.getValue();
                     // Each listener gets its own task posted to the main thread, one per map
                     // entry.
-                    MainThread.post(new PageTask(n2, listener, -1, 0));
+                    MainThread.post(new PageTask(distance, listener, -1, 0));
                 }
                 return;
             }
             case 0: {
-                ((RecyclerView)o2).post((Runnable)o);
+                ((RecyclerView)target).post((Runnable)value);
                 return;
             }
         }

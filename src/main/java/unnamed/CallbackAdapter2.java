@@ -10,7 +10,6 @@ import chat.nihaoya.app.R;
 
 import co.torvivia.tindroid.WallpaperFragment;
 
-import java.util.ArrayDeque;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ScheduledFuture;
 
@@ -27,30 +26,30 @@ public final class CallbackAdapter2 implements Listener, VideoSink, TabConfigure
 
   public final Object target;
 
-  public CallbackAdapter2(Object object, int n) {
-    this.kind = n;
-    this.target = object;
+  public CallbackAdapter2(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
   }
 
   @Override
   public final DatabaseOpenHelper createDatabase(OpenHelperConfig config) {
     Context context = (Context)target;
-    String s = (String)config.name;
-    OpenHelperCallback callback = (OpenHelperCallback)config.callback;
+    String name = config.name;
+    OpenHelperCallback callback = config.callback;
     callback.getClass();
     // A null or empty name is reported and no helper is returned.
-    if (s == null || s.length() == 0) {
+    if (name == null || name.length() == 0) {
       ErrorReporter.report("Must set a non-null database name to a configuration that uses the no backup directory.");
       return null;
     }
-    return new FrameworkDatabaseHelper(context, s, callback, true, true);
+    return new FrameworkDatabaseHelper(context, name, callback, true, true);
   }
 
   @Override
-  public final void onTileUpdate(TabHandle tab, int n) {
+  public final void onTileUpdate(TabHandle tab, int index) {
     WallpaperFragment fragment = (WallpaperFragment)target;
     // Tab 0 gets the pattern label; every other index gets the image label.
-    tab.setLabel(n == 0 ? fragment.getString(R.string.wp_pattern) : fragment.getString(R.string.wp_image));
+    tab.setLabel(index == 0 ? fragment.getString(R.string.wp_pattern) : fragment.getString(R.string.wp_image));
   }
 
   @Override
@@ -72,7 +71,7 @@ public final class CallbackAdapter2 implements Listener, VideoSink, TabConfigure
       CaptureResultData result = imageInfo instanceof CaptureResultImageInfo ? ((CaptureResultImageInfo)imageInfo).captureResult : null;
       // Only keep frames whose focus, exposure and white balance have settled.
       if (result == null || (result.getAfState() != CameraCaptureMetaData.AfState.LOCKED_FOCUSED && result.getAfState() != CameraCaptureMetaData.AfState.PASSIVE_FOCUSED || result.getAeState() != CameraCaptureMetaData.AeState.CONVERGED || result.getAwbState() != CameraCaptureMetaData.AwbState.CONVERGED)) {
-        ((ImageDiscardListener)buffer.discardListener).getClass();
+        buffer.discardListener.getClass();
         image.close();
         return;
       }
@@ -80,19 +79,18 @@ public final class CallbackAdapter2 implements Listener, VideoSink, TabConfigure
       synchronized (buffer.lock) {
         // At most three images are kept. The newest goes to the front, and the one dequeued to
         // make room is closed outside the lock.
-        if (((ArrayDeque)buffer.images).size() >= 3) {
+        if (buffer.images.size() >= 3) {
           evicted = buffer.dequeue();
         }
-        ((ArrayDeque)buffer.images).addFirst(image);
+        buffer.images.addFirst(image);
       }
-      if ((ImageDiscardListener)buffer.discardListener != null && evicted != null) {
+      if (buffer.discardListener != null && evicted != null) {
         ((ImageHandle)evicted).close();
       }
       return;
     }
     catch (IllegalStateException illegalStateException) {
-      // Priority 6 is Log.ERROR, so the message is logged only when that level is enabled.
-      if (!Logger2.isLoggable(6, "CXCP")) return;
+      if (!Logger2.isLoggable(Log.ERROR, "CXCP")) return;
       Log.e("CXCP", "Failed to acquire latest image");
       return;
     }
@@ -102,7 +100,7 @@ public final class CallbackAdapter2 implements Listener, VideoSink, TabConfigure
   public final Object execute() {
     FlushContext context = (FlushContext)target;
     for (StoredItem item : (Iterable<StoredItem>)((FilterableStore)context.store).filter(new EntryFilter(9))) {
-      ((ItemProcessor)context.processor).process(item, 1, false);
+      context.processor.process(item, 1, false);
     }
     return null;
   }
