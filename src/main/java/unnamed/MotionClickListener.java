@@ -24,17 +24,17 @@ public final class MotionClickListener implements View.OnClickListener {
         this.transition = transition;
         // Attribute index 1 gives the target view id and index 0 gives the mode. The typed array
         // is recycled afterward and must not be read again.
-        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(parser), StyleableAttrs.onClick);
-        int indexCount = typedArrayObtainStyledAttributes.getIndexCount();
+        TypedArray typedArray = context.obtainStyledAttributes(Xml.asAttributeSet(parser), StyleableAttrs.onClick);
+        int indexCount = typedArray.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
-            int index = typedArrayObtainStyledAttributes.getIndex(i);
+            int index = typedArray.getIndex(i);
             if (index == 1) {
-                this.targetId = typedArrayObtainStyledAttributes.getResourceId(index, this.targetId);
+                this.targetId = typedArray.getResourceId(index, this.targetId);
             } else if (index == 0) {
-                this.mode = typedArrayObtainStyledAttributes.getInt(index, this.mode);
+                this.mode = typedArray.getInt(index, this.mode);
             }
         }
-        typedArrayObtainStyledAttributes.recycle();
+        typedArray.recycle();
     }
 
     /**
@@ -45,27 +45,27 @@ public final class MotionClickListener implements View.OnClickListener {
 
 
     /**
-     * Attaches this listener when state i matches the transition's start (bits 1 and 256) or end
+     * Attaches this listener when state matches the transition's start (bits 1 and 256) or end
      * (bits 16 and 4096). A transition with no start id always attaches.
      */
-    public final void applyOnClick(MotionLayout layout, int i, MotionTransition candidate) {
+    public final void applyOnClick(MotionLayout layout, int state, MotionTransition candidate) {
         int resourceId = targetId;
-        View viewFindViewById = resourceId == -1 ? layout : layout.findViewById(resourceId);
-        if (viewFindViewById == null) {
+        View view = resourceId == -1 ? layout : layout.findViewById(resourceId);
+        if (view == null) {
             Log.e("MotionScene", "OnClick could not find id " + resourceId);
             return;
         }
-        int i2 = candidate.startId;
-        int i3 = candidate.endId;
-        if (i2 == -1) {
-            viewFindViewById.setOnClickListener(this);
+        int startId = candidate.startId;
+        int endId = candidate.endId;
+        if (startId == -1) {
+            view.setOnClickListener(this);
             return;
         }
-        int iHaveValidStartId = this.mode;
-        if (((iHaveValidStartId & 1) != 0 && i == i2) | ((iHaveValidStartId & 1) != 0 && i == i2)) {
-            viewFindViewById.setOnClickListener(this);
-        } else if (((iHaveValidStartId & 256) != 0 && i == i2) | ((iHaveValidStartId & 16) != 0 && i == i3) | ((iHaveValidStartId & 4096) != 0 && i == i3)) {
-            viewFindViewById.setOnClickListener(this);
+        int flags = this.mode;
+        if (((flags & 1) != 0 && state == startId) | ((flags & 1) != 0 && state == startId)) {
+            view.setOnClickListener(this);
+        } else if (((flags & 256) != 0 && state == startId) | ((flags & 16) != 0 && state == endId) | ((flags & 4096) != 0 && state == endId)) {
+            view.setOnClickListener(this);
         }
     }
 
@@ -75,9 +75,9 @@ public final class MotionClickListener implements View.OnClickListener {
         if (resourceId == -1) {
             return;
         }
-        View viewFindViewById = layout.findViewById(resourceId);
-        if (viewFindViewById != null) {
-            viewFindViewById.setOnClickListener(null);
+        View view = layout.findViewById(resourceId);
+        if (view != null) {
+            view.setOnClickListener(null);
             return;
         }
         Log.e("MotionScene", " (*)  could not find id " + resourceId);
