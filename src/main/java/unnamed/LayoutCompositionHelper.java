@@ -14,14 +14,14 @@ public abstract class LayoutCompositionHelper {
     /**
      * Emits a single layout node with no children, measured by the empty policy.
      */
-    public static final void emptyBox(UiModifier modifier, ComposeContext context, int n) {
+    public static final void emptyBox(UiModifier modifier, ComposeContext context, int changed) {
         ComposeContextImpl composer = (ComposeContextImpl)context;
         composer.startRestartGroup(-211209833);
-        int n3 = (composer.changed(modifier) ? 4 : 2) | n;
+        int dirty = (composer.changed(modifier) ? 4 : 2) | changed;
         // Skipped when the modifier is reported unchanged, meaning bits 0 and 1 equal 2.
-        if (composer.shouldExecute(n3 & 1, (n3 & 3) != 2)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             // The composite key hash is stored on the node below.
-            int n2 = Long.hashCode(composer.compoundKeyHash);
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
             UiModifier materialized = androidx.compose.ui.b.b(composer, modifier);
             LocalValues localValues = composer.currentLocalMap();
             kotlin.jvm.functions.Function0 factory = androidx.compose.ui.node.d.b;
@@ -37,7 +37,7 @@ public abstract class LayoutCompositionHelper {
             NodeUpdater.set(composer, androidx.compose.ui.node.d.e, localValues);
             NodeUpdater.runUpdate(composer, androidx.compose.ui.node.d.h_2);
             NodeUpdater.set(composer, androidx.compose.ui.node.d.d, materialized);
-            Integer hash = n2;
+            Integer hash = keyHash;
             NodeUpdater.set(composer, androidx.compose.ui.node.d.g, hash);
             composer.end(true);
         } else {
@@ -45,15 +45,15 @@ public abstract class LayoutCompositionHelper {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.update = new EmptyBoxRestartLambda(n, 0, modifier);
+            scope.update = new EmptyBoxRestartLambda(changed, 0, modifier);
         }
     }
 
-    public static final void placeInBox(PlacingScope scope, PlaceableItem placeable, MeasurableChild measurable, LayoutDirection layoutDirection, int n, int n2, PositionAlignment alignment) {
-        Object object = measurable.parentData();
+    public static final void placeInBox(PlacingScope scope, PlaceableItem placeable, MeasurableChild measurable, LayoutDirection layoutDirection, int boxWidth, int boxHeight, PositionAlignment alignment) {
+        Object parentData = measurable.parentData();
         BoxChildAlignment data;
-        if (object instanceof BoxChildAlignment) {
-            data = (BoxChildAlignment)object;
+        if (parentData instanceof BoxChildAlignment) {
+            data = (BoxChildAlignment)parentData;
         } else {
             data = null;
         }
@@ -66,47 +66,47 @@ public abstract class LayoutCompositionHelper {
         // Sizes are packed as high 32 bits width and low 32 bits height, so width 30 and height 20
         // give (30 << 32) | 20; masking keeps a negative low value from spilling into the high
         // half.
-        PlacingScope.place(scope, placeable, childAlignment.align((long)placeable.width << 32 | placeable.height & 0xffffffffL, (long)n << 32 | n2 & 0xffffffffL, layoutDirection));
+        PlacingScope.place(scope, placeable, childAlignment.align((long)placeable.width << 32 | placeable.height & 0xffffffffL, (long)boxWidth << 32 | boxHeight & 0xffffffffL, layoutDirection));
     }
 
-    public static final java.util.HashMap createPolicyCache(boolean bl) {
+    public static final java.util.HashMap createPolicyCache(boolean propagate) {
         // Capacity 9 matches the nine entries added below.
-        java.util.HashMap ks = new java.util.HashMap(9);
-        PositionAlignment object = ComposeConstants.topStart;
-        AlignedMeasurePolicy v102 = new AlignedMeasurePolicy(object, bl);
-        ks.put(object, v102);
-        object = ComposeConstants.topCenter;
-        v102 = new AlignedMeasurePolicy(object, bl);
-        ks.put(object, v102);
-        object = ComposeConstants.topEnd;
-        v102 = new AlignedMeasurePolicy(object, bl);
-        ks.put(object, v102);
-        object = ComposeConstants.centerStart;
-        v102 = new AlignedMeasurePolicy(object, bl);
-        ks.put(object, v102);
-        object = ComposeConstants.center;
-        v102 = new AlignedMeasurePolicy(object, bl);
-        ks.put(object, v102);
-        object = ComposeConstants.centerEnd;
-        v102 = new AlignedMeasurePolicy(object, bl);
-        ks.put(object, v102);
-        object = ComposeConstants.bottomStart;
-        v102 = new AlignedMeasurePolicy(object, bl);
-        ks.put(object, v102);
-        object = ComposeConstants.bottomCenter;
-        v102 = new AlignedMeasurePolicy(object, bl);
-        ks.put(object, v102);
-        object = ComposeConstants.bottomEnd;
-        v102 = new AlignedMeasurePolicy(object, bl);
-        ks.put(object, v102);
-        return ks;
+        java.util.HashMap cache = new java.util.HashMap(9);
+        PositionAlignment alignment = ComposeConstants.topStart;
+        AlignedMeasurePolicy policy = new AlignedMeasurePolicy(alignment, propagate);
+        cache.put(alignment, policy);
+        alignment = ComposeConstants.topCenter;
+        policy = new AlignedMeasurePolicy(alignment, propagate);
+        cache.put(alignment, policy);
+        alignment = ComposeConstants.topEnd;
+        policy = new AlignedMeasurePolicy(alignment, propagate);
+        cache.put(alignment, policy);
+        alignment = ComposeConstants.centerStart;
+        policy = new AlignedMeasurePolicy(alignment, propagate);
+        cache.put(alignment, policy);
+        alignment = ComposeConstants.center;
+        policy = new AlignedMeasurePolicy(alignment, propagate);
+        cache.put(alignment, policy);
+        alignment = ComposeConstants.centerEnd;
+        policy = new AlignedMeasurePolicy(alignment, propagate);
+        cache.put(alignment, policy);
+        alignment = ComposeConstants.bottomStart;
+        policy = new AlignedMeasurePolicy(alignment, propagate);
+        cache.put(alignment, policy);
+        alignment = ComposeConstants.bottomCenter;
+        policy = new AlignedMeasurePolicy(alignment, propagate);
+        cache.put(alignment, policy);
+        alignment = ComposeConstants.bottomEnd;
+        policy = new AlignedMeasurePolicy(alignment, propagate);
+        cache.put(alignment, policy);
+        return cache;
     }
 
     /**
      * Alignments outside the nine cached ones get a new policy on every call.
      */
-    public static final LayoutPolicy measurePolicyFor(PositionAlignment alignment, boolean bl) {
-        LayoutPolicy policy = (LayoutPolicy)(bl ? propagatingPolicies : defaultPolicies).get(alignment);
-        return policy == null ? new AlignedMeasurePolicy(alignment, bl) : policy;
+    public static final LayoutPolicy measurePolicyFor(PositionAlignment alignment, boolean propagate) {
+        LayoutPolicy policy = (LayoutPolicy)(propagate ? propagatingPolicies : defaultPolicies).get(alignment);
+        return policy == null ? new AlignedMeasurePolicy(alignment, propagate) : policy;
     }
 }
