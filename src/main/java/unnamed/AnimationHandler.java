@@ -35,7 +35,7 @@ public final class AnimationHandler {
             ((Choreographer) provider.choreographer).postFrameCallback(new ChoreographerCallback(0, frameCallback));
             // From API 33 on, the duration scale is read here, and the observer and its listener
             // are created once, then reused; the listener is registered only once.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 durationScale = ValueAnimator.getDurationScale();
                 if (durationScaleObserver == null) {
                     DurationScaleObserver observer = new DurationScaleObserver();

@@ -69,8 +69,8 @@ public final class AnimationListener extends AnimatorListenerAdapter {
                 // k is cleared first. The view becomes INVISIBLE (4) only if j is 1 and the view
                 // is still VISIBLE (0).
                 behavior.k = null;
-                if (behavior.j == 1 && view.getVisibility() == 0) {
-                    view.setVisibility(4);
+                if (behavior.j == 1 && view.getVisibility() == View.VISIBLE) {
+                    view.setVisibility(View.INVISIBLE);
                 }
                 return;
             }
@@ -78,8 +78,8 @@ public final class AnimationListener extends AnimatorListenerAdapter {
                 final View view = (View)this.target;
                 final HideBottomViewOnScrollBehavior behavior = (HideBottomViewOnScrollBehavior)this.owner;
                 behavior.k = null;
-                if (behavior.j == 1 && view.getVisibility() == 0) {
-                    view.setVisibility(4);
+                if (behavior.j == 1 && view.getVisibility() == View.VISIBLE) {
+                    view.setVisibility(View.INVISIBLE);
                 }
                 return;
             }

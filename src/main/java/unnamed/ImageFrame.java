@@ -32,7 +32,7 @@ public final class ImageFrame implements FrameSource {
     public Object unwrap(TypeKey theClass) {
         if (theClass.equals(TypeKeys.of(Image.class))) {
             return image;
-        } else if (Build.VERSION.SDK_INT > 27) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
             return ImageInterop.convert(image, theClass);
         } else {
             return null;
@@ -41,9 +41,8 @@ public final class ImageFrame implements FrameSource {
 
     @Override
     public String toString() {
-        int i = format;
         StringBuilder sb = new StringBuilder("Image-");
-        sb.append(ImageFormats.nameOf(i));
+        sb.append(ImageFormats.nameOf(format));
         sb.append("-w");
         sb.append(width);
         sb.append("h");

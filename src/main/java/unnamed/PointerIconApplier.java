@@ -14,7 +14,7 @@ public final class PointerIconApplier {
     public final void applyPointerIcon(View view, CursorIcon pointerIcon) {
         Context context = view.getContext();
         // Non-system icons fall back to the default arrow (type 1000).
-        PointerIcon systemIcon = PointerIcon.getSystemIcon(context, pointerIcon instanceof SystemCursorIcon ? ((SystemCursorIcon) pointerIcon).type : 1000);
+        PointerIcon systemIcon = PointerIcon.getSystemIcon(context, pointerIcon instanceof SystemCursorIcon ? ((SystemCursorIcon) pointerIcon).type : PointerIcon.TYPE_ARROW);
         PointerIcon currentIcon = view.getPointerIcon();
         if (Equality.areEqual(currentIcon, systemIcon)) {
             return;
