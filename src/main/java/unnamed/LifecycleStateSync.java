@@ -36,7 +36,7 @@ public final class LifecycleStateSync implements p72 {
                if (statefulObserver.state.compareTo(this.observer.targetState) > 0 && !this.observer.handlingEvent) {
                   ObserverMap observerMap = this.observer.observerMap;
                   // An observer that is removed during a dispatch is not stepped any further.
-                  if (!((MapDelegate) observerMap.delegate).contains(key)) {
+                  if (!observerMap.delegate.contains(key)) {
                      return unit;
                   }
 
@@ -66,7 +66,7 @@ public final class LifecycleStateSync implements p72 {
             while (true) {
                if (statefulObserver.state.compareTo(this.observer.targetState) < 0 && !this.observer.handlingEvent) {
                   ObserverMap observerMap = this.observer.observerMap;
-                  if (!((MapDelegate) observerMap.delegate).contains(key)) {
+                  if (!observerMap.delegate.contains(key)) {
                      return unit;
                   }
 

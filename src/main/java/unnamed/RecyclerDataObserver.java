@@ -72,7 +72,7 @@ public final class RecyclerDataObserver extends AdapterObserverBase {
                 // 4 is used for changes, 1 for inserts and 2 for removals, and updateTypes ORs
                 // those bits together.
                 if (itemCount >= 1) {
-                    ArrayList arrayList = (ArrayList) queue.pendingUpdates;
+                    ArrayList arrayList = queue.pendingUpdates;
                     arrayList.add(queue.obtainOp(4, payload, positionStart, itemCount));
                     queue.updateTypes |= 4;
                     // Only the first queued op schedules an update; later ops wait in the same
@@ -108,7 +108,7 @@ public final class RecyclerDataObserver extends AdapterObserverBase {
                 recyclerView.j(null);
                 UpdateQueue queue = recyclerView.e;
                 if (itemCount >= 1) {
-                    ArrayList arrayList = (ArrayList) queue.pendingUpdates;
+                    ArrayList arrayList = queue.pendingUpdates;
                     arrayList.add(queue.obtainOp(1, null, positionStart, itemCount));
                     queue.updateTypes |= 1;
                     if (arrayList.size() == 1) {
@@ -143,7 +143,7 @@ public final class RecyclerDataObserver extends AdapterObserverBase {
                 recyclerView.j(null);
                 UpdateQueue queue = recyclerView.e;
                 if (itemCount >= 1) {
-                    ArrayList arrayList = (ArrayList) queue.pendingUpdates;
+                    ArrayList arrayList = queue.pendingUpdates;
                     arrayList.add(queue.obtainOp(2, null, positionStart, itemCount));
                     queue.updateTypes |= 2;
                     if (arrayList.size() == 1) {
