@@ -68,14 +68,14 @@ public abstract class HttpUtils {
         int index = indexStart + 1;
 
         while (index < input.length() && input.charAt(index) > '\u0100') {
-            int u = input.charAt(index++) + index - '\u0100';
+            int spanEnd = input.charAt(index++) + index - '\u0100';
             try {
-                result.append(input, index, u);
+                result.append(input, index, spanEnd);
             } catch (IOException e) {
                 ErrorReporter.report(e.getMessage());
                 return 0;
             }
-            index = u;
+            index = spanEnd;
         }
 
         // Returns -1 at end of input, and 0 after an append failure. Otherwise it returns the next

@@ -61,19 +61,19 @@ public final class MapEntry implements Map.Entry, Comparable {
     @Override
     public final int hashCode() {
         Comparable ownKey = key;
-        int hashCode = (ownKey == null) ? 0 : ownKey.hashCode();
+        int keyHash = (ownKey == null) ? 0 : ownKey.hashCode();
         Object ownValue = value;
-        int hashCode2 = (ownValue != null) ? ownValue.hashCode() : 0;
+        int valueHash = (ownValue != null) ? ownValue.hashCode() : 0;
         // Key hash XOR value hash, as Map.Entry requires. Equal key and value hashes give 0.
-        return hashCode ^ hashCode2;
+        return keyHash ^ valueHash;
     }
 
     @Override
-    public final Object setValue(Object setValue) {
+    public final Object setValue(Object newValue) {
         // map.b() runs before the value is replaced. The key is final and never changes.
         map.b();
         Object previous = value;
-        value = setValue;
+        value = newValue;
         return previous;
     }
 
