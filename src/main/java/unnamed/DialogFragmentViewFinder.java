@@ -20,13 +20,12 @@ public final class DialogFragmentViewFinder extends ViewContainer {
      */
     @Override
     public final View findViewById(final int id) {
-        final ViewContainer delegate = this.delegate;
         if (delegate.hasView()) {
             return delegate.findViewById(id);
         }
-        final Dialog t1 = this.fragment.mDialog;
-        if (t1 != null) {
-            return t1.findViewById(id);
+        final Dialog dialog = this.fragment.mDialog;
+        if (dialog != null) {
+            return dialog.findViewById(id);
         }
         return null;
     }

@@ -20,8 +20,7 @@ public final class Guideline extends LayoutWidget {
     public Guideline() {
         // Every anchor slot points at the one active anchor, so lookups through anchorSlots all
         // reach it.
-        WidgetAnchor defaultAnchor = topAnchor;
-        this.anchor = defaultAnchor;
+        this.anchor = topAnchor;
         this.orientation = 0;
         this.anchors.clear();
         this.anchors.add(this.anchor);
@@ -51,8 +50,7 @@ public final class Guideline extends LayoutWidget {
         if (this.parent == null) {
             return;
         }
-        WidgetAnchor currentAnchor = this.anchor;
-        int value = LinearSolver.anchorValue(currentAnchor);
+        int value = LinearSolver.anchorValue(this.anchor);
         // A vertical guideline spans the parent's height with width 0. A horizontal one spans the
         // parent's width with height 0.
         if (this.orientation == 1) {

@@ -4,8 +4,7 @@ public final class MetadataTransform {
     public final CompatProvider transform;
 
     public MetadataTransform() {
-        CompatProvider compatProvider = new CompatProvider(26);
-        this.transform = compatProvider;
+        this.transform = new CompatProvider(26);
     }
 
     public final boolean equals(Object obj) {

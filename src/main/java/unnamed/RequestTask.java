@@ -50,9 +50,8 @@ public final class RequestTask implements Runnable {
 
    @Override
    public final void run() {
-      int mode = this.mode;
       JSONObject response = null;
-      switch (mode) {
+      switch (this.mode) {
          case 0: {
             ImageAnalysisUseCase analysis = (ImageAnalysisUseCase)this.owner;
             ImageProxy source = (ImageProxy)this.first;

@@ -19,7 +19,6 @@ public final class SocialSaveCallback implements SocialCallback3 {
 
     @Override
     public final void onResult(JSONObject json, SocialApi.Failure failure) {
-        SocialMediaFragment fragment = this.fragment;
         // Drops the result when the view is gone or refreshCounter has moved on, so a stale
         // response cannot overwrite newer UI.
         if (!fragment.isViewReady() || requestCode != fragment.refreshCounter) {

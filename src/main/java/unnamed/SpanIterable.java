@@ -9,12 +9,9 @@ public final class SpanIterable implements SpanContainer, Iterable, kotlin.jvm.i
 
     @Override
     public Iterator iterator() {
-        SpanBounds bounds = this.bounds;
-        SpanSource snapshot = this.source;
-        int startLength = this.start;
         // A new iterator is built from the fields on each call, so the iterable can be walked
         // repeatedly. The limit passed is always null.
-        return new SpanIterator(snapshot, startLength, null, bounds);
+        return new SpanIterator(source, start, null, bounds);
     }
 
     public SpanIterable(SpanSource source, int start, Anchor limit, SpanBounds bounds) {
