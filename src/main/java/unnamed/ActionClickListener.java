@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -63,9 +64,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int kind = this.kind;
-      Object argument = this.argument;
-      Object target = this.target;
       // Any kind without its own case, including values above 16, falls through to the default
       // link-opening action.
       switch (kind) {
@@ -73,7 +71,6 @@ public final class ActionClickListener implements View.OnClickListener {
             AccHelpFragment fragment = (AccHelpFragment) target;
             HostActivity act = (HostActivity) argument;
             String licenseMenuTitle = fragment.getString(R.string.licenses);
-            String default_title = OssLicensesMenuActivity.L0;
             // L0 is a static field, so this title stays in effect for every later launch of the
             // license screen.
             OssLicensesMenuActivity.L0 = licenseMenuTitle;
@@ -81,69 +78,69 @@ public final class ActionClickListener implements View.OnClickListener {
             act.startActivity(intent);
             return;
          case 1:
-            AccHelpFragment fragment1 = (AccHelpFragment) target;
+            AccHelpFragment helpFragment = (AccHelpFragment) target;
             Uri argUri = (Uri) argument;
             // When no installed app can handle the URL, the click only logs a warning.
             try {
-               fragment1.startActivity(new Intent("android.intent.action.VIEW", argUri));
+               helpFragment.startActivity(new Intent("android.intent.action.VIEW", argUri));
             } catch (ActivityNotFoundException ex1) {
                Log.w("AccHelpFragment", "No application can open the URL");
             }
             return;
          case 2:
-            AccSecurityFragment homeFragment = (AccSecurityFragment) target;
-            HostActivity activity1 = (HostActivity) argument;
-            DialogBuilder dialogBuilder = (new DialogBuilder(activity1))
+            AccSecurityFragment securityFragment = (AccSecurityFragment) target;
+            HostActivity securityHost = (HostActivity) argument;
+            DialogBuilder dialogBuilder = (new DialogBuilder(securityHost))
                .setTitle(R.string.change_password);
             // The dialog body comes from the password layout resource, with no custom view set.
             dialogBuilder.params.view = null;
             dialogBuilder.params.layoutResId = R.layout.dialog_password;
-            dialogBuilder.setPositiveButton(android.R.string.ok, new DialogClickHandler(1, homeFragment, activity1))
+            dialogBuilder.setPositiveButton(android.R.string.ok, new DialogClickHandler(1, securityFragment, securityHost))
                .setNegativeButton(android.R.string.cancel, null)
                .show();
             return;
          case 3:
-            HostActivity act1 = (HostActivity) argument;
-            co.torvivia.tinodesdk.h acc = (co.torvivia.tinodesdk.h) target;
-            ClipboardManager clipboard = (ClipboardManager) act1.getSystemService("clipboard");
+            HostActivity accountHost = (HostActivity) argument;
+            co.torvivia.tinodesdk.h account = (co.torvivia.tinodesdk.h) target;
+            ClipboardManager clipboard = (ClipboardManager) accountHost.getSystemService("clipboard");
             // With no clipboard service, nothing is copied and no toast appears.
             if (clipboard != null) {
-               ClipData clipboardData = ClipData.newPlainText("account ID", acc.A);
+               ClipData clipboardData = ClipData.newPlainText("account ID", account.A);
                clipboard.setPrimaryClip(clipboardData);
-               Toast.makeText(act1, R.string.copied_to_clipboard, 0).show();
+               Toast.makeText(accountHost, R.string.copied_to_clipboard, Toast.LENGTH_SHORT).show();
             }
             return;
          case 4:
-            AddByIDFragment fragment2 = (AddByIDFragment) target;
-            HostActivity activity2 = (HostActivity) argument;
+            AddByIDFragment addFragment = (AddByIDFragment) target;
+            HostActivity addHost = (HostActivity) argument;
             // The field is looked up in the activity, not the fragment. When it is absent, the
             // click does nothing.
-            TextView editId = activity2.findViewById(R.id.editId);
+            TextView editId = addHost.findViewById(R.id.editId);
             if (editId != null) {
                String uid = editId.getText().toString();
                if (TextUtils.isEmpty(uid)) {
-                  editId.setError(fragment2.getString(R.string.id_required));
+                  editId.setError(addFragment.getString(R.string.id_required));
                } else {
-                  Intent intent1 = new Intent(fragment2.requireContext(), MessageActivity.class);
-                  // SINGLE_TOP | REORDER_TO_FRONT (0x20000000 | 0x00020000): an existing
-                  // MessageActivity is brought forward instead of a new copy being stacked.
-                  intent1.addFlags(537001984);
-                  intent1.putExtra("co.torvivia.tindroid.TOPIC", uid);
-                  fragment2.startActivity(intent1);
+                  Intent messageIntent = new Intent(addFragment.requireContext(), MessageActivity.class);
+                  // An existing MessageActivity is brought forward instead of a new copy being
+                  // stacked.
+                  messageIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                  messageIntent.putExtra("co.torvivia.tindroid.TOPIC", uid);
+                  addFragment.startActivity(messageIntent);
                }
             }
             return;
          case 5:
-            BrandingFragment fragment3 = (BrandingFragment) target;
-            HostActivity activity3 = (HostActivity) argument;
+            BrandingFragment brandingFragment = (BrandingFragment) target;
+            HostActivity brandingHost = (HostActivity) argument;
             // Reads the same editId view that the add-by-ID action uses.
-            TextView editCode = activity3.findViewById(R.id.editId);
+            TextView editCode = brandingHost.findViewById(R.id.editId);
             if (editCode != null) {
-               CharSequence code = editCode.getText().toString();
+               String code = editCode.getText().toString();
                if (TextUtils.isEmpty(code)) {
-                  editCode.setError(fragment3.getString(R.string.code_required));
+                  editCode.setError(brandingFragment.getString(R.string.code_required));
                } else {
-                  fragment3.submitCode((String) code);
+                  brandingFragment.submitCode(code);
                }
             }
             return;
@@ -151,41 +148,41 @@ public final class ActionClickListener implements View.OnClickListener {
             ((ChatViewModel) target).input.update((String) argument);
             return;
          case 7:
-            ChatsFragment fragment4 = (ChatsFragment) target;
-            HostActivity activity4 = (HostActivity) argument;
-            Intent intent2 = new Intent(activity4, StartChatActivity.class);
-            fragment4.startActivity(intent2);
+            ChatsFragment chatsFragment = (ChatsFragment) target;
+            HostActivity chatsHost = (HostActivity) argument;
+            Intent startChatIntent = new Intent(chatsHost, StartChatActivity.class);
+            chatsFragment.startActivity(startChatIntent);
             return;
          case 8:
-            EditMembersFragment fragment5 = (EditMembersFragment) target;
-            HostActivity activity5 = (HostActivity) argument;
+            EditMembersFragment membersFragment = (EditMembersFragment) target;
+            HostActivity membersHost = (HostActivity) argument;
             // A synchronous exception stops the loops part-way. Requests already sent stay sent
             // and are not undone.
             try {
                // All invites go out before any removal, and each request reports its failure
                // asynchronously to failureHandler.
-               Iterator memberIterator = fragment5.changes.toAdd().iterator();
+               Iterator memberIterator = membersFragment.changes.toAdd().iterator();
 
                String memberId;
                while (memberIterator.hasNext()) {
                   memberId = (String) memberIterator.next();
-                  fragment5.topic.invite(memberId, (String) null).then(null, fragment5.failureHandler);
+                  membersFragment.topic.invite(memberId, (String) null).then(null, membersFragment.failureHandler);
                }
 
-               memberIterator = fragment5.changes.toRemove().iterator();
+               memberIterator = membersFragment.changes.toRemove().iterator();
 
                while (memberIterator.hasNext()) {
                   memberId = (String) memberIterator.next();
-                  fragment5.topic.updateMember(memberId, false).then(null, fragment5.failureHandler);
+                  membersFragment.topic.updateMember(memberId, false).then(null, membersFragment.failureHandler);
                }
 
-               ((MessageActivity) activity5).getTorvivia().sync();
+               ((MessageActivity) membersHost).getTorvivia().sync();
             } catch (NotConnectedException e) {
                // This catch must stay ahead of the general Exception catch below.
-               Toast.makeText(activity5, R.string.no_connection, 0).show();
+               Toast.makeText(membersHost, R.string.no_connection, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                Log.w("EditMembersFragment", "Failed to change member's status", e);
-               Toast.makeText(activity5, R.string.action_failed, 0).show();
+               Toast.makeText(membersHost, R.string.action_failed, Toast.LENGTH_SHORT).show();
             }
             return;
          case 9:
@@ -206,25 +203,24 @@ public final class ActionClickListener implements View.OnClickListener {
                   if (minuteInput.i) {
                      // The minute field is checked first, so it gets focus when both fields are
                      // invalid.
-                     TextView labelLayout = textInputView.minuteLabel;
+                     TextView minuteLabel = textInputView.minuteLabel;
                      View minuteChip = minuteInput.c;
-                     // 0 is VISIBLE and event 8 is TYPE_VIEW_FOCUSED. Focus goes to the chip when
-                     // it is shown, otherwise to the a view.
-                     if (minuteChip.getVisibility() == 0) {
-                        minuteChip.sendAccessibilityEvent(8);
+                     // Focus goes to the chip when it is shown, otherwise to the a view.
+                     if (minuteChip.getVisibility() == View.VISIBLE) {
+                        minuteChip.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                      } else {
-                        minuteInput.a.sendAccessibilityEvent(8);
+                        minuteInput.a.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                      }
-                     labelLayout.announceForAccessibility(labelLayout.getText());
+                     minuteLabel.announceForAccessibility(minuteLabel.getText());
                   } else if (hourInput.i) {
-                     TextView labelLayoutx = textInputView.hourLabel;
+                     TextView hourLabel = textInputView.hourLabel;
                      View hourChip = hourInput.c;
-                     if (hourChip.getVisibility() == 0) {
-                        hourChip.sendAccessibilityEvent(8);
+                     if (hourChip.getVisibility() == View.VISIBLE) {
+                        hourChip.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                      } else {
-                        hourInput.a.sendAccessibilityEvent(8);
+                        hourInput.a.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                      }
-                     labelLayoutx.announceForAccessibility(labelLayoutx.getText());
+                     hourLabel.announceForAccessibility(hourLabel.getText());
                   }
 
                   // Returning here skips both the y1 listeners and the w0 call.
@@ -276,9 +272,9 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             return;
          case 13:
-            SocialFragment fragment6 = (SocialFragment) target;
-            fragment6.direction = (String) argument;
-            fragment6.reload();
+            SocialFragment socialFragment = (SocialFragment) target;
+            socialFragment.direction = (String) argument;
+            socialFragment.reload();
             return;
          case 14:
             ContactController controller = (ContactController) target;
@@ -322,24 +318,24 @@ public final class ActionClickListener implements View.OnClickListener {
             String given = subscription.acs.getGiven();
             // The current user gets no member actions
             if (!user.equals(AppConfig.getTorvivia().A)) {
-               HostActivity activity6 = infoFragment.requireContext();
+               HostActivity infoHost = infoFragment.requireContext();
                // Empty or null names are replaced by placeholder strings.
-               String contactTitle = TextUtils.isEmpty(contactName) ? activity6.getString(R.string.placeholder_contact_title) : contactName;
-               String topicTitle = TextUtils.isEmpty(topicName) ? activity6.getString(R.string.placeholder_topic_title) : topicName;
-               LinearLayout dialogView = (LinearLayout) View.inflate(activity6, R.layout.dialog_member_actions, null);
-               MemberActionsDialog dialog = new MemberActionsDialog(activity6);
+               String contactTitle = TextUtils.isEmpty(contactName) ? infoHost.getString(R.string.placeholder_contact_title) : contactName;
+               String topicTitle = TextUtils.isEmpty(topicName) ? infoHost.getString(R.string.placeholder_topic_title) : topicName;
+               LinearLayout dialogView = (LinearLayout) View.inflate(infoHost, R.layout.dialog_member_actions, null);
+               MemberActionsDialog dialog = new MemberActionsDialog(infoHost);
                ((TextView) dialogView.findViewById(R.id.title))
-                  .setText(TextUtils.isEmpty(contactName) ? activity6.getString(R.string.placeholder_contact_title) : contactName);
+                  .setText(TextUtils.isEmpty(contactName) ? infoHost.getString(R.string.placeholder_contact_title) : contactName);
                dialog.setContentView(dialogView);
                // One listener serves every action button in the dialog.
-               MemberActionListener actionListener = new MemberActionListener(infoFragment, activity6, user, given, contactTitle, topicTitle, dialog);
+               MemberActionListener actionListener = new MemberActionListener(infoFragment, infoHost, user, given, contactTitle, topicTitle, dialog);
                dialogView.findViewById(R.id.buttonViewProfile).setOnClickListener(actionListener);
                dialogView.findViewById(R.id.buttonSendMessage).setOnClickListener(actionListener);
-               // Only owners can hand over ownership. For everyone else the button is GONE (8).
+               // Only owners can hand over ownership. For everyone else the button is GONE.
                if (infoFragment.topic.isOwner()) {
                   dialogView.findViewById(R.id.buttonMakeOwner).setOnClickListener(actionListener);
                } else {
-                  dialogView.findViewById(R.id.buttonMakeOwner).setVisibility(8);
+                  dialogView.findViewById(R.id.buttonMakeOwner).setVisibility(View.GONE);
                }
                // Permissions, remove and block need manager rights and are hidden otherwise.
                if (infoFragment.topic.isManager()) {
@@ -347,9 +343,9 @@ public final class ActionClickListener implements View.OnClickListener {
                   dialogView.findViewById(R.id.buttonRemove).setOnClickListener(actionListener);
                   dialogView.findViewById(R.id.buttonBlock).setOnClickListener(actionListener);
                } else {
-                  dialogView.findViewById(R.id.buttonPermissions).setVisibility(8);
-                  dialogView.findViewById(R.id.buttonRemove).setVisibility(8);
-                  dialogView.findViewById(R.id.buttonBlock).setVisibility(8);
+                  dialogView.findViewById(R.id.buttonPermissions).setVisibility(View.GONE);
+                  dialogView.findViewById(R.id.buttonRemove).setVisibility(View.GONE);
+                  dialogView.findViewById(R.id.buttonBlock).setVisibility(View.GONE);
                }
                dialog.show();
             }
