@@ -33,7 +33,6 @@ import java.util.TreeSet;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
@@ -54,10 +53,10 @@ public final class MultiCallback
      * The kind must match a case in the method that will be invoked. Any unmatched value falls
      * through to that method's default branch.
      */
-    public MultiCallback(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public MultiCallback(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     /**
@@ -181,11 +180,11 @@ public final class MultiCallback
         GlRenderer renderer = processor.renderer;
         // Both checks run before any renderer state changes. This must be called on the GL thread
         // after the renderer is initialized.
-        GlPreconditions.checkFlag((AtomicBoolean) renderer.initialized, true);
-        GlPreconditions.checkThread((Thread) renderer.glThread);
+        GlPreconditions.checkFlag(renderer.initialized, true);
+        GlPreconditions.checkThread(renderer.glThread);
         // The shader is reapplied only when the format actually changes, so repeated calls with
         // the same format do no GL work.
-        if (((GLUtils.InputFormat) renderer.inputFormat) != inputFormat) {
+        if (renderer.inputFormat != inputFormat) {
             renderer.inputFormat = inputFormat;
             renderer.applyShader(renderer.shaderProgram);
         }
@@ -203,7 +202,7 @@ public final class MultiCallback
                 ExecutorService executorService = (ExecutorService) this.second;
                 if (taskResult.isSuccessful()) {
                     String str = (String) taskResult.getResult();
-                    return ((com.google.firebase.installations.FirebaseInstallations) rpc.installations).d()
+                    return rpc.installations.d()
                             .continueWithTask(
                                     Executors.newSingleThreadExecutor(new NamedThreadFactory("Firebase-Messaging-Network-Io")),
                                     new MultiCallback(11, rpc, str))
@@ -221,8 +220,8 @@ public final class MultiCallback
             // task's result. The request is built from the app's key, id and API key.
             case 11:
                 TokenRpc tokenRpc = (TokenRpc) this.first;
-                String str2 = (String) this.second;
-                AppHandle app = (AppHandle) tokenRpc.app;
+                String installationId = (String) this.second;
+                AppHandle app = tokenRpc.app;
                 if (taskResult.isSuccessful()) {
                     String token = ((TokenResult) taskResult.getResult()).token;
                     app.checkNotDeleted();
@@ -231,8 +230,8 @@ public final class MultiCallback
                     app.checkNotDeleted();
                     String appId = options.appId;
                     String key = AppKeys.keyOf(app);
-                    TokenRequest request = new TokenRequest(key, appId, apiKey, str2, token);
-                    ApiClient client = (MessagingClient) tokenRpc.apiClient;
+                    TokenRequest request = new TokenRequest(key, appId, apiKey, installationId, token);
+                    ApiClient client = tokenRpc.apiClient;
                     ApiCallBuilder builder = ApiCalls.builder();
                     builder.features = new ApiFeature[]{MessagingFeatures.TOKEN};
                     builder.operation = new CallOperation(13, client, request);
@@ -251,9 +250,9 @@ public final class MultiCallback
             // the same task whether that task succeeded or failed.
             default:
                 RequestTracker tracker = (RequestTracker) this.first;
-                String str6 = (String) this.second;
+                String requestKey = (String) this.second;
                 synchronized (tracker) {
-                    ((LookupMap) tracker.pendingRequests).remove(str6);
+                    tracker.pendingRequests.remove(requestKey);
                 }
                 return taskResult;
         }
@@ -269,8 +268,8 @@ public final class MultiCallback
         Context context = (Context) this.first;
         MediaFormat format = (MediaFormat) this.second;
         CodecInfo codecInfo = (CodecInfo) obj;
-        String str = codecInfo.mimeType;
-        if (!str.equals(format.sampleMimeType) && !str.equals(CodecUtil.alternativeMimeType(format))) {
+        String mimeType = codecInfo.mimeType;
+        if (!mimeType.equals(format.sampleMimeType) && !mimeType.equals(CodecUtil.alternativeMimeType(format))) {
             return 0;
         }
         return (codecInfo.isFormatSupported(context, format, false) && codecInfo.isProfileSupported(format)) ? 1 : 0;
@@ -313,7 +312,7 @@ public final class MultiCallback
     public final Object execute() {
         StoreHolder storeHolder = (StoreHolder) this.first;
         Iterable iterable = (Iterable) this.second;
-        MetricsStore metricsStore = (MetricsStore) storeHolder.store;
+        MetricsStore metricsStore = storeHolder.store;
         if (iterable.iterator().hasNext()) {
             String str = "DELETE FROM events WHERE _id in ".concat(MetricsStore.toInList(iterable));
             metricsStore.getDatabase().compileStatement(str).execute();
@@ -428,7 +427,7 @@ public final class MultiCallback
      */
     @Override
     public final void invoke(Object obj) {
-        MetricsListener listener = (MetricsListener) ((AnalyticsListener) obj);
+        MetricsListener listener = (MetricsListener) obj;
         EventTime eventTime = (EventTime) this.first;
         LoadData loadData = (LoadData) this.second;
         PeriodId periodId = eventTime.periodId;
@@ -468,7 +467,7 @@ public final class MultiCallback
     }
 
     @Override
-    public final void onResult(JSONObject jSONObject, final SocialApi.Failure socialApi$Failure) {
+    public final void onResult(JSONObject response, final SocialApi.Failure failure) {
         int i = this.kind;
         final Object obj = this.second;
         final SocialFragment socialFragment = (SocialFragment) this.first;
@@ -476,19 +475,19 @@ public final class MultiCallback
             // Kind 24: busy is always cleared. A successful response is applied only while its id
             // still equals the one being edited, so a reply to an older edit is dropped.
             case 24:
-                final String str = (String) obj;
+                final String publicId = (String) obj;
                 socialFragment.busy = false;
-                if (socialApi$Failure != null) {
-                    socialFragment.onSyncFailed(socialApi$Failure);
+                if (failure != null) {
+                    socialFragment.onSyncFailed(failure);
                 }
-                else if (str.equals(socialFragment.editedPublicId)) {
-                    socialFragment.checkResult = jSONObject.optString("message", jSONObject.optBoolean("current") ? "这已经是当前你好呀号" : "请换一个你好呀号");
+                else if (publicId.equals(socialFragment.editedPublicId)) {
+                    socialFragment.checkResult = response.optString("message", response.optBoolean("current") ? "这已经是当前你好呀号" : "请换一个你好呀号");
                     socialFragment.buildProfileList();
                     // The confirm dialog appears only when the server reports the id as available
                     // and not already current.
-                    if (jSONObject.optBoolean("available") && !jSONObject.optBoolean("current")) {
+                    if (response.optBoolean("available") && !response.optBoolean("current")) {
                         DialogBuilder builder = socialFragment.dialogBuilder().setTitle("修改你好呀号？");
-                        String message = Exceptions.concat("新号：", str, "\n保存后30天内不能再次修改，旧号将释放。账号和好友关系保持不变。");
+                        String message = Exceptions.concat("新号：", publicId, "\n保存后30天内不能再次修改，旧号将释放。账号和好友关系保持不变。");
                         builder.params.message = message;
                         builder.setNegativeButton("取消", null);
                         builder.setPositiveButton("确认修改", new SocialDialogListener(socialFragment, 2));
@@ -506,24 +505,24 @@ public final class MultiCallback
                 // action.
                 if (socialFragment.isViewable()) {
                     socialFragment.refreshList();
-                    if (socialApi$Failure != null) {
+                    if (failure != null) {
                         if (socialFragment.route.equals("status")) {
                             if (!socialFragment.draftStore.hasPending(socialFragment.owner)) {
                                 socialFragment.statusAction = "";
                             }
                             // A 409 marks the status as changed remotely before the draft is saved
                             // and the list is rebuilt.
-                            if (socialApi$Failure.status == 409) {
+                            if (failure.status == 409) {
                                 socialFragment.statusChanged = true;
                             }
                             socialFragment.saveStatusDraft();
                             socialFragment.buildStatusList();
                         }
-                        if (socialFragment.route.equals("note") && socialApi$Failure.status == 409) {
+                        if (socialFragment.route.equals("note") && failure.status == 409) {
                             socialFragment.noteChanged = true;
                             socialFragment.buildNoteList(socialFragment.tagList);
                         }
-                        if (socialFragment.route.equals("members") && socialApi$Failure.status == 409) {
+                        if (socialFragment.route.equals("members") && failure.status == 409) {
                             // Added is selected minus original, and removed is original minus
                             // selected. For example, selected {a,b} and original {b,c} give added
                             // {a} and removed {c}, which are carried into the tags refetch.
@@ -537,11 +536,11 @@ public final class MultiCallback
                             // Every failure except the members 409 refetch ends in onSyncFailed. A
                             // profile route with VERSION_CONFLICT is first marked as changed and
                             // rebuilt.
-                            if (socialFragment.isProfileRoute() && socialApi$Failure.code.equals("VERSION_CONFLICT")) {
+                            if (socialFragment.isProfileRoute() && failure.code.equals("VERSION_CONFLICT")) {
                                 socialFragment.profileChanged = true;
                                 socialFragment.buildProfileList();
                             }
-                            socialFragment.onSyncFailed(socialApi$Failure);
+                            socialFragment.onSyncFailed(failure);
                         }
                     }
                     else if (!socialFragment.getParentFragmentManager().isStateSaved() && socialFragment.lifecycleRegistry.state.isAtLeast(Lifecycle.State.RESUMED)) {
@@ -603,7 +602,7 @@ public final class MultiCallback
                     return;
                 }
                 Intent intent = new Intent(hostActivity, MessageActivity.class);
-                intent.addFlags(131072);
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 intent.putExtra("co.torvivia.tindroid.TOPIC", str);
                 hostActivity.startActivity(intent);
                 break;
