@@ -59,8 +59,7 @@ public final class DispatchRunnable2 implements Runnable {
     public final void run() {
         // Each case casts target and payload to fixed types. A kind paired with the wrong objects
         // fails with ClassCastException.
-        int kind = this.kind;
-        int cat = -1;
+        int position = -1;
         Object pins = null;
         switch (kind) {
             case 0:
@@ -71,30 +70,30 @@ public final class DispatchRunnable2 implements Runnable {
                 ResultRegistry register = (ResultRegistry) this.target;
                 Serializable serializable = (Serializable) ((Result) payload).b;
                 // arg is the request code. If no key is registered for it, the result is dropped.
-                String string = (String) register.a_2.get(arg);
-                if (string != null) {
-                    Registration pendingCallbackEntry = (Registration) register.e.get(string);
+                String key = register.a_2.get(arg);
+                if (key != null) {
+                    Registration pendingCallbackEntry = register.e.get(key);
                     // With no live callback, the result is parked in f and the key leaves g, so it
                     // can be handed over later.
                     if ((pendingCallbackEntry != null ? pendingCallbackEntry.a : null) == null) {
-                        register.g.remove(string);
-                        register.f.put(string, serializable);
+                        register.g.remove(key);
+                        register.f.put(key, serializable);
                     } else {
                         ResultCallback callback = pendingCallbackEntry.a;
                         // The callback fires only if the key was still in d, so a result reaches
                         // it at most once.
-                        if (register.d.remove(string)) {
+                        if (register.d.remove(key)) {
                             callback.onResult(serializable);
                         }
                     }
                 }
                 break;
             case 2:
-                ResultRegistry register3 = (ResultRegistry) this.target;
+                ResultRegistry registry = (ResultRegistry) this.target;
                 IntentSender.SendIntentException intentSender = (IntentSender.SendIntentException) payload;
                 // Reports a failed IntentSender launch as result code 0 for request arg, with the
                 // exception attached as an extra.
-                register3.a(arg, 0,
+                registry.a(arg, 0,
                         new Intent().setAction(
                                 "androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra(
                                 "androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION",
@@ -102,7 +101,7 @@ public final class DispatchRunnable2 implements Runnable {
                 break;
             case 3:
                 Wrapper wrapper = (Wrapper) this.target;
-                Callbacks callbacks = (Callbacks) wrapper.d;
+                Callbacks callbacks = wrapper.d;
                 callbacks.c(arg, payload);
                 return;
             case 4:
@@ -126,13 +125,13 @@ public final class DispatchRunnable2 implements Runnable {
                 break;
             case 5:
                 ListPresenter listPresenter = (ListPresenter) this.target;
-                Cursor cursor2 = (Cursor) this.payload;
+                Cursor cursor = (Cursor) this.payload;
                 // The position is read before the refresh, and only when a cursor arrived.
-                // Otherwise cat stays -1 and no scroll happens.
-                if (cursor2 != null) {
+                // Otherwise position stays -1 and no scroll happens.
+                if (cursor != null) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) listPresenter.recyclerView.getLayoutManager();
                     if (linearLayoutManager != null) {
-                        cat = linearLayoutManager.a1();
+                        position = linearLayoutManager.a1();
                     }
                 }
                 listPresenter.refresher.setRefreshing(false);
@@ -142,10 +141,9 @@ public final class DispatchRunnable2 implements Runnable {
                 } else {
                     listPresenter.e();
                 }
-                if (cursor2 != null) {
+                if (cursor != null) {
                     // Scrolls to 0 only if a1() returned 0 before the refresh.
-                    boolean equals = (cat == 0);
-                    if (equals) {
+                    if (position == 0) {
                         listPresenter.recyclerView.j0(0);
                     }
                 }
@@ -162,13 +160,12 @@ public final class DispatchRunnable2 implements Runnable {
                 ListPresenter listPresenter2 = messagesFragment.messagesAdapter;
                 // arg is a seq looked up in the cursor. A negative result means it is absent and
                 // no row is touched.
-                cat = ListPresenter.findInCursor(listPresenter2.cursor, arg);
-                if (cat >= 0) {
-                    listPresenter2.f(cat);
+                position = ListPresenter.findInCursor(listPresenter2.cursor, arg);
+                if (position >= 0) {
+                    listPresenter2.f(position);
                     // Selection is toggled only while selectedItems exists.
-                    boolean equals = (listPresenter2.selectedItems == null);
-                    if (!equals) {
-                        listPresenter2.toggleSelectionAt(cat);
+                    if (listPresenter2.selectedItems != null) {
+                        listPresenter2.toggleSelectionAt(position);
                         listPresenter2.updateSelectionMode();
                     }
                 }
@@ -190,10 +187,10 @@ public final class DispatchRunnable2 implements Runnable {
                     View viewById2 = messageActivity.findViewById(R.id.dotSelector);
 
                     ImageView dotSelector = (ImageView) viewById2;
-                    DotSelectorDrawable dotSelectorView = new DotSelectorDrawable(
+                    DotSelectorDrawable dotDrawable = new DotSelectorDrawable(
                             fragment.I(), pinnedMessagesCount);
 
-                    dotSelector.setImageDrawable(dotSelectorView);
+                    dotSelector.setImageDrawable(dotDrawable);
                     SparseArray pinnedFragments = messagesFragment.pinnedAdapter.pinnedFragments;
 
                     // A positive arg is a seq. Only the first pinned page with that seq has its
@@ -247,15 +244,14 @@ public final class DispatchRunnable2 implements Runnable {
             case 8:
                 RegistrationScanFragment qrScanFragment = (RegistrationScanFragment) this.target;
                 ListenableFuture listenableFuture = (ListenableFuture) payload;
-                final int n = arg;
                 boolean hasUiReference = qrScanFragment.canShowUi();
                 // The camera is bound only if the UI can show, isResumed() holds and the generation is
                 // still current. Otherwise the future's result is ignored.
                 if (hasUiReference) {
-                    boolean isAdded = qrScanFragment.isResumed();
+                    boolean resumed = qrScanFragment.isResumed();
 
-                    if (isAdded) {
-                        boolean isCurrentGeneration = (qrScanFragment.scanGeneration == n);
+                    if (resumed) {
+                        boolean isCurrentGeneration = (qrScanFragment.scanGeneration == arg);
 
                         if (isCurrentGeneration) {
 
