@@ -20,53 +20,50 @@ public final class FailureHandler extends ReplyFailureCallback {
     public final Object argument;
     public final Object target;
 
-    public FailureHandler(int n, Object object, Object object2) {
-        this.kind = n;
-        this.argument = object;
-        this.target = object2;
+    public FailureHandler(int kind, Object argument, Object target) {
+        this.kind = kind;
+        this.argument = argument;
+        this.target = target;
     }
 
     /**
      * This constructor takes target first, the reverse of the other one.
      */
-    public FailureHandler(Object object, KeyEvent.Callback callback, int n) {
-        this.kind = n;
-        this.target = object;
+    public FailureHandler(Object target, KeyEvent.Callback callback, int kind) {
+        this.kind = kind;
+        this.target = target;
         this.argument = callback;
     }
 
     @Override
     public final co.torvivia.tinodesdk.f onFailure(Exception genericException) throws Exception {
-        int n = this.kind;
-        Object object = this.argument;
-        Object object2 = this.target;
-        switch (n) {
+        switch (kind) {
             case 2: {
-                ((MessageActivity)object2).runOnUiThread(new CallbackRunnable(this, 28));
+                ((MessageActivity)target).runOnUiThread(new CallbackRunnable(this, 28));
                 return null;
             }
             case 1: {
-                LoginActivity loginActivity = (LoginActivity)object2;
+                LoginActivity loginActivity = (LoginActivity)target;
                 // Nothing is shown on an activity that is finishing or destroyed.
                 if (loginActivity.isFinishing() || loginActivity.isDestroyed()) {
                     return null;
                 }
-                ((LoginActivity)object2).D(genericException, (Button)object, 0, R.string.failed_credential_confirmation);
-                ((LoginActivity)object2).showFragment("login", null);
+                loginActivity.D(genericException, (Button)argument, 0, R.string.failed_credential_confirmation);
+                loginActivity.showFragment("login", null);
                 return null;
             }
             case 0: {
-                Activity object3 = (HostActivity)object2;
-                object3.runOnUiThread(new DispatchTask(this, 6, genericException, object3));
+                Activity host = (HostActivity)target;
+                host.runOnUiThread(new DispatchTask(this, 6, genericException, host));
                 return null;
             }
             case 5: {
-                LoginSession session = (LoginSession)object;
+                LoginSession session = (LoginSession)argument;
                 // Only while the session is active and the server answered with a code of 400 or
                 // above is the stored entry for this key discarded and the session reset.
                 if (session.isActive() && genericException instanceof ServerResponseException && ((ServerResponseException)genericException).getCode() >= 400) {
-                    String string = (String)object2;
-                    session.store.discard(string);
+                    String key = (String)target;
+                    session.store.discard(key);
                     session.reset(true);
                 }
                 // The exception is always rethrown, so callers still see the failure after
@@ -75,12 +72,12 @@ public final class FailureHandler extends ReplyFailureCallback {
             }
             case 4: {
                 Log.w("SignUpFragment", "Failed to connect", genericException);
-                Activity activity = (LoginActivity)object2;
+                Activity activity = (LoginActivity)target;
                 activity.runOnUiThread(new ActionTask(19, this, activity));
                 return null;
             }
             case 3: {
-                Activity activity = (LoginActivity)object2;
+                Activity activity = (LoginActivity)target;
                 activity.runOnUiThread(new ActionTask(6, this, activity));
                 return null;
             }
@@ -89,19 +86,19 @@ public final class FailureHandler extends ReplyFailureCallback {
             }
         }
         // For that path, argument must be an Activity and target an ActivityBinding.
-        Activity object4 = (Activity)object;
+        Activity activity = (Activity)argument;
         Log.w("UiUtils", "Error subscribing to 'me' topic", genericException);
-        ActivityBinding binding = (ActivityBinding)object2;
+        ActivityBinding binding = (ActivityBinding)target;
         binding.activity.runOnUiThread(new BindingTask(binding, 0));
         if (genericException instanceof ServerResponseException) {
             ServerResponseException exception = (ServerResponseException)genericException;
-            int n2 = exception.getCode();
+            int code = exception.getCode();
             // A 404 sends the user to the start screen and closes this one; a 502 with exactly
             // this message triggers a reconnect instead.
-            if (n2 == 404) {
-                ActivityNavigator.showStart(object4);
-                object4.finish();
-            } else if (n2 == 502 && "cluster unreachable".equals(exception.getMessage())) {
+            if (code == 404) {
+                ActivityNavigator.showStart(activity);
+                activity.finish();
+            } else if (code == 502 && "cluster unreachable".equals(exception.getMessage())) {
                 AppConfig.getTorvivia().reconnect(false, true);
             }
         }
