@@ -25,7 +25,6 @@ public final class EventStoreTask implements Disposable {
             // Reads the dropped-event counts inside a transaction, building them through the
             // DbCallback.
             case 0 -> {
-                MetricsStore store = this.store;
                 final MetricsBuilder builder = new MetricsBuilder();
                 builder.window = null;
                 builder.sourceMetrics = new ArrayList();
@@ -51,16 +50,15 @@ public final class EventStoreTask implements Disposable {
                 yield metrics;
             }
             default -> {
-                MetricsStore store = this.store;
 
                 // The cutoff is the current time minus the clean-up age. For example, 1,000,000 -
                 // 600,000 removes events stamped before 400,000, and the strict < keeps an event
                 // at exactly 400,000.
-                long l = store.clock.getTime() - store.config.eventCleanUpAge;
+                long cutoff = store.clock.getTime() - store.config.eventCleanUpAge;
                 SQLiteDatabase db = store.getDatabase();
                 db.beginTransaction();
                 try {
-                    String[] strArr = {String.valueOf(l)};
+                    String[] strArr = {String.valueOf(cutoff)};
 
                     // count dropped
                     Cursor cursor = db.rawQuery(
@@ -69,12 +67,12 @@ public final class EventStoreTask implements Disposable {
                     );
                     try {
                         while (cursor.moveToNext()) {
-                            int i = cursor.getInt(0);
-                            String string = cursor.getString(1);
+                            int count = cursor.getInt(0);
+                            String transportName = cursor.getString(1);
                             // Counts are recorded as MESSAGE_TOO_OLD before the delete and in the
                             // same transaction, so counts and deletions commit or roll back
                             // together.
-                            store.recordDropped(i, LogEventDropped.Reason.MESSAGE_TOO_OLD, string);
+                            store.recordDropped(count, LogEventDropped.Reason.MESSAGE_TOO_OLD, transportName);
                         }
                     } finally {
                         cursor.close();
