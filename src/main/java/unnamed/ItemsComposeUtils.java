@@ -134,7 +134,7 @@ public abstract class ItemsComposeUtils {
 
     public static void suppressLayoutCompat(ViewGroup viewGroup, boolean z) {
         // From API 29 the call goes straight through without the failure guard.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             viewGroup.suppressLayout(z);
             return;
         }

@@ -20,7 +20,7 @@ public abstract class ProcessUtils {
         context.getClass();
         isProcessReadyProvider.getClass();
         String processName;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             processName = Api28Impl.getProcessName();
         } else {
             processName = null;
@@ -74,7 +74,6 @@ public abstract class ProcessUtils {
                 }
             }
         }
-        boolean isCurrentProcess = Equality.areEqual(processName, context.getApplicationInfo().processName);
-        return isCurrentProcess;
+        return Equality.areEqual(processName, context.getApplicationInfo().processName);
     }
 }

@@ -10,7 +10,6 @@ public final class ViewVisibilityAction implements ViewAction {
     }
 
     public final void show() {
-        // 0 is the value of View.VISIBLE.
-        ViewUtils.j(view, 0);
+        ViewUtils.j(view, View.VISIBLE);
     }
 }

@@ -143,8 +143,8 @@ public final class RegistrationFragment extends BaseFragment {
         final Window window = requireActivity().getWindow();
         final ViewInsetsHandle helper = new ViewInsetsHandle(rootLayout);
         final int sdk = Build.VERSION.SDK_INT;
-        (sdk >= 35 ? new SystemBarsController35(window, helper)
-                : sdk >= 30 ? new SystemBarsController30(window, helper)
+        (sdk >= Build.VERSION_CODES.VANILLA_ICE_CREAM ? new SystemBarsController35(window, helper)
+                : sdk >= Build.VERSION_CODES.R ? new SystemBarsController30(window, helper)
                 : new SystemBarsController(window, helper))
                 .setLightSystemBars(getResources().getBoolean(R.bool.nihaoya_light_system_bars));
     }
@@ -165,12 +165,12 @@ public final class RegistrationFragment extends BaseFragment {
             final ResultLifecycleObserver observer = new ResultLifecycleObserver(manager, listener, lifecycle);
             // put replaces any listener already registered under this key. The replaced entry's
             // observer is detached from its lifecycle so it no longer acts on the shared key.
-            final ResultEntry previous = (ResultEntry) manager.resultListeners.put("registration-invitation-scan",
+            final ResultEntry previous = manager.resultListeners.put("registration-invitation-scan",
                     new ResultEntry(lifecycle, listener, observer));
             if (previous != null) {
                 previous.lifecycle.removeObserver(previous.observer);
             }
-            if (FragmentManager.isLoggingEnabled(2)) {
+            if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                 Log.v("FragmentManager",
                         "Setting FragmentResultListener with key registration-invitation-scan lifecycleOwner "
                                 + lifecycle + " and listener " + listener);
