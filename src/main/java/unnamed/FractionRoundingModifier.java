@@ -15,13 +15,13 @@ public final class FractionRoundingModifier extends RoundingStrategy {
         // the leading magnitude. For example, magnitude 2 and fractionDigits 3 round at 2 - 3 + 1
         // = 0. Zero is treated as magnitude 0.
         if (this.fractionDigits != -1) {
-            final DecimalValue decimal = (DecimalValue) value;
+            final DecimalValue decimal = value;
             decimal.roundToMagnitude((decimal.isZero() ? 0 : decimal.getMagnitude()) - this.fractionDigits + 1, this.mathContext, false);
         }
         else {
-            ((DecimalValue) value).roundToMagnitude(Integer.MIN_VALUE, this.mathContext, false);
+            value.roundToMagnitude(Integer.MIN_VALUE, this.mathContext, false);
         }
-        final DecimalValue decimal = (DecimalValue) value;
+        final DecimalValue decimal = value;
         // Example: magnitude 0 with integerDigits 3 gives max(0, -(0 - 3 + 1)) = 2. The result is
         // never negative.
         this.setMinFraction(value, Math.max(0, -((decimal.isZero() ? 0 : decimal.getMagnitude()) - this.integerDigits + 1)));

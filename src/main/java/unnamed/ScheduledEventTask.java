@@ -63,7 +63,7 @@ public final class ScheduledEventTask implements ScheduleRequest, Disposable {
         Iterable payload = (Iterable) this.payload;
         EventContext unit = (EventContext) this.unit;
 
-        MetricsStore store = (MetricsStore) owner.eventStore;
+        MetricsStore store = owner.eventStore;
         store.getClass();
 
         // With an empty payload the database is not touched, but the next call time below is still

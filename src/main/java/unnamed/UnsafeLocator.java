@@ -17,7 +17,7 @@ public final class UnsafeLocator implements PrivilegedExceptionAction {
          Class unsafeClass = Unsafe.class;
          Object value = field.get(null);
          if (unsafeClass.isInstance(value)) {
-            return (Unsafe)Unsafe.class.cast(value);
+            return Unsafe.class.cast(value);
          }
 
          ++index;

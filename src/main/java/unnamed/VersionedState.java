@@ -18,8 +18,7 @@ public final class VersionedState extends VersionedRecord {
         // State and version are copied together under Sync.a, so readers holding that lock never
         // see a mix of the two.
         synchronized (Sync.a) {
-            Snapshot state = other.state;
-            this.state = state;
+            this.state = other.state;
             this.version = other.version;
         }
     }

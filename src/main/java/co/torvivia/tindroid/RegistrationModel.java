@@ -93,7 +93,7 @@ public final class RegistrationModel extends BaseViewModel {
             RegistrationRecord created = RegistrationRecord.create(login, (String) worker.baseUrl);
             // Only one pending registration record may exist in the store at a time.
             synchronized (AccountStore.LOCK) {
-                created.validate((String) accountStore.storeKey);
+                created.validate(accountStore.storeKey);
                 if (accountStore.getCurrent() != null) {
                     throw InviteCodes.existingRecordFailure();
                 }
