@@ -13,7 +13,7 @@ import java.lang.ref.Reference;
 
 import org.webrtc.SurfaceTextureHelper;
 
-// Общий Runnable: kind выбирает действие, arg — его целочисленный аргумент
+// Shared Runnable: kind picks the action, arg is its integer argument
 public final class TaskRunner implements Runnable {
    public final int arg;
    public final Object target;
