@@ -290,7 +290,7 @@ class ActionTask(@JvmField val kind: Int,
                     SocialCodeCallback(this, 3)
                 )
             }
-            22 -> (target as Holder2).run {
+            22 -> (target as VideoOutput).run {
                 (argument as SurfaceTexture).let { newSurfTexture ->
                     val oldSurfTexture = surfaceTexture
                     // The new surface is published and handed to every listener before the old
@@ -344,7 +344,7 @@ class ActionTask(@JvmField val kind: Int,
                     completedSignal.countDown()
                 }
             }
-            27 -> (target as Holder3).run {
+            27 -> (target as EventSinkHolder).run {
                 (sink as EventSink).post(argument as PendingEvent, 3)
             }
             28 -> (target as TindroidApp).apply {
@@ -458,7 +458,7 @@ class ActionTask(@JvmField val kind: Int,
                     Log.e("TindroidApp", "Other failure during login", e)
                 }
             }
-            else -> (target as Holder4).run {
+            else -> (target as TopicSettingsHolder).run {
                 (fragment as TopicGeneralFragment).apply {
                     bindSubscriber(argument as SubscriberInfo, topic.snapshot())
                 }

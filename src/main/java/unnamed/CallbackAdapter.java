@@ -66,7 +66,7 @@ public final class CallbackAdapter implements Listener, ImageAnalyzer, PendingFl
 		// A null pendingListener only logs a warning; completeFlash() still runs, under the same lock as the check.
 		synchronized (wrapper.lock) {
 			if (wrapper.pendingListener == null) {
-				Logger2.warn("ScreenFlashWrapper", "apply: pendingListener is null!");
+				CameraLogger.warn("ScreenFlashWrapper", "apply: pendingListener is null!");
 			}
 			wrapper.completeFlash();
 		}

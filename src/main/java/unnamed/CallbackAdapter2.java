@@ -90,7 +90,7 @@ public final class CallbackAdapter2 implements Listener, VideoSink, TabConfigure
       return;
     }
     catch (IllegalStateException illegalStateException) {
-      if (!Logger2.isLoggable(Log.ERROR, "CXCP")) return;
+      if (!CameraLogger.isLoggable(Log.ERROR, "CXCP")) return;
       Log.e("CXCP", "Failed to acquire latest image");
       return;
     }

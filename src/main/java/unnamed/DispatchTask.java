@@ -135,7 +135,7 @@ public final class DispatchTask implements Runnable {
                 // requested resolution, for example 1280x720. Completion then waits for the new
                 // surface.
                 if (!f.tryToComplete()) {
-                    Logger2.debug("SurfaceViewImpl", "Wait for new Surface creation.");
+                    CameraLogger.debug("SurfaceViewImpl", "Wait for new Surface creation.");
                     f.preview.surfaceView.getHolder().setFixedSize(b.getWidth(), b.getHeight());
                     return;
                 }

@@ -13,13 +13,13 @@ import java.util.Map;
  */
 public final class LifecycleStateSync implements Function1 {
    public final int kind;
-   public final StateRegistry observer;
-   public final ObserverEvent event;
+   public final StateRegistry registry;
+   public final ObserverEvent owner;
 
    public LifecycleStateSync(StateRegistry registry, ObserverEvent owner, int kind) {
       this.kind = kind;
-      this.observer = registry;
-      this.event = owner;
+      this.registry = registry;
+      this.owner = owner;
    }
 
    @Override
@@ -35,8 +35,8 @@ public final class LifecycleStateSync implements Function1 {
             // Step the observer down one state at a time until it reaches the target state
             while (true) {
                // The loop ends as soon as the observer reaches the target or handlingEvent is set.
-               if (statefulObserver.state.compareTo(this.observer.targetState) > 0 && !this.observer.handlingEvent) {
-                  ObserverMap observerMap = this.observer.observerMap;
+               if (statefulObserver.state.compareTo(this.registry.targetState) > 0 && !this.registry.handlingEvent) {
+                  ObserverMap observerMap = this.registry.observerMap;
                   // An observer that is removed during a dispatch is not stepped any further.
                   if (!observerMap.delegate.contains(key)) {
                      return unit;
@@ -48,11 +48,11 @@ public final class LifecycleStateSync implements Function1 {
                      return null;
                   }
 
-                  ArrayList parentStates = this.observer.parentStates;
+                  ArrayList parentStates = this.registry.parentStates;
                   // On the way down, the state the event leads to is pushed onto parentStates for
                   // the dispatch and popped afterwards.
                   parentStates.add(prevEvent.getTargetState());
-                  statefulObserver.dispatchEvent(this.event, prevEvent);
+                  statefulObserver.dispatchEvent(this.owner, prevEvent);
                   ListUtils.removeLast(parentStates);
                   continue;
                }
@@ -66,13 +66,13 @@ public final class LifecycleStateSync implements Function1 {
 
             // Step the observer up one state at a time until it reaches the target state
             while (true) {
-               if (statefulObserver.state.compareTo(this.observer.targetState) < 0 && !this.observer.handlingEvent) {
-                  ObserverMap observerMap = this.observer.observerMap;
+               if (statefulObserver.state.compareTo(this.registry.targetState) < 0 && !this.registry.handlingEvent) {
+                  ObserverMap observerMap = this.registry.observerMap;
                   if (!observerMap.delegate.contains(key)) {
                      return unit;
                   }
 
-                  ArrayList parentStates = this.observer.parentStates;
+                  ArrayList parentStates = this.registry.parentStates;
                   // On the way up, the observer's current state is pushed before the event is
                   // looked up, and popped after the dispatch.
                   parentStates.add(statefulObserver.state);
@@ -82,7 +82,7 @@ public final class LifecycleStateSync implements Function1 {
                      return null;
                   }
 
-                  statefulObserver.dispatchEvent(this.event, nextEvent);
+                  statefulObserver.dispatchEvent(this.owner, nextEvent);
                   ListUtils.removeLast(parentStates);
                   continue;
                }

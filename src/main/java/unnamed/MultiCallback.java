@@ -342,7 +342,7 @@ public final class MultiCallback
             default:
                 TextureViewPreview preview = (TextureViewPreview) obj2;
                 Surface surface = (Surface) obj;
-                Logger2.debug("TextureViewImpl", "Surface set on Preview.");
+                CameraLogger.debug("TextureViewImpl", "Surface set on Preview.");
                 preview.surfaceRequest.provideSurface(surface, CameraExecutors.directExecutor(), new ActionConsumer(completer, 3));
                 StringBuilder sb2 = new StringBuilder("provideSurface[request=");
                 sb2.append(preview.surfaceRequest);

@@ -412,7 +412,7 @@ public final class TaskDispatcher implements Runnable {
                 Surface surface = (Surface) this.second;
                 ReleaseFuture releaseFuture = (ReleaseFuture) this.third;
                 SurfaceRequestHandle surfaceRequest = (SurfaceRequestHandle) this.fourth;
-                Logger2.debug("TextureViewImpl", "Safe to release surface.");
+                CameraLogger.debug("TextureViewImpl", "Safe to release surface.");
                 CompositeTask surfaceListener = texturePreview.surfaceListener;
                 // The listener runs at most once and is cleared before the surface is released.
                 if (surfaceListener != null) {

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Holds the topic settings screen a subscriber is shown on (ActionTask's last kind). */
-public final class Holder4 {
+public final class TopicSettingsHolder {
     public final Object fragment;
 
-    public Holder4(Object fragment) {
+    public TopicSettingsHolder(Object fragment) {
         this.fragment = fragment;
     }
 }

@@ -5,8 +5,8 @@ import android.util.Log;
 /**
  * The camera code's log: a line goes out only where its level is loggable for the tag.
  */
-public final class Logger2 {
-    private Logger2() {
+public final class CameraLogger {
+    private CameraLogger() {
     }
 
     public static boolean isLoggable(int level, String tag) {
