@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.ArrayList;
@@ -37,13 +41,13 @@ public final class CompletedTask implements TaskResult {
         for (Runnable listener : listeners) listener.run();
     }
 
-    public CompletedTask addOnSuccessListener(Executor executor, TaskSuccessListener listener) {
+    public CompletedTask addOnSuccessListener(Executor executor, OnSuccessListener listener) {
         return whenComplete(() -> {
             if (isSuccessful()) executor.execute(() -> listener.onSuccess(result));
         });
     }
 
-    public CompletedTask addOnFailureListener(Executor executor, TaskFailureListener listener) {
+    public CompletedTask addOnFailureListener(Executor executor, OnFailureListener listener) {
         return whenComplete(() -> {
             if (exception != null) executor.execute(() -> listener.onFailure(exception));
         });

@@ -1,10 +1,14 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /**
  * Stand-in for ML Kit's per-frame listener under its R8 name: whether the scan of a frame succeeds
  * or fails, it closes the frame and lets the analyzer take the next one.
  */
-public final class FrameScanListener implements TaskSuccessListener, TaskFailureListener {
+public final class FrameScanListener implements OnSuccessListener, OnFailureListener {
     private final ImageAnalysisState state;
     private final ImageProxy frame;
 

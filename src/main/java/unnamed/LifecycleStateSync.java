@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import androidx.lifecycle.Lifecycle;
@@ -25,7 +26,7 @@ public final class LifecycleStateSync implements Function1 {
    @Override
    public final Object invoke(Object entryObject) {
       // Every normal exit returns unit.
-      Object unit = KotlinUnit.INSTANCE;
+      Object unit = Unit.INSTANCE;
       Map.Entry entry = (Map.Entry) entryObject;
       switch (this.kind) {
          case 0: {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import co.torvivia.tindroid.SocialCodeFragment;
 
 import java.util.ArrayList;
@@ -9,7 +13,7 @@ import java.util.List;
  * The code page's detection outcome for a camera frame, under the request id current when the
  * frame came: 3 the codes found, 4 a failure. A frame of a camera stopped meanwhile is dropped.
  */
-public final class ScanResultListener implements TaskSuccessListener, TaskFailureListener {
+public final class ScanResultListener implements OnSuccessListener, OnFailureListener {
     public final int kind;
     public final SocialCodeFragment fragment;
     public final int requestId;

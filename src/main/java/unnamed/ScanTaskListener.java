@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import co.torvivia.tindroid.RegistrationScanFragment;
 
 import java.util.ArrayList;
@@ -9,7 +13,7 @@ import java.util.List;
  * The invite-code scanner's detection outcome for the scan generation it started under: 2 the codes
  * found, 3 a failure. A camera frame and an album picture both end here; a newer generation drops it.
  */
-public final class ScanTaskListener implements TaskSuccessListener, TaskFailureListener {
+public final class ScanTaskListener implements OnSuccessListener, OnFailureListener {
     public final int kind;
     public final RegistrationScanFragment fragment;
     public final int generation;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import co.torvivia.tindroid.SocialCodeFragment;
 
 import java.util.List;
@@ -8,7 +12,7 @@ import java.util.List;
  * The code page's detection outcome for a picture from the album, under the request id it started
  * with: 0 the codes found, 1 a failure. A newer request or a torn-down view drops it.
  */
-public final class SocialScanListener implements TaskSuccessListener, TaskFailureListener {
+public final class SocialScanListener implements OnSuccessListener, OnFailureListener {
     public final int kind;
     public final SocialCodeFragment fragment;
     public final int requestId;

@@ -286,7 +286,7 @@ public class AndroidUiTest {
         Map.Entry<ObserverKey, ObserverWithState> entry = new AbstractMap.SimpleEntry<>(key, observer);
 
         registry.targetState = Lifecycle.State.RESUMED;
-        assertSame(KotlinUnit.INSTANCE, new LifecycleStateSync(registry, owner, 1).invoke(entry));
+        assertSame(kotlin.Unit.INSTANCE, new LifecycleStateSync(registry, owner, 1).invoke(entry));
         registry.targetState = Lifecycle.State.CREATED;
         new LifecycleStateSync(registry, owner, 0).invoke(entry);
         assertEquals(Arrays.asList("ON_START [CREATED]", "ON_RESUME [STARTED]", "ON_PAUSE [STARTED]", "ON_STOP [CREATED]"), log);

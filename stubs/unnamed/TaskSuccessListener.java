@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Play services' OnSuccessListener: gets a task's result. */
-public interface TaskSuccessListener {
-    void onSuccess(Object result);
-}
