@@ -3,6 +3,7 @@ package co.torvivia.tindroid;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -268,7 +269,7 @@ public final class SocialCodeFragment extends BaseFragment {
             // QR side is the smaller of 320 dp and screen width minus 48 dp; at density 3 and 1080
             // px width that is min(960, 936) = 936 px.
             int maxSize = Math.min(dpToPx(320), getResources().getDisplayMetrics().widthPixels - dpToPx(48));
-            container.addView(cardImage, new LinearLayout.LayoutParams(-1, maxSize));
+            container.addView(cardImage, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, maxSize));
             addTextRow("名片有效期", DateFormat.getDateTimeInstance()
                     .format(new Date(cardInfo.optLong("expires_at") * 1000)));
             // expires_at is in seconds. With 60 s left the delay is 60000 ms, and an already-past
@@ -316,7 +317,7 @@ public final class SocialCodeFragment extends BaseFragment {
 
         if (allowSystem) {
             // Below API 29 the bytes are kept in pngBytes for the save-document result callback.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 pngBytes = bytes;
                 saveLauncher.launch("你好呀名片.png");
                 return;
@@ -366,7 +367,7 @@ public final class SocialCodeFragment extends BaseFragment {
         previewView = new PreviewView(requireContext());
         previewView.setContentDescription("二维码取景框");
         previewView.setBackgroundColor(requireContext().getColor(R.color.nihaoya_surface_muted));
-        container.addView(previewView, new LinearLayout.LayoutParams(-1,
+        container.addView(previewView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 Math.min(dpToPx(320), getResources().getDisplayMetrics().widthPixels)));
         addTextRow(loading ? "正在识别…" : hintText, "");
         addButton("扫描识别", new CardAction(this, 12));
@@ -384,7 +385,7 @@ public final class SocialCodeFragment extends BaseFragment {
         if (isReady() && !loading && cameraSession == null && !starting) {
             // A non-zero result means the permission is missing, and the request result decides
             // whether to retry.
-            if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") != 0) {
+            if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                 cameraPermissionLauncher.launch("android.permission.CAMERA");
                 return;
             }
@@ -519,7 +520,7 @@ public final class SocialCodeFragment extends BaseFragment {
         row.setPadding(dpToPx(12), dpToPx(12), dpToPx(12), dpToPx(12));
         // Only the result screen makes text selectable, for copying scanned content.
         row.setTextIsSelectable(route.equals("result"));
-        container.addView(row, new LinearLayout.LayoutParams(-1, -2));
+        container.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     public final MaterialButton addButton(String label, Runnable action) {
@@ -530,7 +531,7 @@ public final class SocialCodeFragment extends BaseFragment {
         // Buttons are created disabled during loading, so screens re-render when loading changes.
         button.setEnabled(!loading);
         button.setOnClickListener(new ActionClickListener(12, this, action));
-        container.addView(button, new LinearLayout.LayoutParams(-1, -2));
+        container.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return button;
     }
 
