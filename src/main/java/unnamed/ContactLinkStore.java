@@ -23,7 +23,6 @@ import com.ibm.icu.impl.number.AffixPatternProvider;
 
 import java.io.File;
 import java.nio.ByteBuffer;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -114,13 +113,13 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, OnApplyW
         org.json.JSONArray filtered = new org.json.JSONArray();
         long now = System.currentTimeMillis();
         for (int i = 0; i < linkList.length(); i++) {
-            org.json.JSONObject current = linkList.getJSONObject((int)i);
-            long age = now - current.getLong((java.lang.String)"created_at");
+            org.json.JSONObject current = linkList.getJSONObject(i);
+            long age = now - current.getLong("created_at");
             // A negative age means created_at is ahead of the clock, so that entry is dropped too.
             // 600000 ms is the ten-minute window, and an entry at exactly ten minutes is dropped.
             // A missing created_at throws JSONException.
             if (age < 0L || age >= 600000L) continue;
-            filtered.put((Object)current);
+            filtered.put(current);
         }
         return filtered;
     }
@@ -177,20 +176,20 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, OnApplyW
             mutated = originalList.length() != linkList.length();
             int i = 0;
             while (i < linkList.length()) {
-                org.json.JSONObject current = linkList.getJSONObject((int)i);
+                org.json.JSONObject current = linkList.getJSONObject(i);
                 // An owned entry is skipped unless it belongs to sessionId. A null sessionId never
                 // matches an owned entry.
-                if (!current.isNull((java.lang.String)"owner")) {
-                    java.lang.String currentStr = current.optString((java.lang.String)"owner");
-                    if (!currentStr.equals(sessionId)) {
+                if (!current.isNull("owner")) {
+                    java.lang.String owner = current.optString("owner");
+                    if (!owner.equals(sessionId)) {
                         i++;
                         continue;
                     }
                 }
                 // An unowned entry found with a null sessionId is returned as is, without being
                 // claimed.
-                if (current.isNull((java.lang.String)"owner") && sessionId != null) {
-                    current.put((java.lang.String)"owner", (Object)sessionId);
+                if (current.isNull("owner") && sessionId != null) {
+                    current.put("owner", sessionId);
                     mutated = true;
                 }
                 if (mutated) {
@@ -240,19 +239,19 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, OnApplyW
         }
         java.util.HashSet<String> ids = new java.util.HashSet<>();
         for (int i = 0; i < linkList.length(); i++) {
-            org.json.JSONObject current = linkList.getJSONObject((int)i);
+            org.json.JSONObject current = linkList.getJSONObject(i);
             // Ids must be unique. HashSet.add returns false on a repeat.
-            if (!ids.add(current.getString((java.lang.String)"id"))) {
+            if (!ids.add(current.getString("id"))) {
                 StoreErrors.onInvalidData();
                 return null;
             }
             // These two calls only validate the entry. A malformed UUID throws
             // IllegalArgumentException, and a missing or non-numeric created_at throws
             // JSONException.
-            java.util.UUID.fromString((java.lang.String)current.getString((java.lang.String)"id"));
-            current.getLong((java.lang.String)"created_at");
+            java.util.UUID.fromString(current.getString("id"));
+            current.getLong("created_at");
             // A null link is allowed, but a present link must parse.
-            if (!current.isNull((java.lang.String)"link") && CodeParser.parseCardLink((String)current.getString((java.lang.String)"link")) == null) {
+            if (!current.isNull("link") && CodeParser.parseCardLink(current.getString("link")) == null) {
                 StoreErrors.onInvalidData();
                 return null;
             }
@@ -291,11 +290,10 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, OnApplyW
      * Scales about a pivot packed as two floats: x in the high 32 bits and y in the low 32 bits.
      */
     public final void scale(float scaleX, float scaleY, long pivotBounds) {
-        long pivotBounds_ = pivotBounds;
         CanvasState delegate_ = (CanvasState) delegate;
         CanvasTransform transform = delegate_.getTransform();
-        float pivotX = Float.intBitsToFloat((int) (pivotBounds_ >> 32));
-        float pivotY = Float.intBitsToFloat((int) (pivotBounds_ & 0xFFFFFFFFL));
+        float pivotX = Float.intBitsToFloat((int) (pivotBounds >> 32));
+        float pivotY = Float.intBitsToFloat((int) (pivotBounds & 0xFFFFFFFFL));
         // The order must stay translate, scale, translate back so the pivot point stays fixed.
         // Reordering these steps shifts the result.
         transform.translate(pivotX, pivotY);
@@ -394,7 +392,6 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, OnApplyW
         StateSource source = (StateSource) ((ProviderHolder) this.delegate).source;
         // Fails fast with NullPointerException if source is null.
         source.getClass();
-        StateSnapshot defaultSnapshot = StateSnapshot.DEFAULT;
         return StateSnapshot.of(source);
     }
 
@@ -442,7 +439,7 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, OnApplyW
         // Without settings, cached reports are not sent. The task still completes successfully
         // with a null result.
         if (settings == null) {
-            Log.w((String)"FirebaseCrashlytics", (String)"Received null app settings at app startup. Cannot send cached reports", null);
+            Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
             return TaskResults.forResult(null);
         }
         com.google.firebase.crashlytics.internal.common.a crashlytics = (com.google.firebase.crashlytics.internal.common.a) gate.controller;
@@ -504,9 +501,9 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, OnApplyW
             org.json.JSONArray existing = readLinks();
             org.json.JSONArray updated = new org.json.JSONArray();
             for (int i = 0; i < existing.length(); i++) {
-                org.json.JSONObject entry = existing.getJSONObject((int)i);
-                if (!entry.getString((java.lang.String)"id").equals(id)) {
-                    updated.put((Object)entry);
+                org.json.JSONObject entry = existing.getJSONObject(i);
+                if (!entry.getString("id").equals(id)) {
+                    updated.put(entry);
                 }
             }
             writeLinks(updated);
@@ -537,8 +534,6 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, OnApplyW
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
 
-        WindowInsetsCompat insetsImpl = insets;
-
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) delegate;
         // Repeated identical insets cause no relayout.
         if (!Objects.equals(coordinatorLayout.u, insets)) {
@@ -548,13 +543,13 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, OnApplyW
             // Drawing stays enabled while there is a top inset or a background.
             coordinatorLayout.setWillNotDraw(!coordinatorLayout.v && coordinatorLayout.getBackground() == null);
 
-            if (!insetsImpl.isConsumed()) {
+            if (!insets.isConsumed()) {
                 int childCount = coordinatorLayout.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View child = coordinatorLayout.getChildAt(i);
                     if (child.getFitsSystemWindows()) {
                         CoordinatorParams lp = (CoordinatorParams) child.getLayoutParams();
-                        if (lp.behavior != null && insetsImpl.isConsumed()) break;
+                        if (lp.behavior != null && insets.isConsumed()) break;
                     }
                 }
             }
@@ -584,9 +579,7 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, OnApplyW
 
     @Override
     public final double readValue() {
-        double p;
-        p = ((DoubleSource) delegate).current();
-        return p;
+        return ((DoubleSource) delegate).current();
     }
 
     public final long readPackedFloat() {
@@ -616,12 +609,12 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, OnApplyW
             // only written if a new entry is added.
             org.json.JSONArray linkList = filterRecent(readLinks());
             for (int i = 0; i < linkList.length(); i++) {
-                org.json.JSONObject current = linkList.getJSONObject((int)i);
-                java.lang.String currentLink = current.isNull((java.lang.String)"link") ? null : current.getString((java.lang.String)"link");
+                org.json.JSONObject current = linkList.getJSONObject(i);
+                java.lang.String currentLink = current.isNull("link") ? null : current.getString("link");
                 // The same link with the same owner is a no-op, with nulls compared as equal.
                 if (java.util.Objects.equals(link, currentLink)) {
-                    java.lang.String sessionId2 = current.isNull((java.lang.String)"owner") ? null : current.getString((java.lang.String)"owner");
-                    if (java.util.Objects.equals((Object)sessionId, (Object)sessionId2)) {
+                    java.lang.String currentOwner = current.isNull("owner") ? null : current.getString("owner");
+                    if (java.util.Objects.equals(sessionId, currentOwner)) {
                         return;
                     }
                 }
@@ -633,7 +626,7 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, OnApplyW
 
             // Each entry gets a random UUID id and the current time as created_at, which
             // filterRecent later ages against.
-            linkList.put((Object)new org.json.JSONObject().put((java.lang.String)"id", (Object)java.util.UUID.randomUUID().toString()).put((java.lang.String)"link", link == null ? org.json.JSONObject.NULL : (Object)link).put((java.lang.String)"owner", sessionId == null ? org.json.JSONObject.NULL : (Object)sessionId).put((java.lang.String)"created_at", System.currentTimeMillis()));
+            linkList.put(new org.json.JSONObject().put("id", java.util.UUID.randomUUID().toString()).put("link", link == null ? org.json.JSONObject.NULL : link).put("owner", sessionId == null ? org.json.JSONObject.NULL : sessionId).put("created_at", System.currentTimeMillis()));
             writeLinks(linkList);
         }
     }
@@ -646,12 +639,11 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, OnApplyW
     /**
      * The code selects the delegate. Any code other than 3, 8, 15 or 25 gets an empty HashSet.
      */
-    public ContactLinkStore(int i) {
+    public ContactLinkStore(int kind) {
 
-        switch (i) {
+        switch (kind) {
             case 3: {
                 SharedHolder holder = new SharedHolder(new MessageInfoProvider[]{MessageInfoFactory.INSTANCE, sStateHolder});
-                Charset charset = java.nio.charset.StandardCharsets.UTF_8;
                 delegate = holder;
                 break;
             }
@@ -660,13 +652,11 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, OnApplyW
                 break;
 
             case 15: {
-                QuirkSet quirks = DeviceQuirks.quirkSet;
-                delegate = (CloseCameraDeviceOnCameraGraphCloseQuirk) DeviceQuirks.get().find(CloseCameraDeviceOnCameraGraphCloseQuirk.class);
+                delegate = DeviceQuirks.get().find(CloseCameraDeviceOnCameraGraphCloseQuirk.class);
                 break;
             }
             case 25: {
-                QuirkSet quirks = DeviceQuirks.quirkSet;
-                delegate = (SmallDisplaySizeQuirk) DeviceQuirks.get().find(SmallDisplaySizeQuirk.class);
+                delegate = DeviceQuirks.get().find(SmallDisplaySizeQuirk.class);
                 break;
             }
             default:
