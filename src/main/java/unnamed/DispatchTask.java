@@ -23,7 +23,6 @@ import com.google.common.collect.ImmutableList;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,7 +54,6 @@ public final class DispatchTask implements Runnable {
      */
     public DispatchTask(final CaptureSession session, final CaptureConfig config, final androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         this.kind = 9;
-        final Map emptyMap = Collections.EMPTY_MAP;
         this.target = session;
         this.arg = config;
         this.extra = completer;
@@ -77,7 +75,6 @@ public final class DispatchTask implements Runnable {
      */
     public DispatchTask(final CaptureProcessor processor, final CaptureConfig config, final androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         this.kind = 10;
-        final Map emptyMap = Collections.EMPTY_MAP;
         this.target = processor;
         this.arg = config;
         this.extra = completer;
@@ -92,11 +89,11 @@ public final class DispatchTask implements Runnable {
      * Generic form. Callers must pass operands in the order and types that run() casts to for the
      * given kind.
      */
-    public DispatchTask(final Object object, final int kind, final Object object2, final Object object3) {
+    public DispatchTask(final Object target, final int kind, final Object arg, final Object extra) {
         this.kind = kind;
-        this.target = object;
-        this.arg = object2;
-        this.extra = object3;
+        this.target = target;
+        this.arg = arg;
+        this.extra = extra;
     }
 
     @Override
@@ -112,31 +109,31 @@ public final class DispatchTask implements Runnable {
                 final SurfaceViewPreview preview = (SurfaceViewPreview) this.target;
                 final SurfaceRequestHandle request = (SurfaceRequestHandle) this.arg;
                 final SurfaceListener listener = (SurfaceListener) this.extra;
-                final SurfaceState f = preview.surfaceState;
+                final SurfaceState state = preview.surfaceState;
                 // Pending state is cleared before the cancel flag is read, whichever branch
                 // follows.
-                f.clearPending();
+                state.clearPending();
                 // A cancel that arrived before this request consumes it. The flag is reset, so
                 // only this one request is declined, and its completer is finished with null.
-                if (f.pendingCancel) {
-                    f.pendingCancel = false;
+                if (state.pendingCancel) {
+                    state.pendingCancel = false;
                     request.decline();
                     request.completer.complete(null);
                     return;
                 }
-                f.request = request;
-                f.listener = listener;
-                final Size b = request.resolution;
-                f.resolution = b;
+                state.request = request;
+                state.listener = listener;
+                final Size resolution = request.resolution;
+                state.resolution = resolution;
                 // The new request starts unattached, so tryToComplete needs a usable surface
                 // before it can finish.
-                f.surfaceAttached = false;
+                state.surfaceAttached = false;
                 // When the current surface cannot serve the request, the holder is resized to the
                 // requested resolution, for example 1280x720. Completion then waits for the new
                 // surface.
-                if (!f.tryToComplete()) {
+                if (!state.tryToComplete()) {
                     Logger2.debug("SurfaceViewImpl", "Wait for new Surface creation.");
-                    f.preview.surfaceView.getHolder().setFixedSize(b.getWidth(), b.getHeight());
+                    state.preview.surfaceView.getHolder().setFixedSize(resolution.getWidth(), resolution.getHeight());
                     return;
                 }
                 return;
@@ -166,7 +163,7 @@ public final class DispatchTask implements Runnable {
             case 18: {
                 final WorkProcessor processor = (WorkProcessor) this.target;
                 final FutureHolder holder = (FutureHolder) this.arg;
-                final androidx.work.impl.e e = (androidx.work.impl.e) this.extra;
+                final androidx.work.impl.e wrapper = (androidx.work.impl.e) this.extra;
                 processor.getClass();
                 // Defaults to true, so an interrupted or failed future still counts as a
                 // reschedule request.
@@ -176,12 +173,12 @@ public final class DispatchTask implements Runnable {
                 }
                 catch (InterruptedException | ExecutionException ex) {}
                 synchronized (processor.lock) {
-                    final WorkKey key = WorkIds.generationalIdOf(e.a_2);
+                    final WorkKey key = WorkIds.generationalIdOf(wrapper.a_2);
                     final String workSpecId = key.workSpecId;
                     // This is an identity check. The worker is removed only if the entry for this
                     // id is still this wrapper, so a newer worker registered under the same id
                     // stays.
-                    if (processor.getWorker(workSpecId) == e) {
+                    if (processor.getWorker(workSpecId) == wrapper) {
                         processor.removeWorker(workSpecId);
                     }
                     WorkLogger.get().debug(WorkProcessor.TAG, WorkProcessor.class.getSimpleName() + " " + workSpecId + " executed; reschedule = " + reschedule);
@@ -212,28 +209,28 @@ public final class DispatchTask implements Runnable {
                 final PlayerEventBridge bridge = (PlayerEventBridge) this.target;
                 final TimelineSnapshot snapshot = (TimelineSnapshot) this.arg;
                 final MediaPeriodKey periodKey = (MediaPeriodKey) this.extra;
-                final PlaybackEventCollector c = bridge.collector;
-                final List b2 = snapshot.getPeriodIds();
-                final PeriodQueueTracker d = c.periodTracker;
-                final PlayerHandle g = c.player;
-                g.getClass();
-                d.getClass();
+                final PlaybackEventCollector collector = bridge.collector;
+                final List periodIds = snapshot.getPeriodIds();
+                final PeriodQueueTracker tracker = collector.periodTracker;
+                final PlayerHandle player = collector.player;
+                player.getClass();
+                tracker.getClass();
                 // The queue becomes an immutable copy, so later changes to the snapshot's list do
                 // not reach it.
-                d.queue = ImmutableList.copyOf(b2);
+                tracker.queue = ImmutableList.copyOf(periodIds);
                 // With an empty list, the playing and reading periods keep their old values.
                 // Otherwise playing becomes the first id and reading becomes periodKey, which must
                 // not be null.
-                if (!b2.isEmpty()) {
-                    d.playingPeriod = (MediaPeriodKey) b2.get(0);
+                if (!periodIds.isEmpty()) {
+                    tracker.playingPeriod = (MediaPeriodKey) periodIds.get(0);
                     periodKey.getClass();
-                    d.readingPeriod = periodKey;
+                    tracker.readingPeriod = periodKey;
                 }
                 // An already known current period is kept. It is resolved only when none is set.
-                if (d.currentPeriod == null) {
-                    d.currentPeriod = PeriodQueueTracker.resolveCurrentPeriod(g, (ImmutableList) d.queue, (MediaPeriodKey) d.playingPeriod, (TimelinePeriod) d.timelinePeriod);
+                if (tracker.currentPeriod == null) {
+                    tracker.currentPeriod = PeriodQueueTracker.resolveCurrentPeriod(player, tracker.queue, tracker.playingPeriod, tracker.timelinePeriod);
                 }
-                d.updateTimeline(((PlayerImpl) g).getTimeline());
+                tracker.updateTimeline(((PlayerImpl) player).getTimeline());
                 return;
             }
             case 14: {
@@ -259,13 +256,13 @@ public final class DispatchTask implements Runnable {
                     if (holder == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    final FontRequestLoader requestLoader = (FontRequestLoader) (FontMetadataLoader) holder.provider;
+                    final FontRequestLoader requestLoader = (FontRequestLoader) holder.provider;
                     // The executor is set under the loader's lock before load starts, so the load
                     // uses it.
                     synchronized (requestLoader.lock) {
                         requestLoader.executor = threadPoolExecutor;
                     }
-                    ((FontMetadataLoader) holder.provider).load(new FontLoadCallback(callback, threadPoolExecutor));
+                    holder.provider.load(new FontLoadCallback(callback, threadPoolExecutor));
                 }
                 catch (Throwable t) {
                     // On failure the callback is told first, then the executor is shut down. On
@@ -295,31 +292,29 @@ public final class DispatchTask implements Runnable {
             case 10: {
                 final CaptureProcessor processor = (CaptureProcessor) this.target;
                 final CaptureConfig config = (CaptureConfig) this.arg;
-                final Map emptyMap = Collections.EMPTY_MAP;
-                final androidx.concurrent.futures.CallbackToFutureAdapter.Completer b5 = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.extra;
+                final androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.extra;
                 // Only a RuntimeException goes to the completer. Errors and other throwables
                 // propagate to the executing thread.
                 try {
                     processor.processor.apply(config);
-                    b5.set(null);
+                    completer.set(null);
                 }
-                catch (RuntimeException ex3) {
-                    b5.setException(ex3);
+                catch (RuntimeException ex) {
+                    completer.setException(ex);
                 }
                 return;
             }
             case 9: {
                 final CaptureSession session = (CaptureSession) this.target;
                 final CaptureConfig config = (CaptureConfig) this.arg;
-                final Map emptyMap2 = Collections.EMPTY_MAP;
-                final androidx.concurrent.futures.CallbackToFutureAdapter.Completer b6 = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.extra;
+                final androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.extra;
                 // Same rule as kind 10: only a RuntimeException goes to the completer.
                 try {
                     session.processor.apply(config);
-                    b6.set(null);
+                    completer.set(null);
                 }
-                catch (RuntimeException ex5) {
-                    b6.setException(ex5);
+                catch (RuntimeException ex) {
+                    completer.setException(ex);
                 }
                 return;
             }
@@ -351,17 +346,17 @@ public final class DispatchTask implements Runnable {
             }
             case 6: {
                 final FailureHandler groupCallback = (FailureHandler) this.target;
-                final Exception ex6 = (Exception) this.arg;
+                final Exception error = (Exception) this.arg;
                 final HostActivity activity = (HostActivity) this.extra;
                 final CreateGroupFragment createGroupFragment = (CreateGroupFragment) groupCallback.argument;
                 // Nothing is shown once the fragment is detached. Otherwise the toast text depends
                 // on the error type, and the chat list opens in either case.
                 if (createGroupFragment.isAdded()) {
-                    if (ex6 instanceof NotConnectedException) {
-                        Toast.makeText(activity, R.string.no_connection, 0).show();
+                    if (error instanceof NotConnectedException) {
+                        Toast.makeText(activity, R.string.no_connection, Toast.LENGTH_SHORT).show();
                     }
                     else {
-                        Toast.makeText(activity, R.string.action_failed, 0).show();
+                        Toast.makeText(activity, R.string.action_failed, Toast.LENGTH_SHORT).show();
                     }
                     createGroupFragment.startActivity(new Intent(activity, ChatsActivity.class));
                 }
@@ -369,12 +364,12 @@ public final class DispatchTask implements Runnable {
             }
             case 5: {
                 final GroupedListAdapter adapter = (GroupedListAdapter) this.target;
-                final ArrayList f3 = (ArrayList) this.arg;
-                final HashMap f4 = (HashMap) this.extra;
+                final ArrayList items = (ArrayList) this.arg;
+                final HashMap itemIndex = (HashMap) this.extra;
                 // Both fields are replaced before refresh, so it never sees new items paired with
                 // an old index.
-                adapter.items = f3;
-                adapter.itemIndex = f4;
+                adapter.items = items;
+                adapter.itemIndex = itemIndex;
                 adapter.refresh();
                 return;
             }
@@ -406,7 +401,7 @@ public final class DispatchTask implements Runnable {
                     }
                     return;
                 }
-                catch (IllegalArgumentException ex7) {
+                catch (IllegalArgumentException ignored) {
                     return;
                 }
             }
@@ -456,14 +451,14 @@ public final class DispatchTask implements Runnable {
             case 0: {
                 final Throwable t = (Throwable) this.target;
                 final ResultRelay relay = (ResultRelay) this.arg;
-                final List list2 = (List) this.extra;
+                final List results = (List) this.extra;
                 // An error takes precedence: the list is delivered only when no throwable was
                 // given.
                 if (t != null) {
                     relay.callback.onError(t);
                     return;
                 }
-                relay.callback.onResult(list2);
+                relay.callback.onResult(results);
                 return;
             }
         }
