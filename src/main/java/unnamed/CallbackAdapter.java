@@ -77,8 +77,6 @@ public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j
 
 	@Override
 	public Object map(Object input) {
-		final int kind = this.kind;
-		final Object target = this.target;
 		switch (kind) {
 			case 7:
 				return (Void) ((yy0) target).invoke(input);
@@ -96,25 +94,23 @@ public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j
 	}
 
 	@Override
-	public Object onTaskComplete(final TaskResult eq) throws ExecutionException {
-		final int kind = this.kind;
-		final Object target = this.target;
+	public Object onTaskComplete(final TaskResult result) throws ExecutionException {
 		switch (kind) {
 			case 1:
-				String s = (String) target;
-				if (!eq.isSuccessful()) {
-					throw new ExecutionException(eq.getException());
+				String expected = (String) target;
+				if (!result.isSuccessful()) {
+					throw new ExecutionException(result.getException());
 				}
-				String s1 = (String) eq.getResult();
+				String id = (String) result.getResult();
 				// The returned id must end with the expected string held in target; an empty or
 				// mismatched id fails the call.
-				if (TextUtils.isEmpty(s1) || !s1.endsWith(s)) {
+				if (TextUtils.isEmpty(id) || !id.endsWith(expected)) {
 					throw new ExecutionException(new IllegalArgumentException("Unexpected Error: FID NOT matching!"));
 				}
 				// The expected string is returned, not the received id.
-				return s;
+				return expected;
 			default:
-				final CompletedTask task = (CompletedTask) eq;
+				final CompletedTask task = (CompletedTask) result;
 				final Object e2;
 				synchronized (task.lock) {
 					if (!task.complete) Checks.illegalState("Task is not yet complete");
@@ -167,8 +163,6 @@ public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j
 
 	@Override
 	public void onResult(Object result) {
-		final int kind = this.kind;
-		final Object target = this.target;
 		switch (kind) {
 			case 19:
 				final SignUpFragment signUpFragment = (SignUpFragment) target;
@@ -180,7 +174,6 @@ public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j
 			case 10:
 				final MessageActivity messageActivity = (MessageActivity) target;
 				final Map<?, ?> map = (Map<?, ?>) result;
-				final int requestCode = MessageActivity.requestCode;
 				// Any denied permission stops here, so the task runs only when all were granted;
 				// an empty map counts as all granted.
 				for (final Map.Entry<?, ?> entry : map.entrySet()) {
@@ -250,8 +243,6 @@ public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j
 
 	@Override
 	public void processImage(final ImageProxy imageProxy) {
-		final int kind = this.kind;
-		final Object target = this.target;
 		switch (kind) {
 			case 3:
 				((Consumer2) target).processImage(imageProxy);
@@ -279,8 +270,6 @@ public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j
 	}
 
 	public void dispatchTimestamp(long timestamp, TimestampedEvent event) {
-		final int kind = this.kind;
-		final Object target = this.target;
 		switch (kind) {
 			case 0:
 				MessageDispatcher.dispatch(timestamp, event, ((ConfigHolder) target).consumers);
@@ -296,17 +285,17 @@ public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j
 
 	public void handleInviteCode(final Bundle bundle) {
 		final RegistrationFragment fragment = (RegistrationFragment) target;
-		final String string = bundle.getString("code");
+		final String code = bundle.getString("code");
 		// Only codes of 20 to 40 letters, digits, '_' or '-' are accepted; a missing or malformed
 		// code is ignored.
-		if (string == null || !string.matches("[A-Za-z0-9_-]{20,40}")) {
+		if (code == null || !code.matches("[A-Za-z0-9_-]{20,40}")) {
 			return;
 		}
 		final RegistrationModel model = fragment.model;
 		// The code is applied only to an idle, unfailed invite-mode model with no registration
 		// yet, and the message is cleared.
 		if (!model.busy && !model.failed && model.registration == null && "invite".equals(model.mode)) {
-			model.inviteCode = string;
+			model.inviteCode = code;
 			model.errorMessage = "";
 			model.notifyListener();
 		}
@@ -341,9 +330,8 @@ public final class CallbackAdapter implements Listener, Consumer2, b6, Action, j
 	public WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat windowInsetsCompat) {
 		final InsetsHolder insetsHolder = (InsetsHolder) target;
 		final ArrayList listeners = insetsHolder.listeners;
-		final WindowInsetsCompat impl = windowInsetsCompat;
-		final Insets insets = Insets.max(impl.getInsets(519), impl.getInsets(64));
-		final Insets ignoringVisibility = Insets.max(impl.getInsetsIgnoringVisibility(519), impl.getInsetsIgnoringVisibility(64));
+		final Insets insets = Insets.max(windowInsetsCompat.getInsets(519), windowInsetsCompat.getInsets(64));
+		final Insets ignoringVisibility = Insets.max(windowInsetsCompat.getInsetsIgnoringVisibility(519), windowInsetsCompat.getInsetsIgnoringVisibility(64));
 		// Listeners run only when either inset set changed. Walking backwards keeps the loop valid
 		// if a listener removes itself.
 		if (!insets.equals(insetsHolder.insets) || !ignoringVisibility.equals(insetsHolder.insetsIgnoringVisibility)) {
