@@ -45,7 +45,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(final DialogInterface dialogInterface, int i) {
+    public final void onClick(final DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             // Kind 0 deletes the given credential by its method and value; errors are shown as a
             // toast on the host activity.
@@ -64,7 +64,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     String password = textView.getText().toString();
                     if (!TextUtils.isEmpty(password)) {
                         // lastLogin is null when no login was saved.
-                        String lastLogin = context.getSharedPreferences(Prefs.defaultFileName(context), 0).getString("pref_lastLogin", null);
+                        String lastLogin = context.getSharedPreferences(Prefs.defaultFileName(context), Context.MODE_PRIVATE).getString("pref_lastLogin", null);
                         final HostActivity activity = accSecurityFragment.requireActivity();
                         try {
                             co.torvivia.tinodesdk.h client = AppConfig.getTorvivia();
@@ -75,14 +75,14 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         } catch (NotConnectedException ignored) {
                             // A lost connection gets its own message; any other failure shows the
                             // generic one.
-                            Toast.makeText(activity, R.string.no_connection, 0).show();
+                            Toast.makeText(activity, R.string.no_connection, Toast.LENGTH_SHORT).show();
                             return;
                         } catch (Exception ignored) {
-                            Toast.makeText(activity, R.string.action_failed, 0).show();
+                            Toast.makeText(activity, R.string.action_failed, Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
-                    Toast.makeText(context, R.string.failed_empty_password, 0).show();
+                    Toast.makeText(context, R.string.failed_empty_password, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -106,7 +106,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                                 // found by repl_seq and listed newest first.
                                 int replacementSeqId = message.getReplacementSeqId();
                                 if (replacementSeqId > 0) {
-                                    SQLiteOpenHelper helper = (MessageDatabase) store.helper;
+                                    SQLiteOpenHelper helper = store.helper;
                                     TopicRecord record = topic.localRecord;
                                     int[] replacements;
                                     if (record == null) {
@@ -158,7 +158,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                             if (topicStore != null) {
                                 TopicRecord record = topic.localRecord;
                                 if (record != null) {
-                                    MessageTable.markDeleted(((MessageDatabase) topicStore.helper).getWritableDatabase(), record.id, -1, ranges, deleteForAll);
+                                    MessageTable.markDeleted(topicStore.helper.getWritableDatabase(), record.id, -1, ranges, deleteForAll);
                                 }
                             }
                             int attached = topic.attached;
@@ -190,7 +190,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             // Kind 4 opens the result at the clicked item index.
             case 4:
-                ((SocialCodeFragment) this.first).pushFragment(SocialCodeFragment.newInstance("result", (String) ((ArrayList) this.second).get(i)), "social:scan-result");
+                ((SocialCodeFragment) this.first).pushFragment(SocialCodeFragment.newInstance("result", (String) ((ArrayList) this.second).get(which)), "social:scan-result");
                 return;
             // Kind 5 drops the drafts for the current route before running the callback. The note
             // draft lives in its own preferences file.
@@ -198,7 +198,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 final SocialFragment socialFragment = (SocialFragment) this.first;
                 final Runnable runnable = (Runnable) this.second;
                 if (socialFragment.route.equals("note")) {
-                    socialFragment.requireContext().getSharedPreferences("nihaoya.contact.drafts", 0).edit().remove(socialFragment.noteDraftKey()).apply();
+                    socialFragment.requireContext().getSharedPreferences("nihaoya.contact.drafts", Context.MODE_PRIVATE).edit().remove(socialFragment.noteDraftKey()).apply();
                 }
                 if (socialFragment.isProfileRoute()) {
                     socialFragment.draftPrefs().edit().remove(socialFragment.profileDraftKey()).apply();
