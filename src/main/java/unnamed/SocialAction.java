@@ -32,9 +32,8 @@ public final class SocialAction implements Runnable {
 
     @Override
     public final void run() {
-        int currentAction = this.action;
         SocialFragment socialFragment = this.fragment;
-        switch (currentAction) {
+        switch (this.action) {
             case 0:
                 socialFragment.loadStatus(true);
                 return;
@@ -99,7 +98,7 @@ public final class SocialAction implements Runnable {
                     socialFragment.fetchJson("profiles/" + socialFragment.routeObject, null, new SocialCallback(socialFragment, 5));
                     return;
                 }
-                socialFragment.submitRequest("PATCH", "contacts/" + socialFragment.routeObject + "/note", SocialFragment.buildJson(new Object[]{"version", socialFragment.prefVersion, "note", socialFragment.noteText, "description", socialFragment.noteDescription, "tag_ids", new JSONArray((Collection) socialFragment.noteTags)}), new SocialAction(socialFragment, 15));
+                socialFragment.submitRequest("PATCH", "contacts/" + socialFragment.routeObject + "/note", SocialFragment.buildJson(new Object[]{"version", socialFragment.prefVersion, "note", socialFragment.noteText, "description", socialFragment.noteDescription, "tag_ids", new JSONArray(socialFragment.noteTags)}), new SocialAction(socialFragment, 15));
                 return;
             case 12:
                 socialFragment.getParentFragmentManager().popBackStack();
@@ -114,7 +113,7 @@ public final class SocialAction implements Runnable {
                 return;
             case 15:
                 // Drops the draft stored under noteDraftKey before leaving the screen.
-                socialFragment.requireContext().getSharedPreferences("nihaoya.contact.drafts", 0).edit().remove(socialFragment.noteDraftKey()).apply();
+                socialFragment.requireContext().getSharedPreferences("nihaoya.contact.drafts", Context.MODE_PRIVATE).edit().remove(socialFragment.noteDraftKey()).apply();
                 socialFragment.getParentFragmentManager().popBackStack();
                 return;
             case 16:
@@ -141,7 +140,7 @@ public final class SocialAction implements Runnable {
                     removedMembers.removeAll(selectedMembers);
                     String membersPath = "tags/" + socialFragment.routeObject + "/members";
                     // optInt yields 0 when the snapshot has no version.
-                    socialFragment.submitRequest("PATCH", membersPath, SocialFragment.buildJson(new Object[]{"version", Integer.valueOf(socialFragment.lastSnapshot.optInt("version")), "add_uids", new JSONArray((Collection) addedMembers), "remove_uids", new JSONArray((Collection) removedMembers)}), new SocialAction(socialFragment, 25));
+                    socialFragment.submitRequest("PATCH", membersPath, SocialFragment.buildJson(new Object[]{"version", Integer.valueOf(socialFragment.lastSnapshot.optInt("version")), "add_uids", new JSONArray(addedMembers), "remove_uids", new JSONArray(removedMembers)}), new SocialAction(socialFragment, 25));
                     return;
                 }
                 return;
