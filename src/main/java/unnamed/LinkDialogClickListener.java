@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 
 import co.torvivia.tindroid.SocialLinkDialog;
@@ -32,10 +34,10 @@ public final class LinkDialogClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ClipboardManager cbM = (ClipboardManager) linkDialog.requireContext().getSystemService("clipboard");
-                cbM.setPrimaryClip(ClipData.newPlainText("你好呀名片", linkDialog.linkValue.optString("link")));
-                // -3 is the dialog's neutral button, which announces the copy for accessibility.
-                linkDialog.dialog.getButton(-3).announceForAccessibility("已复制");
+                ClipboardManager clipboard = (ClipboardManager) linkDialog.requireContext().getSystemService("clipboard");
+                clipboard.setPrimaryClip(ClipData.newPlainText("你好呀名片", linkDialog.linkValue.optString("link")));
+                // The dialog's neutral button announces the copy for accessibility.
+                linkDialog.dialog.getButton(DialogInterface.BUTTON_NEUTRAL).announceForAccessibility("已复制");
                 return;
             default:
                 if (linkDialog.pending) {
@@ -55,7 +57,7 @@ public final class LinkDialogClickListener implements View.OnClickListener {
                     // When not signed, the link id is stored as waiting_login and the dialog
                     // closes without a request.
                     if (!linkDialog.signed) {
-                        linkDialog.requireContext().getSharedPreferences("nihaoya.link-ui", 0)
+                        linkDialog.requireContext().getSharedPreferences("nihaoya.link-ui", Context.MODE_PRIVATE)
                                 .edit()
                                 .putString("waiting_login", linkDialog.linkValue.optString("id"))
                                 .apply();
