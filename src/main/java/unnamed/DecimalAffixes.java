@@ -145,7 +145,7 @@ public final class DecimalAffixes implements MediaClock, AffixPatternProvider {
 				store.addLink(link, token);
 				return true;
 			} catch(Exception ex) {
-				Toast.makeText(hostActivity, "\u94fe\u63a5\u6682\u65f6\u65e0\u6cd5\u4fdd\u5b58\uff0c\u8bf7\u91cd\u65b0\u6253\u5f00\u539f\u94fe\u63a5", 1).show();
+				Toast.makeText(hostActivity, "\u94fe\u63a5\u6682\u65f6\u65e0\u6cd5\u4fdd\u5b58\uff0c\u8bf7\u91cd\u65b0\u6253\u5f00\u539f\u94fe\u63a5", Toast.LENGTH_LONG).show();
 				return false;
 			}
 		}
@@ -205,7 +205,7 @@ public final class DecimalAffixes implements MediaClock, AffixPatternProvider {
 		if(mediaClock != null)
 			return ((MediaClock)negativeSuffix).getPlaybackParameters();
 		else
-			return (PlaybackParameters)((StandaloneClock)positivePrefix).playbackParameters;
+			return ((StandaloneClock)positivePrefix).playbackParameters;
 	}
 
 	@Override
@@ -245,14 +245,13 @@ public final class DecimalAffixes implements MediaClock, AffixPatternProvider {
 
 				negativeSuffix = mediaClock;
 				negativePrefix = renderer;
-				PlaybackParameters playbackParameters = (PlaybackParameters)((StandaloneClock)positivePrefix).playbackParameters;
-				MediaClock clockSink = mediaClock;
-				clockSink.setPlaybackParameters(playbackParameters);
+				PlaybackParameters playbackParameters = ((StandaloneClock)positivePrefix).playbackParameters;
+				mediaClock.setPlaybackParameters(playbackParameters);
 				return;
 			}
-		} catch(Throwable undeclared$) {
+		} catch(Throwable thrown) {
 			// Lets the checked ExoPlaybackException escape a method that does not declare it.
-			throw rethrow(undeclared$);
+			throw rethrow(thrown);
 		}
 	}
 
