@@ -157,10 +157,10 @@ public final class SocialClient {
         return step;
     }
 
-    public final void sendRequest(String bearer, String urlPath, Map headers, JSONObject body, String method, SocialCallback3 callback) {
+    public final void sendRequest(String method, String urlPath, Map query, JSONObject body, String tid, SocialCallback3 callback) {
         String jsonBody = body == null ? null : body.toString();
         try {
-            executor.execute(new RequestTask(this, method, urlPath, bearer, jsonBody, headers, callback));
+            executor.execute(new RequestTask(this, tid, urlPath, method, jsonBody, query, callback));
         } catch (RejectedExecutionException e) {
             handler.post(new DispatchRunnable(callback, 13));
         }
