@@ -40,10 +40,6 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int action = this.action;
-        Object arg2 = this.arg2;
-        Object arg1 = this.arg1;
-        BaseFragment owner = this.owner;
         switch (action) {
             case 0: {
                 // Delete every selected chat; the fragment is notified through the last issued request

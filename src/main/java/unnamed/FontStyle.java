@@ -12,7 +12,6 @@ public final class FontStyle {
 
    @Override
    public final String toString() {
-      int value = this.value;
       if (value == 0) {
          return "Normal";
       }

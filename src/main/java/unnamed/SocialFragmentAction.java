@@ -19,10 +19,6 @@ public final class SocialFragmentAction implements Runnable {
 
     @Override
     public final void run() {
-        final int type = this.type;
-        final SocialFragment fragment = this.fragment;
-        final String argument = this.argument;
-
         switch (type) {
             case 0:
                 if (fragment.noteTags.contains(argument)) {

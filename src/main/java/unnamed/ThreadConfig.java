@@ -8,8 +8,7 @@ public final class ThreadConfig {
 
     public ThreadConfig(androidx.camera.core.impl.utils.executor.b cameraExecutor, int mask) {
         // When mask has the 8 bit set, the given executor is ignored and the field is null.
-        androidx.camera.core.impl.utils.executor.b executor = (mask & 8) != 0 ? null : cameraExecutor;
-        this.defaultCameraExecutor = executor;
+        this.defaultCameraExecutor = (mask & 8) != 0 ? null : cameraExecutor;
     }
 
     @Override
