@@ -19,15 +19,15 @@ public final class ComponentNode extends Box {
     }
 
     /**
-     * Returns the first container whose type equals idString, or null if none does. Later
+     * Returns the first container whose type equals the given type, or null if none does. Later
      * duplicates are never returned.
      */
-    public final ComponentNode findContainer(int idString) {
+    public final ComponentNode findContainer(int type) {
         ArrayList<ComponentNode> containers = this.containers;
         int size = containers.size();
         for (int i = 0; i < size; ++i) {
             ComponentNode node = containers.get(i);
-            if (node.type == idString) {
+            if (node.type == type) {
                 return node;
             }
         }
@@ -35,15 +35,15 @@ public final class ComponentNode extends Box {
     }
 
     /**
-     * Returns the first leaf whose type equals idString, or null if none does. The scan is linear,
+     * Returns the first leaf whose type equals the given type, or null if none does. The scan is linear,
      * like findContainer.
      */
-    public final LeafBox findLeaf(int idString) {
+    public final LeafBox findLeaf(int type) {
         ArrayList<LeafBox> leaves = this.leaves;
         int size = leaves.size();
         for (int i = 0; i < size; ++i) {
             LeafBox leaf = leaves.get(i);
-            if (leaf.type == idString) {
+            if (leaf.type == type) {
                 return leaf;
             }
         }

@@ -18,12 +18,12 @@ public final class ScrollAction {
     public int updateCount;
 
     public final void performScroll(RecyclerView recyclerView) {
-        int i = this.targetPosition;
+        int position = this.targetPosition;
         // A pending jump target takes priority over a smooth scroll. It is cleared first, so the
         // jump happens only once.
-        if (i >= 0) {
+        if (position >= 0) {
             this.targetPosition = -1;
-            recyclerView.jumpToPositionForSmoothScroller(i);
+            recyclerView.jumpToPositionForSmoothScroller(position);
             this.changed = false;
             return;
         }
@@ -39,13 +39,13 @@ public final class ScrollAction {
             Failures.fail("If you provide an interpolator, you must set a positive duration");
             return;
         }
-        int i2 = this.duration;
-        if (i2 >= 1) {
-            recyclerView.mViewFlinger.smoothScrollBy(this.dx, this.dy, i2, interpolator);
-            int i3 = this.updateCount + 1;
-            this.updateCount = i3;
+        int duration = this.duration;
+        if (duration >= 1) {
+            recyclerView.mViewFlinger.smoothScrollBy(this.dx, this.dy, duration, interpolator);
+            int count = this.updateCount + 1;
+            this.updateCount = count;
             // More than ten consecutive updates log an error but still scroll.
-            if (i3 > 10) {
+            if (count > 10) {
                 Log.e("RecyclerView", "Smooth Scroll action is being updated too frequently. Make sure you are not changing it unless necessary");
             }
             this.changed = false;

@@ -13,7 +13,7 @@ extends ChangeOperation {
     }
 
     @Override
-    public final void execute(NodeApplier decoder, OperationArgs source, SlotEditor output, RememberTracker seen, ErrorContext indices) {
+    public final void execute(NodeApplier applier, OperationArgs source, SlotEditor output, RememberTracker rememberTracker, ErrorContext errorContext) {
         output.writeValue(source.argumentAt(0));
     }
 }
