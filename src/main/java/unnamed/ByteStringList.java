@@ -19,7 +19,7 @@ public final class ByteStringList extends AbstractListBase implements RandomAcce
 
     @Override
     public Object get(final int index) {
-        return (Object) byteStrings[index];
+        return byteStrings[index];
     }
 
     @Override

@@ -88,7 +88,7 @@ class Http2CallbackTask(
                     (owner as Http2Session).listener.onStream(argument as StreamState)
                 } catch (e: IOException) {
                     val http2Connection = owner as Http2Session
-                    okhttp3.internal.platform.Platform.get().log("Http2Connection.Listener failure for ${http2Connection.connectionName}", 4, e)
+                    okhttp3.internal.platform.Platform.get().log("Http2Connection.Listener failure for ${http2Connection.connectionName}", okhttp3.internal.platform.Platform.INFO, e)
                     try {
                         (argument as StreamState).close(ErrorCode.PROTOCOL_ERROR, e)
                     } catch (e1: IOException) {}

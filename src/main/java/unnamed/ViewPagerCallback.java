@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
@@ -35,7 +37,7 @@ public final class ViewPagerCallback extends PageChangeCallback {
                 // If focus is still inside after clearFocus, m requests it with direction 2,
                 // View.FOCUS_FORWARD.
                 if (viewPager2.hasFocus()) {
-                    viewPager2.m.requestFocus(2);
+                    viewPager2.m.requestFocus(View.FOCUS_FORWARD);
                 }
                 break;
             }
