@@ -72,19 +72,19 @@ public final class DispatchRunnable2 implements Runnable {
                 ResultRegistry register = (ResultRegistry) this.target;
                 Serializable serializable = (Serializable) ((Result) payload).b;
                 // arg is the request code. If no key is registered for it, the result is dropped.
-                String key = register.a_2.get(arg);
+                String key = register.keysByRequestCode.get(arg);
                 if (key != null) {
-                    Registration pendingCallbackEntry = register.e.get(key);
-                    // With no live callback, the result is parked in f and the key leaves g, so it
-                    // can be handed over later.
-                    if ((pendingCallbackEntry != null ? pendingCallbackEntry.a : null) == null) {
-                        register.g.remove(key);
-                        register.f.put(key, serializable);
+                    Registration pendingCallbackEntry = register.registrations.get(key);
+                    // With no live callback, the result is parked in parsedResults and the key leaves
+                    // activityResults, so it can be handed over later.
+                    if ((pendingCallbackEntry != null ? pendingCallbackEntry.callback : null) == null) {
+                        register.activityResults.remove(key);
+                        register.parsedResults.put(key, serializable);
                     } else {
-                        ResultCallback callback = pendingCallbackEntry.a;
-                        // The callback fires only if the key was still in d, so a result reaches
+                        ResultCallback callback = pendingCallbackEntry.callback;
+                        // The callback fires only if the key was still in launchedKeys, so a result reaches
                         // it at most once.
-                        if (register.d.remove(key)) {
+                        if (register.launchedKeys.remove(key)) {
                             callback.onResult(serializable);
                         }
                     }
@@ -95,7 +95,7 @@ public final class DispatchRunnable2 implements Runnable {
                 IntentSender.SendIntentException intentSender = (IntentSender.SendIntentException) payload;
                 // Reports a failed IntentSender launch as result code 0 for request arg, with the
                 // exception attached as an extra.
-                registry.a(arg, 0,
+                registry.dispatchResult(arg, 0,
                         new Intent().setAction(
                                 "androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra(
                                 "androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION",
@@ -203,7 +203,7 @@ public final class DispatchRunnable2 implements Runnable {
                             MessagesFragment.PinnedMessageFragment pinnedMessageFragment = (MessagesFragment.PinnedMessageFragment) pinnedFragments.valueAt(
                                     i);
                             if (pinnedMessageFragment.seq == arg) {
-                                TextView textView = (TextView) pinnedMessageFragment.Q0;
+                                TextView textView = (TextView) pinnedMessageFragment.textView;
                                 if (textView != null) {
                                     pinnedMessageFragment.bindText(textView);
                                 }

@@ -40,13 +40,13 @@ public final class MediaAction implements Runnable, ResultCallback {
                     f.refreshProfileIfIdle();
                     break;
                 case 1:
-                    if (!f.draftStore.hasPending(f.owner)) {
+                    if (!f.pendingStore.hasPending(f.owner)) {
                         f.restoreDraft();
                         break;
                     }
                     f.submitting = true;
                     f.updateUi();
-                    f.draftStore.execute(f.owner, new SocialSaveCallback(f, f.refreshCounter, true));
+                    f.pendingStore.execute(f.owner, new SocialSaveCallback(f, f.refreshCounter, true));
                     break;
                 case 2:
                     f.mediaApi.sendRequest("GET", "me/profile", null, null, f.owner,
@@ -93,7 +93,7 @@ public final class MediaAction implements Runnable, ResultCallback {
                     f.updateUi();
                     JSONObject fields = SocialMediaFragment.jsonOf("operation_id", operationId,
                             "version", f.draft.optInt("version"), "image", Base64.getEncoder().encodeToString(jpeg));
-                    f.draftStore.enqueue(f.owner, "POST", "me/media/" + f.purpose, fields,
+                    f.pendingStore.enqueue(f.owner, "POST", "me/media/" + f.purpose, fields,
                             new SocialMediaCallback(f, f.refreshCounter, 0));
                     break;
                 }

@@ -507,7 +507,7 @@ public final class MultiCallback
                     socialFragment.refreshList();
                     if (failure != null) {
                         if (socialFragment.route.equals("status")) {
-                            if (!socialFragment.draftStore.hasPending(socialFragment.owner)) {
+                            if (!socialFragment.pendingStore.hasPending(socialFragment.owner)) {
                                 socialFragment.statusAction = "";
                             }
                             // A 409 marks the status as changed remotely before the draft is saved

@@ -1,10 +1,10 @@
 package unnamed;
 
-/** A result launcher's entry in the registry: the callback that gets its results (a), while set. */
+/** A result launcher's entry in the registry: the callback that gets its results, while set. */
 public final class Registration {
-    public ResultCallback a;
+    public ResultCallback callback;
 
-    public Registration(ResultCallback a) {
-        this.a = a;
+    public Registration(ResultCallback callback) {
+        this.callback = callback;
     }
 }

@@ -167,7 +167,7 @@ public final class RequestTask implements Runnable {
                if (caught.status == 401) {
                   client.accessToken = null;
                   client.tokenAccount = null;
-                  client.refreshToken = null;
+                  client.keyHash = null;
                   client.tokenExpiresAt = 0L;
                }
 

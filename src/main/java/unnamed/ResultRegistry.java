@@ -12,27 +12,27 @@ import java.util.HashMap;
  */
 public final class ResultRegistry {
     /** Request code to key. */
-    public final HashMap<Integer, String> a_2 = new HashMap<>();
+    public final HashMap<Integer, String> keysByRequestCode = new HashMap<>();
     /** The keys of the requests that were launched and await an answer. */
-    public final ArrayList<String> d = new ArrayList<>();
+    public final ArrayList<String> launchedKeys = new ArrayList<>();
     /** Key to its registration. */
-    public final HashMap<String, Registration> e = new HashMap<>();
+    public final HashMap<String, Registration> registrations = new HashMap<>();
     /** Parked results, as their callbacks take them. */
-    public final HashMap<String, Object> f = new HashMap<>();
+    public final HashMap<String, Object> parsedResults = new HashMap<>();
     /** Parked results, as activities answered them. */
-    public final HashMap<String, Object> g = new HashMap<>();
+    public final HashMap<String, Object> activityResults = new HashMap<>();
 
     /** Delivers an activity's answer to request code; false if no key has that code. */
-    public boolean a(int requestCode, int resultCode, Intent data) {
-        String key = a_2.get(requestCode);
+    public boolean dispatchResult(int requestCode, int resultCode, Intent data) {
+        String key = keysByRequestCode.get(requestCode);
         if (key == null) return false;
-        Registration registration = e.get(key);
+        Registration registration = registrations.get(key);
         Instrumentation.ActivityResult result = new Instrumentation.ActivityResult(resultCode, data);
-        if (registration == null || registration.a == null) {
-            f.remove(key);
-            g.put(key, result);
-        } else if (d.remove(key)) {
-            registration.a.onResult(result);
+        if (registration == null || registration.callback == null) {
+            parsedResults.remove(key);
+            activityResults.put(key, result);
+        } else if (launchedKeys.remove(key)) {
+            registration.callback.onResult(result);
         }
         return true;
     }

@@ -177,7 +177,7 @@ public final class SocialAction implements Runnable {
                 if (socialFragment.isViewable() && !socialFragment.busy) {
                     boolean isOwnProfile = false;
                     if (socialFragment.isProfileRoute()) {
-                        PendingOperationStore pendingStore = socialFragment.draftStore;
+                        PendingOperationStore pendingStore = socialFragment.pendingStore;
                         String ownerKey = socialFragment.owner;
                         String pendingPath = null;
                         // A pending entry that cannot be read counts as having no path.
@@ -195,7 +195,7 @@ public final class SocialAction implements Runnable {
                     }
                     socialFragment.busy = true;
                     socialFragment.refreshList();
-                    socialFragment.draftStore.execute(socialFragment.owner, new SocialPendingCallback(2, socialFragment, isOwnProfile));
+                    socialFragment.pendingStore.execute(socialFragment.owner, new SocialPendingCallback(2, socialFragment, isOwnProfile));
                     return;
                 }
                 return;

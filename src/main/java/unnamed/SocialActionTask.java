@@ -183,7 +183,7 @@ public final class SocialActionTask implements Runnable {
                 if (socialFragment.busy) return;
                 socialFragment.busy = true;
                 socialFragment.refreshList();
-                socialFragment.draftStore.execute(socialFragment.owner, new SocialCallback(socialFragment, 21));
+                socialFragment.pendingStore.execute(socialFragment.owner, new SocialCallback(socialFragment, 21));
                 return;
             }
             case 0: 

@@ -49,7 +49,7 @@ public final class SocialClient {
 
     public String accessToken;
     public String tokenAccount;
-    public String refreshToken;
+    public String keyHash;
     public long tokenExpiresAt;
 
     public SocialClient(Context context, URL baseUrl) {
@@ -114,9 +114,9 @@ public final class SocialClient {
         // Seconds, the same unit as expires_at.
         long now = System.currentTimeMillis() / 1000;
         // Reuse the cached token while it stays valid for more than 30 seconds.
-        if (accessToken != null && tid.equals(tokenAccount) && hash.equals(refreshToken) && tokenExpiresAt > now + 30) return;
+        if (accessToken != null && tid.equals(tokenAccount) && hash.equals(keyHash) && tokenExpiresAt > now + 30) return;
         // Cleared before the request so a failed exchange leaves no stale token.
-        accessToken = null; tokenAccount = null; refreshToken = null; tokenExpiresAt = 0;
+        accessToken = null; tokenAccount = null; keyHash = null; tokenExpiresAt = 0;
         JSONObject body = new JSONObject()
                 .put("torvivia_token", key).put("installation_id", installationId)
                 .put("platform", "android").put("device_name", Build.MANUFACTURER + " " + Build.MODEL)
@@ -128,7 +128,7 @@ public final class SocialClient {
         accessToken = response.getString("token");
         tokenExpiresAt = response.getLong("expires_at");
         tokenAccount = tid;
-        refreshToken = hash;
+        keyHash = hash;
     }
 
     public static String randomId() {

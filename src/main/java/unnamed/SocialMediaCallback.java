@@ -92,10 +92,10 @@ public final class SocialMediaCallback implements SocialCallback3, MediaCallback
                     fragment.submitting = false;
 
                     if (failureObj != null) {
-                        // The draft goes back to editing without operation_id only when draftStore
+                        // The draft goes back to editing without operation_id only when pendingStore
                         // is not owned by fragment.owner. A later submit then starts a new
                         // operation.
-                        if (!fragment.draftStore.hasPending(fragment.owner)) {
+                        if (!fragment.pendingStore.hasPending(fragment.owner)) {
                             try {
                                 fragment.draft.put("phase", "editing");
                                 fragment.draft.remove("operation_id");
@@ -222,10 +222,10 @@ public final class SocialMediaCallback implements SocialCallback3, MediaCallback
                         fragment.showFailure(failureObj);
                     } else {
                         fragment.versionInfo = obj;
-                        // busyFlag lets the stored draft be read at most once while it stays set.
+                        // draftLoaded lets the stored draft be read at most once while it stays set.
                         // Later profile replies only refresh versionInfo and the flags below.
-                        if (!fragment.busyFlag) {
-                            fragment.busyFlag = true;
+                        if (!fragment.draftLoaded) {
+                            fragment.draftLoaded = true;
 
                             if (fragment.draftFile().getBaseFile().exists() || new java.io.File(
                                     fragment.draftFile().getBaseFile() + ".bak").exists()) {

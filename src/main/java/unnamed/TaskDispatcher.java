@@ -374,7 +374,7 @@ public final class TaskDispatcher implements Runnable {
                     // A 401 clears all cached token fields.
                     if (e.status == 401) {
                         socialClient.accessToken = null;
-                        socialClient.refreshToken = null;
+                        socialClient.keyHash = null;
                         socialClient.tokenAccount = null;
                         socialClient.tokenExpiresAt = 0L;
                     }

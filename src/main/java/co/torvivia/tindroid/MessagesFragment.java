@@ -227,12 +227,12 @@ public class MessagesFragment extends BaseFragment implements MenuHandler {
         return true;
     }
 
-    /** One page of the pinned bar: the pinned message seq, shown in its text view (Q0). */
+    /** One page of the pinned bar: the pinned message seq, shown in its text view. */
     public static class PinnedMessageFragment extends BaseFragment {
         public int seq;
         /** The pin's place among the topic's pins. */
         public int pinned;
-        public View Q0;
+        public View textView;
 
         public void bindText(TextView textView) {
             textView.setText("#" + seq);

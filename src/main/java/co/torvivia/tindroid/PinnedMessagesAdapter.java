@@ -43,7 +43,7 @@ public final class PinnedMessagesAdapter extends RecyclerView.Adapter<RecyclerVi
         MessagesFragment.PinnedMessageFragment page = new MessagesFragment.PinnedMessageFragment();
         page.seq = ((Number) pins().get(position)).intValue();
         page.pinned = position;
-        page.Q0 = holder.itemView;
+        page.textView = holder.itemView;
         pinnedFragments.put(position, page);
         page.bindText((TextView) holder.itemView);
         holder.itemView.setOnClickListener(new ActionClickListener(10, page, host.pinStore));

@@ -89,7 +89,7 @@ public final class SocialFragment extends BaseFragment {
     public String routeObject;
     public String owner;
     public SocialClient contactStore;
-    public PendingOperationStore draftStore;
+    public PendingOperationStore pendingStore;
     public PendingRequest liveSubscription;
     public Bitmap avatar;
     public Runnable pendingAction;
@@ -160,7 +160,7 @@ public final class SocialFragment extends BaseFragment {
             query = bundle.getString("query", "");
         }
         contactStore = SocialClient.getInstance(requireContext());
-        draftStore = new PendingOperationStore(requireContext());
+        pendingStore = new PendingOperationStore(requireContext());
     }
 
     @Override
@@ -498,7 +498,7 @@ public final class SocialFragment extends BaseFragment {
         items.add(new ContactItem("新的朋友", "收到与发出的验证申请", new SocialAction(this, 26)));
         items.add(new ContactItem("标签", "按本人标签整理朋友", new SocialAction(this, 27)));
         items.add(new ContactItem("添加朋友", "用你好呀号找到熟人", new SocialAction(this, 28)));
-        if (draftStore.hasPending(owner)) {
+        if (pendingStore.hasPending(owner)) {
             items.add(new ContactItem("恢复上次操作", "查询结果；必要时重试同一操作", new SocialAction(this, 29)));
         }
 
@@ -584,7 +584,7 @@ public final class SocialFragment extends BaseFragment {
     public final void buildProfileList() {
         if (profileData == null) return;
         items.clear();
-        if (draftStore.hasPending(owner)) {
+        if (pendingStore.hasPending(owner)) {
             items.add(new ContactItem("恢复上次操作", "先确认已提交的结果，再继续修改", new SocialAction(this, 29)));
         }
         if (profileChanged) {
@@ -717,7 +717,7 @@ public final class SocialFragment extends BaseFragment {
         items.add(new ContactItem("当前状态", isStatusActive(statusData) ?
                 statusLabel(statusData.optString("kind")) + (statusData.optString("text").isEmpty() ?
                         "" : " · " + statusData.optString("text")) : "未设置或已结束", null));
-        if (draftStore.hasPending(owner) || !statusAction.isEmpty()) {
+        if (pendingStore.hasPending(owner) || !statusAction.isEmpty()) {
             items.add(new ContactItem("恢复上次操作", "先确认已提交的结果",
                     new SocialActionTask(this, 1)));
         }
@@ -733,7 +733,7 @@ public final class SocialFragment extends BaseFragment {
         // unreadable, a status action is unconfirmed, or the store holds a pending operation for
         // this owner.
         boolean editable = !draftUnreadable && statusAction.isEmpty() &&
-                !draftStore.hasPending(owner);
+                !pendingStore.hasPending(owner);
         items.add(new ContactItem("状态类型", statusLabel(statusDraft.optString("kind")), editable ? new SocialActionTask(this, 4) : null));
         items.add(new ContactItem("状态说明", statusDraft.optString("text").isEmpty() ? "选填，最多40字" : statusDraft.optString("text"), editable ? new SocialActionTask(this, 5) : null));
         items.add(new ContactItem("可见范围", statusDraft.optString("visibility").equals("friends") ? "当前好友" : "仅自己", editable ? new SocialActionTask(this, 6) : null));
@@ -837,7 +837,7 @@ public final class SocialFragment extends BaseFragment {
         DialogBuilder b = dialogBuilder().setTitle("放弃修改？");
         // A pending submitted operation takes precedence over the route-specific text, because
         // that work may still complete even after the draft is discarded.
-        String recovery = draftStore.hasPending(owner) ?
+        String recovery = pendingStore.hasPending(owner) ?
                 "已提交的操作仍可能完成，请通过恢复上次操作查询结果。此处只放弃未提交的草稿。" :
                 route.equals("status") ? "个人状态尚未保存。" :
                         isProfileRoute() ? "资料尚未保存。" : "备注和标签尚未保存。";
@@ -856,7 +856,7 @@ public final class SocialFragment extends BaseFragment {
         if (!isViewable() || busy) return;
         busy = true;
         refreshList();
-        draftStore.enqueue(owner, method, path, data, new MultiCallback(25, this, afterComplete));
+        pendingStore.enqueue(owner, method, path, data, new MultiCallback(25, this, afterComplete));
     }
 
     /**

@@ -72,7 +72,7 @@ public final class SocialMediaFragment extends BaseFragment {
     public String cameraFileName;
     public SocialClient mediaApi;
     public Context context;
-    public PendingOperationStore draftStore;
+    public PendingOperationStore pendingStore;
     public File draftDir;
     public LinearLayout rootLayout;
     public LinearLayout actionsLayout;
@@ -83,7 +83,7 @@ public final class SocialMediaFragment extends BaseFragment {
     public JSONObject draft;
     public int pickCounter;
     public int refreshCounter;
-    public boolean busyFlag;
+    public boolean draftLoaded;
     public boolean loadingImage;
     public boolean sourceChanged;
     public boolean loadFailed;
@@ -145,7 +145,7 @@ public final class SocialMediaFragment extends BaseFragment {
         cameraFileName = savedInstanceState == null ? null : savedInstanceState.getString("camera");
         context = requireContext().getApplicationContext();
         mediaApi = SocialClient.getInstance(context);
-        draftStore = new PendingOperationStore(context);
+        pendingStore = new PendingOperationStore(context);
         try {
             // The directory name is the 64-char lowercase hex SHA-256 of owner, e.g.
             // media-drafts/<64 hex>/cover. If hashing fails, draftDir stays null.
@@ -228,7 +228,7 @@ public final class SocialMediaFragment extends BaseFragment {
         // current one.
         refreshCounter++;
         pickCounter++;
-        busyFlag = false;
+        draftLoaded = false;
         loadingImage = false;
         submitting = false;
         versionInfo = null;
@@ -291,14 +291,14 @@ public final class SocialMediaFragment extends BaseFragment {
         }
         // With nothing to lose, the action runs at once, and pickCounter is bumped so a load still
         // in flight is dropped.
-        if (draft == null && !loadFailed && !draftStore.hasPending(owner)) {
+        if (draft == null && !loadFailed && !pendingStore.hasPending(owner)) {
             pickCounter++;
             action.run();
             return;
         }
         DialogBuilder builder = new DialogBuilder(requireContext(), R.style.Nihaoya_Dialog)
                 .setTitle("放弃修改？");
-        builder.params.message = draftStore.hasPending(owner) ? "已提交的操作仍可能完成，之后可查询原请求结果。这里只放弃本机图片草稿。" : "未确认使用的图片不会上传。";
+        builder.params.message = pendingStore.hasPending(owner) ? "已提交的操作仍可能完成，之后可查询原请求结果。这里只放弃本机图片草稿。" : "未确认使用的图片不会上传。";
         builder.setNegativeButton("继续编辑", null);
         builder.setPositiveButton("放弃", new DialogClickHandler(6, this, action));
         draftDialog = builder.show();
@@ -353,13 +353,13 @@ public final class SocialMediaFragment extends BaseFragment {
         actionsLayout.removeAllViews();
         actionButtons.clear();
         imageCanvas.setEditable(draft != null && draft.optString("phase").equals("editing") &&
-                !submitting && !loadingImage && !loadFailed && !draftStore.hasPending(owner));
+                !submitting && !loadingImage && !loadFailed && !pendingStore.hasPending(owner));
         statusView.setText(submitting ? "正在提交并确认结果…" : loadingImage ? "正在读取所选照片…" :
                 draft == null ? "选择照片后可调整裁剪范围" : "图片草稿仅保存在本机");
         if (loadFailed) {
             addActionButton("图片草稿暂时无法读取", new MediaAction(this, 0));
         }
-        if (draftStore.hasPending(owner) || (draft != null && draft.optString("phase").equals("readback"))) {
+        if (pendingStore.hasPending(owner) || (draft != null && draft.optString("phase").equals("readback"))) {
             addActionButton("确认上次提交", new MediaAction(this, 1));
         }
         if (sourceChanged) {
@@ -367,7 +367,7 @@ public final class SocialMediaFragment extends BaseFragment {
         }
         // Picking and cropping are offered only in the editing phase, or with no draft, and with
         // no pending operation for owner.
-        if (!loadFailed && !loadingImage && !draftStore.hasPending(owner) &&
+        if (!loadFailed && !loadingImage && !pendingStore.hasPending(owner) &&
                 (draft == null || draft.optString("phase").equals("editing"))) {
             addActionButton("从相册选择", new MediaAction(this, 3));
             addActionButton("拍摄照片", new MediaAction(this, 4));
