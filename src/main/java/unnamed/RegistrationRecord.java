@@ -122,7 +122,7 @@ public final class RegistrationRecord {
      * durations untouched, and a null interpolator leaves it unset. Handles whose view is gone are
      * skipped.
      */
-    public void start2() {
+    public void start() {
         if (correctionAllowed) {
             return;
         }
@@ -153,7 +153,7 @@ public final class RegistrationRecord {
     }
 
     /**
-     * Cancels every animation and clears the flag so start2 can run again.
+     * Cancels every animation and clears the flag so start can run again.
      */
     public void stop() {
         if (!correctionAllowed) {

@@ -5,22 +5,22 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
- * The position field selects the behaviour, not a page. With 0 it tracks the selected page; any
+ * The kind selects the behaviour. With 0 it tracks the selected page; any
  * other value moves focus.
  */
 public final class ViewPagerCallback extends PageChangeCallback {
-    public final int position;
+    public final int kind;
     public final ViewPager2 viewPager;
 
-    public ViewPagerCallback(ViewPager2 viewPager, int position) {
+    public ViewPagerCallback(ViewPager2 viewPager, int kind) {
         super();
-        this.position = position;
+        this.kind = kind;
         this.viewPager = viewPager;
     }
 
     @Override
     public final void onPageSelected(int position) {
-        switch (this.position) {
+        switch (this.kind) {
             case 0: {
                 ViewPager2 viewPager2 = this.viewPager;
                 // Only a change updates d and calls H.X(), so selecting the same page again does
@@ -46,7 +46,7 @@ public final class ViewPagerCallback extends PageChangeCallback {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        switch (this.position) {
+        switch (this.kind) {
             case 0: {
                 // State 0 is ViewPager2.SCROLL_STATE_IDLE, so e() runs once scrolling has settled.
                 if (state == 0) {

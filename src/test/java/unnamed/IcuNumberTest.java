@@ -79,8 +79,8 @@ public class IcuNumberTest {
 
     @Test
     public void skeletonParserFillsSymbolSlotsFromLocaleData() {
-        NumberSkeletonParser parser = new NumberSkeletonParser(0);
-        parser.values = new String[NumberSkeletonParser.SYMBOL_KEYS.length];
+        NumberSymbolsSink parser = new NumberSymbolsSink(0);
+        parser.values = new String[NumberSymbolsSink.SYMBOL_KEYS.length];
         ((ICUResourceBundle) UResourceBundle.getBundleInstance(ICUData.ICU_BASE_NAME, "de"))
                 .getAllItemsWithFallback("NumberElements/latn/symbols", parser);
         assertEquals(",", parser.values[0]);
@@ -89,7 +89,7 @@ public class IcuNumberTest {
 
     @Test
     public void skeletonParserFillsPluralSlotsFromUnitData() {
-        NumberSkeletonParser parser = new NumberSkeletonParser(1);
+        NumberSymbolsSink parser = new NumberSymbolsSink(1);
         parser.values = new String[StandardPlural.COUNT + 3];
         ((ICUResourceBundle) UResourceBundle.getBundleInstance(ICUData.ICU_UNIT_BASE_NAME, "en"))
                 .getAllItemsWithFallback("units/length/meter", parser);

@@ -4,7 +4,7 @@ package unnamed;
  * Copies the values of a table's entries into {@link #values}, one slot per key,
  * keeping the first value seen for each slot.
  */
-public final class NumberSkeletonParser extends TokenHandler {
+public final class NumberSymbolsSink extends TokenHandler {
 
     /**
      * mode 0 matches each entry key against SYMBOL_KEYS; any other mode converts the
@@ -17,7 +17,7 @@ public final class NumberSkeletonParser extends TokenHandler {
         "superscriptingExponent", "approximatelySign"};
     public String[] values;
 
-    public NumberSkeletonParser(int mode) {
+    public NumberSymbolsSink(int mode) {
         this.mode = mode;
     }
 
