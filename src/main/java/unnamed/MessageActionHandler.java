@@ -86,8 +86,8 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
     }
 
     @Override
-    public View getChildViewAt(final int n) {
-        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) this.target).getChildAt(n);
+    public View getChildViewAt(final int index) {
+        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) this.target).getChildAt(index);
     }
 
     @Override
@@ -115,10 +115,10 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
 
     public InternalPointerEvent updateSnapshotState(final PointerInputBatch batch, final androidx.compose.ui.platform.d view) {
         final LongKeyedMap previous = (LongKeyedMap) this.target;
-        final List changes = (List) batch.changes;
+        final List<PointerEventData> changes = batch.changes;
         final LongKeyedMap current = new LongKeyedMap(changes.size());
         for (int n = changes.size(), i = 0; i < n; ++i) {
-            final PointerEventData data = (PointerEventData) changes.get(i);
+            final PointerEventData data = changes.get(i);
             final long id = data.id;
             final PointerSnapshot snapshot = (PointerSnapshot) previous.get(id);
             long previousUptime;
@@ -254,7 +254,7 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
                 // The warning is logged only when a logger is attached and the limit was reached
                 // on this recount.
                 if (!belowLimit && logger != null) {
-                    Log.println(5, "FileDescriptorCounter", "Unable to allocate more hardware bitmaps. Number of used file descriptors: " + length);
+                    Log.println(Log.WARN, "FileDescriptorCounter", "Unable to allocate more hardware bitmaps. Number of used file descriptors: " + length);
                 }
             }
             allowed = FileDescriptorCounter.hardwareBitmapsAllowed;
@@ -312,7 +312,7 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
 
     @Override
     public Object get() {
-        final Context context = (Context) ((ContextHolder) this.target).context;
+        final Context context = ((ContextHolder) this.target).context;
         return new ContextComponent(context);
     }
 
@@ -411,13 +411,13 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
     }
 
     @Override
-    public void queueInputBuffer2(final int n, final long n2, final int n3, final int n4) {
-        ((MediaCodec) this.target).queueInputBuffer(n, 0, n3, n2, n4);
+    public void queueInputBuffer2(final int index, final long presentationTimeUs, final int size, final int flags) {
+        ((MediaCodec) this.target).queueInputBuffer(index, 0, size, presentationTimeUs, flags);
     }
 
     @Override
-    public void queueSecureBuffer(final int n, final CryptoData cryptoData, final long n2, final int n3) {
-        ((MediaCodec) this.target).queueSecureInputBuffer(n, 0, cryptoData.frameworkInfo, n2, n3);
+    public void queueSecureBuffer(final int index, final CryptoData cryptoData, final long presentationTimeUs, final int flags) {
+        ((MediaCodec) this.target).queueSecureInputBuffer(index, 0, cryptoData.frameworkInfo, presentationTimeUs, flags);
     }
 
     public void reportAudioSinkError(final Exception ex) {
@@ -474,10 +474,10 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
                     // The "delete for all" checkbox is offered only to users with delete
                     // permission and never in channels.
                     if (deleter && !ChatTopic.isChannel(adapter.topicName)) {
-                        final View inflate = activity.getLayoutInflater().inflate(R.layout.dialog_confirm_delete, null);
-                        ((TextView) inflate.findViewById(R.id.confirmDelete))
+                        final View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_confirm_delete, null);
+                        ((TextView) dialogView.findViewById(R.id.confirmDelete))
                                 .setText(plural ? R.string.confirm_delete_message_plural : singleMessage);
-                        final TextView checkBox = (CheckBox) inflate.findViewById(R.id.deleteForAll);
+                        final TextView checkBox = (CheckBox) dialogView.findViewById(R.id.deleteForAll);
                         // In a P2P topic the checkbox names the peer by the card's fn. When there
                         // is no contact card it falls back to the topic name.
                         if (ChatTopic.typeOf(adapter.topicName) == Topic.TopicType.P2P) {
@@ -497,7 +497,7 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
                         else {
                             checkBox.setText(R.string.delete_for_everybody);
                         }
-                        builder.setView(inflate);
+                        builder.setView(dialogView);
                     }
                     else {
                         final int msg = plural ? R.string.confirm_delete_message_plural : singleMessage;
@@ -543,7 +543,7 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
                             }
                             sb.append("]: ");
                             if (message.content != null) {
-                                sb.append((CharSequence) message.content.format(new TextFormatter(activity, 0.0F)));
+                                sb.append(message.content.format(new TextFormatter(activity, 0.0F)));
                             }
                             sb.append("; ");
                             final Date ts = message.ts;
@@ -554,12 +554,10 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
                                 final Calendar now = Calendar.getInstance();
                                 final Calendar sent = Calendar.getInstance();
                                 sent.setTime(ts);
-                                // Calendar fields 1, 2 and 5 are year, month and day of month.
-                                // Style 3 is DateFormat.SHORT.
-                                time = sent.get(1) == now.get(1)
-                                        ? sent.get(2) == now.get(2) && sent.get(5) == now.get(5)
-                                        ? DateFormat.getTimeInstance(3).format(sent.getTime())
-                                        : DateFormat.getDateTimeInstance(3, 3).format(sent.getTime())
+                                time = sent.get(Calendar.YEAR) == now.get(Calendar.YEAR)
+                                        ? sent.get(Calendar.MONTH) == now.get(Calendar.MONTH) && sent.get(Calendar.DAY_OF_MONTH) == now.get(Calendar.DAY_OF_MONTH)
+                                        ? DateFormat.getTimeInstance(DateFormat.SHORT).format(sent.getTime())
+                                        : DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(sent.getTime())
                                         : DateFormat.getInstance().format(sent.getTime());
                             }
                             else {
@@ -578,7 +576,7 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
                     if (sb.length() > 1) {
                         sb.deleteCharAt(0);
                         final String string = sb.toString();
-                        final ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
+                        final ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                         if (clipboardManager != null) {
                             clipboardManager.setPrimaryClip(ClipData.newPlainText("message text", string));
                             return true;
@@ -672,7 +670,7 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
     // Clears the stored state when the app data was restored from a backup.
     public MessageActionHandler(final Context context) {
         this.kind = 25;
-        final SharedPreferences target = context.getSharedPreferences("com.google.android.gms.appid", 0);
+        final SharedPreferences target = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
         this.target = target;
         // Files in the no-backup directory are not restored with app data. A missing marker next
         // to non-empty preferences therefore means the preferences came from a restore.
@@ -697,7 +695,7 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
             catch (IOException ex) {
                 // If the marker cannot be created, the preferences are kept. The failure is logged
                 // only at debug level.
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + ex.getMessage());
                 }
             }
@@ -722,12 +720,12 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
                 throw null;
             }
             if (copy.length != 0) {
-                final int n = size + copy.length;
+                final int needed = size + copy.length;
                 final long[] content = list.values;
-                if (content.length < n) {
+                if (content.length < needed) {
                     // Capacity grows to the larger of the needed size and 1.5 times the old one.
                     // With length 4 and 7 needed it becomes max(7, 6) = 7.
-                    list.values = Arrays.copyOf(content, Math.max(n, content.length * 3 / 2));
+                    list.values = Arrays.copyOf(content, Math.max(needed, content.length * 3 / 2));
                 }
                 final long[] grown = list.values;
                 final int currentSize = list.size;
@@ -797,8 +795,8 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
         return out.toString();
     }
 
-    public void notifyVisibilityChanged(final View view, final int n, final boolean b) {
-        ((AutofillManager) this.target).notifyViewVisibilityChanged(view, n, b);
+    public void notifyVisibilityChanged(final View view, final int virtualId, final boolean isVisible) {
+        ((AutofillManager) this.target).notifyViewVisibilityChanged(view, virtualId, isVisible);
     }
 
     // Rethrows a checked exception without declaring it.
