@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import co.torvivia.tindroid.SocialFragment;
 import co.torvivia.tindroid.social.SocialApi;
 
@@ -20,9 +22,9 @@ public final class SocialCallback implements SocialCallback3, RequestHandler, In
     public final int action;
     public final SocialFragment fragment;
 
-    public SocialCallback(SocialFragment socialFragment, int i) {
-        this.action = i;
-        this.fragment = socialFragment;
+    public SocialCallback(SocialFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     // Returns an error message for rejected input, or null when the input was accepted.
@@ -206,10 +208,10 @@ public final class SocialCallback implements SocialCallback3, RequestHandler, In
      * Branches that clear items on failure leave an empty list behind; the others keep what was
      * shown before.
      */
-    @Override public final void onResult(JSONObject jsonObject, SocialApi.Failure socialApi$Failure) {
+    @Override public final void onResult(JSONObject jsonObject, SocialApi.Failure failure) {
         switch (this.action) {
             case 0:
-                if (socialApi$Failure == null) {
+                if (failure == null) {
                     // The fetched status is shown only if isStatusActive accepts it. Choices 0 and
                     // 1 decide between that status and the local draft.
                     DialogBuilder builder = this.fragment.dialogBuilder().setTitle("最新状态");
@@ -225,12 +227,12 @@ public final class SocialCallback implements SocialCallback3, RequestHandler, In
                     builder.show();
                     break;
                 } else {
-                    this.fragment.onSyncFailed(socialApi$Failure);
+                    this.fragment.onSyncFailed(failure);
                     break;
                 }
             case 2: {
                 ArrayList items = this.fragment.items;
-                if (socialApi$Failure == null) {
+                if (failure == null) {
                     items.clear();
                     String statusText;
                     switch (jsonObject.optString("status")) {
@@ -275,12 +277,12 @@ public final class SocialCallback implements SocialCallback3, RequestHandler, In
                     break;
                 } else {
                     items.clear();
-                    this.fragment.onSyncFailed(socialApi$Failure);
+                    this.fragment.onSyncFailed(failure);
                     break;
                 }
             }
             case 5:
-                if (socialApi$Failure == null) {
+                if (failure == null) {
                     DialogBuilder builder = this.fragment.dialogBuilder().setTitle("最新资料");
                     // Choices 2 and 3 decide between the server copy and the local draft. The
                     // dialog is kept on the fragment, unlike in action 0.
@@ -294,11 +296,11 @@ public final class SocialCallback implements SocialCallback3, RequestHandler, In
                     this.fragment.dialog = builder.show();
                     break;
                 } else {
-                    this.fragment.onSyncFailed(socialApi$Failure);
+                    this.fragment.onSyncFailed(failure);
                     break;
                 }
             case 8:
-                if (socialApi$Failure == null) {
+                if (failure == null) {
                     DialogBuilder builder = this.fragment.dialogBuilder().setTitle("最新资料");
                     builder.params.message = "昵称：" + jsonObject.optString("nickname") + "\n签名：" + jsonObject.optString("bio") + "\n地区：" + jsonObject.optString("region");
                     builder.setNegativeButton("取消", null);
@@ -310,19 +312,19 @@ public final class SocialCallback implements SocialCallback3, RequestHandler, In
                     this.fragment.dialog = builder.show();
                     break;
                 } else {
-                    this.fragment.onSyncFailed(socialApi$Failure);
+                    this.fragment.onSyncFailed(failure);
                     break;
                 }
             case 9:
-                if (socialApi$Failure == null) {
+                if (failure == null) {
                     this.fragment.openSocialPage("profile", jsonObject.optString("uid"));
                     break;
                 } else {
-                    this.fragment.onSyncFailed(socialApi$Failure);
+                    this.fragment.onSyncFailed(failure);
                     break;
                 }
             case 10:
-                if (socialApi$Failure == null) {
+                if (failure == null) {
                     this.fragment.items.clear();
                     // An empty public_id gets its own label instead of an id line.
                     String publicIdText = jsonObject.optString("public_id").isEmpty() ? "账号已注销" : "你好呀号 " + jsonObject.optString("public_id");
@@ -336,11 +338,11 @@ public final class SocialCallback implements SocialCallback3, RequestHandler, In
                     break;
                 } else {
                     this.fragment.items.clear();
-                    this.fragment.onSyncFailed(socialApi$Failure);
+                    this.fragment.onSyncFailed(failure);
                     break;
                 }
             case 11:
-                if (socialApi$Failure == null) {
+                if (failure == null) {
                     this.fragment.items.clear();
                     ContactItem profileItem = new ContactItem(jsonObject.optString("nickname"), "你好呀号 " + jsonObject.optString("public_id"), new SocialActionTask(this.fragment, 12));
                     this.fragment.items.add(profileItem);
@@ -361,12 +363,12 @@ public final class SocialCallback implements SocialCallback3, RequestHandler, In
                     this.fragment.refreshList();
                     break;
                 } else {
-                    this.fragment.onSyncFailed(socialApi$Failure);
+                    this.fragment.onSyncFailed(failure);
                     break;
                 }
             case 12: {
                 TreeSet selectedTagIds = this.fragment.noteTags;
-                if (socialApi$Failure == null) {
+                if (failure == null) {
                     SocialFragment fragment = this.fragment;
                     // The server copy is applied only on the first load. After that, noteText is
                     // non-null and edits in progress are not overwritten.
@@ -381,7 +383,7 @@ public final class SocialCallback implements SocialCallback3, RequestHandler, In
                         // any that were read before a failure stay applied. If note parses but
                         // version is missing, the note comes from the draft and the version from
                         // the server.
-                        String draft = fragment.requireContext().getSharedPreferences("nihaoya.contact.drafts", 0)
+                        String draft = fragment.requireContext().getSharedPreferences("nihaoya.contact.drafts", Context.MODE_PRIVATE)
                                 .getString(fragment.noteDraftKey(), null);
                         if (draft != null) {
                             try {
@@ -405,32 +407,32 @@ public final class SocialCallback implements SocialCallback3, RequestHandler, In
                     break;
                 } else {
                     this.fragment.items.clear();
-                    this.fragment.onSyncFailed(socialApi$Failure);
+                    this.fragment.onSyncFailed(failure);
                     break;
                 }
             }
             case 14:
-                if (socialApi$Failure == null) {
+                if (failure == null) {
                     // The fetched object is passed along with the tag list so both are available
                     // to the next step.
                     this.fragment.fetchJson("tags", null, new ObjectResultCallback(this.fragment, jsonObject, 2));
                     break;
                 } else {
-                    this.fragment.onSyncFailed(socialApi$Failure);
+                    this.fragment.onSyncFailed(failure);
                     break;
                 }
             case 15:
-                if (socialApi$Failure == null) {
+                if (failure == null) {
                     this.fragment.fetchJson("relationships/" + this.fragment.routeObject, null, new ObjectResultCallback(this.fragment, jsonObject, 1));
                     break;
                 } else {
                     this.fragment.items.clear();
-                    this.fragment.onSyncFailed(socialApi$Failure);
+                    this.fragment.onSyncFailed(failure);
                     break;
                 }
             case 16: {
                 ArrayList items = this.fragment.items;
-                if (socialApi$Failure == null) {
+                if (failure == null) {
                     items.clear();
                     JSONArray tags = jsonObject.optJSONArray("items");
                     // The create entry always comes first and the uncategorized entry always comes
@@ -454,7 +456,7 @@ public final class SocialCallback implements SocialCallback3, RequestHandler, In
                     this.fragment.refreshList();
                     break;
                 } else {
-                    this.fragment.onSyncFailed(socialApi$Failure);
+                    this.fragment.onSyncFailed(failure);
                     break;
                 }
             }
@@ -463,7 +465,7 @@ public final class SocialCallback implements SocialCallback3, RequestHandler, In
                 // Items are cleared before the failure check, so a failed load leaves an empty
                 // list.
                 items.clear();
-                if (socialApi$Failure == null) {
+                if (failure == null) {
                     items.add(new ContactItem(jsonObject.optString("name"), jsonObject.optInt("member_count") + "位朋友", null));
                     items.add(new ContactItem("查看成员", "按此标签筛选朋友", new SocialAction(this.fragment, 22)));
                     items.add(new ContactItem("批量管理成员", "只改变本人标签，不改变好友关系", new SocialAction(this.fragment, 23)));
@@ -473,18 +475,18 @@ public final class SocialCallback implements SocialCallback3, RequestHandler, In
                     this.fragment.refreshList();
                     break;
                 } else {
-                    this.fragment.onSyncFailed(socialApi$Failure);
+                    this.fragment.onSyncFailed(failure);
                     break;
                 }
             }
             case 18:
-                if (socialApi$Failure == null) {
+                if (failure == null) {
                     // The tag list is stored on the fragment before building, and a missing items
                     // array stores null.
                     this.fragment.buildNoteList(this.fragment.tagList = jsonObject.optJSONArray("items"));
                     break;
                 } else {
-                    this.fragment.onSyncFailed(socialApi$Failure);
+                    this.fragment.onSyncFailed(failure);
                     break;
                 }
             default:
@@ -492,11 +494,11 @@ public final class SocialCallback implements SocialCallback3, RequestHandler, In
                 // arrives after the view is gone.
                 this.fragment.busy = false;
                 if (this.fragment.isViewable()) {
-                    if (socialApi$Failure == null) {
+                    if (failure == null) {
                         // The flag passed on is whether statusAction is non-empty.
                         this.fragment.loadStatus(!this.fragment.statusAction.isEmpty());
                     } else {
-                        this.fragment.onSyncFailed(socialApi$Failure);
+                        this.fragment.onSyncFailed(failure);
                     }
                 }
                 break;
