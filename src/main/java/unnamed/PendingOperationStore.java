@@ -37,7 +37,7 @@ public final class PendingOperationStore {
     public final File storageDir;
 
     public PendingOperationStore(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences("nihaoya.social.pending", 0);
+        prefs = context.getApplicationContext().getSharedPreferences("nihaoya.social.pending", Context.MODE_PRIVATE);
         api = SocialClient.getInstance(context);
         storageDir = new File(context.getApplicationContext().getNoBackupFilesDir(), "media-operations");
     }
@@ -68,17 +68,17 @@ public final class PendingOperationStore {
         }
 
         try {
-            JSONObject stuff = loadPending(keyArg);
+            JSONObject record = loadPending(keyArg);
             // With no pending record there is nothing to confirm, so the result is an empty
             // object.
-            if (stuff == null) {
+            if (record == null) {
                 releaseLock(keyArg, UUIDToken);
                 executeCallback.onResult(new JSONObject(), null);
                 return;
             }
-            String operationId = validateRequest(stuff);
+            String operationId = validateRequest(record);
             api.sendRequest("GET", "operations/".concat(operationId), null, null, keyArg,
-                    new OperationResultCallback(this, keyArg, UUIDToken, stuff, executeCallback, operationId));
+                    new OperationResultCallback(this, keyArg, UUIDToken, record, executeCallback, operationId));
         } catch (Exception e) {
             // Any storage or JSON exception frees the lock and reports LOCAL_STORAGE.
             releaseLock(keyArg, UUIDToken);
@@ -107,14 +107,14 @@ public final class PendingOperationStore {
         }
 
         try {
-            JSONObject stuff = loadPending(keyArg);
-            if (stuff != null) {
+            JSONObject record = loadPending(keyArg);
+            if (record != null) {
                 // An existing record must match method, path and canonical fields exactly. A
                 // different write is refused with 409 until the old one is confirmed, and an
                 // identical one is resent with its original operation_id.
-                if (!method.equals(stuff.getString("method")) ||
-                    !path.equals(stuff.getString("path")) ||
-                    !canonicalJson(fields).equals(stuff.getString("fields"))) {
+                if (!method.equals(record.getString("method")) ||
+                    !path.equals(record.getString("path")) ||
+                    !canonicalJson(fields).equals(record.getString("fields"))) {
                     releaseLock(keyArg, UUIDToken);
                     executeCallback.onResult(null, new SocialApi.Failure(409, "PENDING_OPERATION",
                             "上次操作尚未确认，请返回通讯录恢复操作，再提交新的修改", null, false));
@@ -127,17 +127,17 @@ public final class PendingOperationStore {
                 // validateRequest relies on.
                 body.put("operation_id", path.startsWith("me/media/") ?
                         fields.optString("operation_id", SocialClient.randomId()) : SocialClient.randomId());
-                stuff = new JSONObject().put("method", method).put("path", path)
+                record = new JSONObject().put("method", method).put("path", path)
                         .put("fields", canonicalJson(fields)).put("body", body);
                 // The hash is computed before request_hash is added, so it never covers itself.
-                stuff.put("request_hash", computeRequestHash(stuff));
+                record.put("request_hash", computeRequestHash(record));
                 // Saved before sending, so an interruption after the request still leaves a record
                 // to confirm.
-                savePending(keyArg, stuff);
+                savePending(keyArg, record);
             }
-            api.sendRequest(stuff.optString("method"), stuff.optString("path"), null,
-                    stuff.optJSONObject("body"), keyArg,
-                    new PendingSendCallback(this, keyArg, stuff, UUIDToken, executeCallback));
+            api.sendRequest(record.optString("method"), record.optString("path"), null,
+                    record.optJSONObject("body"), keyArg,
+                    new PendingSendCallback(this, keyArg, record, UUIDToken, executeCallback));
         } catch (Exception e) {
             releaseLock(keyArg, UUIDToken);
             executeCallback.onResult(null, localStorageFailure());
@@ -150,22 +150,22 @@ public final class PendingOperationStore {
      * to 80 characters from letters, digits, '_' and '-'. The body must equal fields plus that id.
      */
     public static String validateRequest(JSONObject request) throws NoSuchAlgorithmException, JSONException {
-        String string = request.getString("method");
-        String localPath = request.getString("path");
-        if (!(string.equals("POST") || string.equals("PUT") ||
-                string.equals("PATCH") || string.equals("DELETE")) ||
-                localPath.isEmpty()) {
+        String method = request.getString("method");
+        String path = request.getString("path");
+        if (!(method.equals("POST") || method.equals("PUT") ||
+                method.equals("PATCH") || method.equals("DELETE")) ||
+                path.isEmpty()) {
             Failures.fail("操作记录无效");
             return null;
         }
-        String localId = request.getJSONObject("body").getString("operation_id");
-        if (!localId.matches("[A-Za-z0-9_-]{8,80}")) {
+        String operationId = request.getJSONObject("body").getString("operation_id");
+        if (!operationId.matches("[A-Za-z0-9_-]{8,80}")) {
             Failures.fail("操作记录无效");
             return null;
         }
-        JSONObject pathObj = new JSONObject(request.getString("fields"));
-        pathObj.put("operation_id", localId);
-        if (!canonicalJson(pathObj).equals(canonicalJson(request.getJSONObject("body")))) {
+        JSONObject expectedBody = new JSONObject(request.getString("fields"));
+        expectedBody.put("operation_id", operationId);
+        if (!canonicalJson(expectedBody).equals(canonicalJson(request.getJSONObject("body")))) {
             Failures.fail("操作记录无效");
             return null;
         }
@@ -174,7 +174,7 @@ public final class PendingOperationStore {
             Failures.fail("操作记录无效");
             return null;
         }
-        return localId;
+        return operationId;
     }
 
     /**
@@ -213,13 +213,13 @@ public final class PendingOperationStore {
                 .put("body", request.getJSONObject("body"));
         byte[] bytes = MessageDigest.getInstance("SHA-256")
                 .digest(canonicalJson(requestObj).getBytes(StandardCharsets.UTF_8));
-        StringBuilder localBuilder = new StringBuilder();
+        StringBuilder hex = new StringBuilder();
         for (byte value : bytes) {
             // Masking with 255 makes a signed byte print as two hex digits, so -1 gives "ff". 32
             // bytes give 64 characters.
-            localBuilder.append(String.format(Locale.ROOT, "%02x", value & 255));
+            hex.append(String.format(Locale.ROOT, "%02x", value & 255));
         }
-        return localBuilder.toString();
+        return hex.toString();
     }
 
     /**
@@ -276,8 +276,8 @@ public final class PendingOperationStore {
     public final void savePending(String keyArg, JSONObject request)
             throws IOException, NoSuchAlgorithmException, JSONException {
         validateRequest(request);
-        JSONObject val = loadPending(keyArg);
-        if (val != null && !canonicalJson(val).equals(canonicalJson(request))) {
+        JSONObject stored = loadPending(keyArg);
+        if (stored != null && !canonicalJson(stored).equals(canonicalJson(request))) {
             ErrorReporter.storageFailure();
             return;
         }
@@ -349,11 +349,11 @@ public final class PendingOperationStore {
             // keeps key characters out of the path.
             byte[] bytes = MessageDigest.getInstance("SHA-256")
                     .digest(keyArg.getBytes(StandardCharsets.UTF_8));
-            StringBuilder b = new StringBuilder();
-            for (byte by : bytes) {
-                b.append(String.format(Locale.ROOT, "%02x", by & 255));
+            StringBuilder hex = new StringBuilder();
+            for (byte value : bytes) {
+                hex.append(String.format(Locale.ROOT, "%02x", value & 255));
             }
-            return new AtomicFile(new File(storageDir, b + ".json"));
+            return new AtomicFile(new File(storageDir, hex + ".json"));
         } catch (Exception e) {
             Failures.fail("无法读取操作记录");
             return null;
