@@ -33,8 +33,7 @@ public final class ForegroundActivityTracker implements Application.ActivityLife
             if (!call.isPending() || call.uiShown) {
                 return false;
             }
-            // 536870912 is FLAG_ACTIVITY_SINGLE_TOP.
-            Intent intent = new Intent(activity, CallActivity.class).setAction("tindroidx.intent.action.call.INCOMING").addFlags(536870912).putExtra("co.torvivia.tindroid.TOPIC", topicName).putExtra("co.torvivia.tindroid.SEQ", seq).putExtra("co.torvivia.tindroid.CALL_AUDIO_ONLY", audioOnly);
+            Intent intent = new Intent(activity, CallActivity.class).setAction("tindroidx.intent.action.call.INCOMING").addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("co.torvivia.tindroid.TOPIC", topicName).putExtra("co.torvivia.tindroid.SEQ", seq).putExtra("co.torvivia.tindroid.CALL_AUDIO_ONLY", audioOnly);
             // uiShown is set before starting, so a repeat call cannot open a second screen. It is
             // reset on failure so a later attempt can retry.
             call.uiShown = true;

@@ -84,8 +84,8 @@ public class LoginFragment extends BaseFragment implements MenuHandler, View.OnC
         View view = requireView();
         ViewInsetsHandle insetsHandle = new ViewInsetsHandle(view);
         int sdk = Build.VERSION.SDK_INT;
-        (sdk >= 35 ? new SystemBarsController35(window, insetsHandle)
-                : sdk >= 30 ? new SystemBarsController30(window, insetsHandle)
+        (sdk >= Build.VERSION_CODES.VANILLA_ICE_CREAM ? new SystemBarsController35(window, insetsHandle)
+                : sdk >= Build.VERSION_CODES.R ? new SystemBarsController30(window, insetsHandle)
                 : new SystemBarsController(window, insetsHandle))
                 .setLightSystemBars(getResources().getBoolean(R.bool.nihaoya_light_system_bars));
 
@@ -118,8 +118,8 @@ public class LoginFragment extends BaseFragment implements MenuHandler, View.OnC
         View view = requireView();
         ViewInsetsHandle insetsHandle = new ViewInsetsHandle(view);
         int sdk = Build.VERSION.SDK_INT;
-        (sdk >= 35 ? new SystemBarsController35(window, insetsHandle)
-                : sdk >= 30 ? new SystemBarsController30(window, insetsHandle)
+        (sdk >= Build.VERSION_CODES.VANILLA_ICE_CREAM ? new SystemBarsController35(window, insetsHandle)
+                : sdk >= Build.VERSION_CODES.R ? new SystemBarsController30(window, insetsHandle)
                 : new SystemBarsController(window, insetsHandle))
                 .setLightSystemBars(false);
 
@@ -259,7 +259,7 @@ public class LoginFragment extends BaseFragment implements MenuHandler, View.OnC
      */
     public final void setupViews(HostActivity activity) {
         SharedPreferences pref = activity.getSharedPreferences(Prefs.defaultFileName(activity), Context.MODE_PRIVATE);
-        String credMethod = pref.getString("pref_lastLogin", null);
+        String lastLogin = pref.getString("pref_lastLogin", null);
 
         View rootView = fragmentView;
         if (rootView == null || activity.isFinishing() || activity.isDestroyed()) {
@@ -268,11 +268,11 @@ public class LoginFragment extends BaseFragment implements MenuHandler, View.OnC
         }
 
         // A missing or empty saved login leaves the field as it is.
-        if (!TextUtils.isEmpty(credMethod)) {
+        if (!TextUtils.isEmpty(lastLogin)) {
             // Assign saved login to loginEdit view.
             TextView loginEdit = rootView.findViewById(R.id.editLogin);
             if (loginEdit != null) {
-                loginEdit.setText(credMethod);
+                loginEdit.setText(lastLogin);
             }
         }
 

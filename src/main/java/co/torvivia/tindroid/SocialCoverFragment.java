@@ -64,7 +64,7 @@ public final class SocialCoverFragment extends BaseFragment {
         coverImage.setBackgroundColor(requireContext().getColor(R.color.nihaoya_surface_muted));
         // Height is 16:9 of screen width; 1080 px wide gives 607.5, rounded to 608.
         int height = Math.round(getResources().getDisplayMetrics().widthPixels * 9f / 16f);
-        root.addView(coverImage, new LinearLayout.LayoutParams(-1, height));
+        root.addView(coverImage, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
 
         statusText = new TextView(requireContext());
         statusText.setText("正在读取封面…");
