@@ -124,47 +124,47 @@ public final void onResult(JSONObject body, SocialApi.Failure failure) {
                 final Iterator iterator2 = list.iterator();
                 while (iterator2.hasNext()) {
                     final JSONObject jsonObject2 = (JSONObject) iterator2.next();
-                    String s;
+                    String title;
                     // An empty or missing message falls back to a fixed label.
                     if (jsonObject2.optString("message").isEmpty()) {
-                        s = "\u670b\u53cb\u9a8c\u8bc1";
+                        title = "\u670b\u53cb\u9a8c\u8bc1";
                     }
                     else {
-                        s = jsonObject2.optString("message");
+                        title = jsonObject2.optString("message");
                     }
-                    final String optString = jsonObject2.optString("status");
+                    final String status = jsonObject2.optString("status");
                     // A switch on a null string throws; optString gives an empty string for a
                     // missing key, which lands in the default branch.
-                    optString.getClass();
-                    String s2;
+                    status.getClass();
+                    String statusText;
                     // Any status not listed below, including an empty one, gets the generic label.
-                    switch (optString) {
+                    switch (status) {
                         default: {
-                            s2 = "状态已变化";
+                            statusText = "状态已变化";
                             break;
                         }
                         case "rejected": {
-                            s2 = "未通过";
+                            statusText = "未通过";
                             break;
                         }
                         case "pending": {
-                            s2 = "等待验证";
+                            statusText = "等待验证";
                             break;
                         }
                         case "expired": {
-                            s2 = "已过期";
+                            statusText = "已过期";
                             break;
                         }
                         case "cancelled": {
-                            s2 = "已撤回";
+                            statusText = "已撤回";
                             break;
                         }
                         case "accepted": {
-                            s2 = "已添加";
+                            statusText = "已添加";
                             break;
                         }
                     }
-                    items2.add(new ContactItem(s, s2, new ItemClickListener(socialFragment, jsonObject2, 6)));
+                    items2.add(new ContactItem(title, statusText, new ItemClickListener(socialFragment, jsonObject2, 6)));
                 }
                 if (list.isEmpty()) {
                     items2.add(new ContactItem("暂无验证申请", "可以用你好呀号添加朋友", null));

@@ -64,10 +64,10 @@ public final class MultiIterator implements Iterator {
 			case 0:
 				// The entry list is served before the backing map's entries.
 				int i1 = index + 1;
-				CompositeMap n = (CompositeMap) source;
-				if(i1 < n.entries.size())
+				CompositeMap compositeMap = (CompositeMap) source;
+				if(i1 < compositeMap.entries.size())
 					return true;
-				if(!n.map.isEmpty() && mapEntryIterator().hasNext())
+				if(!compositeMap.map.isEmpty() && mapEntryIterator().hasNext())
 					return true;
 
 				return false;
@@ -78,10 +78,10 @@ public final class MultiIterator implements Iterator {
 				return false;
 			default:
 				int i2 = this.index + 1;
-				CompositeTable Table = (CompositeTable) source;
-				if (i2 < Table.size) return true;
+				CompositeTable table = (CompositeTable) source;
+				if (i2 < table.size) return true;
 
-				if (Table.map.isEmpty() || !listEntryIterator().hasNext()) return false;
+				if (table.map.isEmpty() || !listEntryIterator().hasNext()) return false;
 				return true;
 		}
 	}
@@ -94,11 +94,11 @@ public final class MultiIterator implements Iterator {
 			case 0: {
 				canRemove = true;
 				int i = ++index;
-				CompositeMap n = (CompositeMap) source;
-				return i < n.entries.size() ? (Map.Entry) n.entries.get(index) : (Map.Entry) mapEntryIterator().next();
+				CompositeMap compositeMap = (CompositeMap) source;
+				return i < compositeMap.entries.size() ? (Map.Entry) compositeMap.entries.get(index) : (Map.Entry) mapEntryIterator().next();
 			}
 			case 1: {
-				com.ibm.icu.impl.o o1 = (com.ibm.icu.impl.o) source;
+				com.ibm.icu.impl.o trie = (com.ibm.icu.impl.o) source;
 				RangeEntry range;
 				if (hasNext()) {
 					// After all code points through 0x10FFFF, iteration restarts at 0xD800 for the
@@ -110,21 +110,21 @@ public final class MultiIterator implements Iterator {
 					int end;
 					int value;
 					if (canRemove) {
-						value = o1.d(index);
+						value = trie.d(index);
 						int next;
 						int nextValue;
-						for (end = o1.j(index, value); end < 1114111; end = o1.j(next, nextValue)) {
+						for (end = trie.j(index, value); end < Character.MAX_CODE_POINT; end = trie.j(next, nextValue)) {
 							next = end + 1;
-							nextValue = o1.d(next);
+							nextValue = trie.d(next);
 							if (nextValue != value) break;
 						}
 					} else {
-						value = o1.e((char) index);
+						value = trie.e((char) index);
 						end = findRangeEnd((char) index);
 						char c;
 						for (; end < 56319; end = findRangeEnd(c)) {
 							c = (char) (end + 1);
-							if (o1.e(c) != value) break;
+							if (trie.e(c) != value) break;
 						}
 					}
 					// The same RangeEntry is refilled on every call, so callers must copy it
@@ -146,8 +146,8 @@ public final class MultiIterator implements Iterator {
 				this.canRemove = true;
 				int i2 = this.index + 1;
 				this.index = i2;
-				CompositeTable Table = (CompositeTable) source;
-				return i2 < Table.size ? (Map.Entry) Table.entries[i2] : (Map.Entry) listEntryIterator().next();
+				CompositeTable table = (CompositeTable) source;
+				return i2 < table.size ? (Map.Entry) table.entries[i2] : (Map.Entry) listEntryIterator().next();
 			}
 		}
 	}
@@ -180,14 +180,14 @@ public final class MultiIterator implements Iterator {
 			case 1:
 				throw new UnsupportedOperationException();
 			default: {
-				CompositeTable Table = (CompositeTable) source;
+				CompositeTable table = (CompositeTable) source;
 				if (canRemove) {
 					canRemove = false;
 					int version = CompositeTable.version;
-					Table.beginUpdate();
-					if (index < Table.size) {
+					table.beginUpdate();
+					if (index < table.size) {
 						int i = index--;
-						Table.removeAt(i);
+						table.removeAt(i);
 					} else {
 						listEntryIterator().remove();
 					}
