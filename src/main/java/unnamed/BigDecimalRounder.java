@@ -11,23 +11,22 @@ public class BigDecimalRounder extends RoundingStrategy {
     }
 
     @Override
-    public void apply(DecimalValue handler) {
-        DecimalValue result = handler;
-        BigDecimal resultDecimal = result.toBigDecimal();
+    public void apply(DecimalValue value) {
+        BigDecimal resultDecimal = value.toBigDecimal();
         RoundingMode roundingMode = mathContext.getRoundingMode();
         // Divides to a whole number with the context's rounding mode, multiplies back, then rounds
         // to context precision. 1.37 with increment 0.05 under HALF_EVEN goes 27.4 to 27 to 1.35.
-        BigDecimal branch = resultDecimal.divide(this.divisor, 0, roundingMode)
+        BigDecimal rounded = resultDecimal.divide(this.divisor, 0, roundingMode)
                 .multiply(this.divisor)
                 .round(mathContext);
-        if (branch.signum() == 0) {
-            result.setToZero();
+        if (rounded.signum() == 0) {
+            value.setToZero();
         } else {
-            result.setToBigDecimal(branch);
+            value.setToBigDecimal(rounded);
         }
         // Minimum fraction digits follow the increment's scale: 0.05 gives 2, and a negative scale
         // gives 0.
-        setMinFraction(handler, Math.max(0, this.divisor.scale()));
+        setMinFraction(value, Math.max(0, this.divisor.scale()));
     }
 
     @Override

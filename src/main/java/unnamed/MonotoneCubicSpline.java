@@ -19,23 +19,23 @@ public final class MonotoneCubicSpline extends SplineCurve {
      * Needs at least two strictly increasing times, because each gap is a divisor. Every row also
      * needs the same width as row 0.
      */
-    public MonotoneCubicSpline(double[] dArr, double[][] dArr2) {
-        int length = dArr.length;
-        int length2 = dArr2[0].length;
+    public MonotoneCubicSpline(double[] times, double[][] values) {
+        int length = times.length;
+        int length2 = values[0].length;
         this.slopes = new double[length2];
         int i = length - 1;
         int[] iArr = {i, length2};
-        double[][] dArr3 = (double[][]) Array.newInstance((Class<?>) Double.TYPE, iArr);
-        double[][] dArr4 = (double[][]) Array.newInstance((Class<?>) Double.TYPE, new int[]{length, length2});
+        double[][] dArr3 = (double[][]) Array.newInstance(Double.TYPE, iArr);
+        double[][] dArr4 = (double[][]) Array.newInstance(Double.TYPE, new int[]{length, length2});
         // Secants fill dArr3. The first tangent is the first secant, interior tangents average the
         // secants on each side, and the last tangent is the last secant. Example: times {0,1,3}
         // and values {0,2,4} give secants 2 and 1, and tangents 2, 1.5 and 1.
         for (int i2 = 0; i2 < length2; i2++) {
             for (int i3 = 0; i3 < i; i3++) {
                 int i4 = i3 + 1;
-                double d = dArr[i4] - dArr[i3];
+                double d = times[i4] - times[i3];
                 double[] dArr5 = dArr3[i3];
-                double d2 = (dArr2[i4][i2] - dArr2[i3][i2]) / d;
+                double d2 = (values[i4][i2] - values[i3][i2]) / d;
                 dArr5[i2] = d2;
                 if (i3 == 0) {
                     dArr4[i3][i2] = d2;
@@ -71,8 +71,8 @@ public final class MonotoneCubicSpline extends SplineCurve {
         }
         // The input arrays are kept by reference. Changing them later would no longer match the
         // tangents computed here.
-        this.times = dArr;
-        this.values = dArr2;
+        this.times = times;
+        this.values = values;
         this.tangents = dArr4;
     }
 

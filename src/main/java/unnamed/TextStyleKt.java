@@ -27,7 +27,7 @@ public abstract class TextStyleKt
      * change, the same instance comes back, so callers can compare results by identity.
      */
     public static final TextSpanStyle copy(
-        final TextSpanStyle style, final long color, final ValueUpdater valueUpdater, final float alpha,
+        final TextSpanStyle style, final long color, final ValueUpdater brush, final float alpha,
         final long fontSize, final FontWeightSpec fontWeight, final FontStyle fontStyle, final FontSynthesisSpec fontSynthesis,
         final FontFamilySpec fontFamily, final String fontFeatureSettings, final long letterSpacing, final DecorationSpec textDecoration,
         final AlignSpec textAlign, final DirectionSpec textDirection, final long background, final IndentSpec textIndent, final ShadowSpec shadow, final DrawStyleSpec drawStyle)
@@ -39,14 +39,14 @@ public abstract class TextStyleKt
         final long fontSizeType = fontSize & 0xFF00000000L;
         // Nothing changes: hand back the same style.
         if ((fontSizeType == 0L || TextUnits.equal(fontSize, style.fontSize))
-                && (valueUpdater != null || color == 16L || ColorValue.equalsValue(color, style.foreground.getColor()))
+                && (brush != null || color == 16L || ColorValue.equalsValue(color, style.foreground.getColor()))
                 && (fontStyle == null || fontStyle.equals(style.fontStyle))
                 && (fontWeight == null || fontWeight.equals(style.fontWeight))
                 && (fontFamily == null || fontFamily == style.fontFamily)
                 && ((letterSpacing & 0xFF00000000L) == 0L || TextUnits.equal(letterSpacing, style.letterSpacing))
                 && (textIndent == null || textIndent.equals(style.textIndent))
-                && (valueUpdater == null || Equality.areEqual(valueUpdater, style.foreground.getBrush()))
-                && (valueUpdater == null || alpha == style.foreground.getAlpha())
+                && (brush == null || Equality.areEqual(brush, style.foreground.getBrush()))
+                && (brush == null || alpha == style.foreground.getAlpha())
                 && (fontSynthesis == null || fontSynthesis.equals(style.fontSynthesis))
                 && (fontFeatureSettings == null || fontFeatureSettings.equals(style.fontFeatureSettings))
                 && (textDecoration == null || textDecoration.equals(style.textDecoration))
@@ -61,16 +61,16 @@ public abstract class TextStyleKt
         ForegroundStyle foreground;
         // A brush overrides color. A solid brush becomes a ColorStyle with alpha applied. A shader
         // keeps alpha beside it. Any other brush type goes to ErrorThrower2.noBranchMatched.
-        if (valueUpdater != null) {
-            if (!(valueUpdater instanceof SolidColorValue)) {
-                if (!(valueUpdater instanceof ShaderValue)) {
+        if (brush != null) {
+            if (!(brush instanceof SolidColorValue)) {
+                if (!(brush instanceof ShaderValue)) {
                     ErrorThrower2.noBranchMatched();
                     return null;
                 }
-                foreground = new ShaderStyle((ShaderValue) valueUpdater, alpha);
+                foreground = new ShaderStyle((ShaderValue) brush, alpha);
             }
             else {
-                final long modulated = ColorValue.withAlpha(alpha, ((SolidColorValue) valueUpdater).color);
+                final long modulated = ColorValue.withAlpha(alpha, ((SolidColorValue) brush).color);
                 // If the alpha-modulated colour comes out as 16L, it falls back to unspecified.
                 if (modulated != 16L) {
                     foreground = new ColorStyle(modulated);
