@@ -56,10 +56,10 @@ class ActionTask(@JvmField val kind: Int,
                  @JvmField val argument: Any?) : Runnable {
 
     // Maps the active network to a connection class code.
-    private fun currentNetworkKind(c: Context): Int {
+    private fun currentNetworkKind(context: Context): Int {
         // A missing connectivity service gives 0, the same code as a denied permission below, so
         // callers cannot tell the two apart.
-        val connectivityManager = c.getSystemService(Context.CONNECTIVITY_SERVICE)
+        val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE)
                 as ConnectivityManager? ?: return 0
         // Reading activeNetworkInfo can throw SecurityException without the network-state
         // permission. That case is treated like having no manager.

@@ -6,11 +6,11 @@ package unnamed;
 public final class ColorStyle implements ForegroundStyle {
     public final long value;
 
-    public ColorStyle(long j) {
-        this.value = j;
+    public ColorStyle(long value) {
+        this.value = value;
         // The value 16 is rejected with IllegalArgumentException. The message points callers to
         // TextForegroundStyle.Unspecified.
-        if (j == 16) {
+        if (value == 16) {
             ErrorThrower2.throwIllegalArgument("ColorStyle value must be specified, use TextForegroundStyle.Unspecified instead.");
         }
     }
@@ -39,9 +39,9 @@ public final class ColorStyle implements ForegroundStyle {
         if (!(obj instanceof ColorStyle)) {
             return false;
         }
-        long j = ((ColorStyle) obj).value;
+        long other = ((ColorStyle) obj).value;
         // Equality is decided by ColorValue.equalsValue, not by a raw comparison of the longs.
-        if (ColorValue.equalsValue(this.value, j)) {
+        if (ColorValue.equalsValue(this.value, other)) {
             return true;
         }
         return false;

@@ -92,9 +92,9 @@ public final class CompatProvider
         return com.google.android.gms.internal.mlkit_vision_barcode_bundled.k.class.isAssignableFrom(cls);
     }
 
-    public int mapCode(int i) {
+    public int mapCode(int code) {
         // Code 7 maps to 6; every other code, including negatives, maps to 3.
-        return i == 7 ? 6 : 3;
+        return code == 7 ? 6 : 3;
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class DefaultSpec extends ChangeOperation {
         editor.visit(editor.position, new SlotCallback(3, tracker, editor));
     }
 
-    public DefaultSpec(int n, int n2, int n3) {
-        super(n, n2, n3);
+    public DefaultSpec(int ints, int objects, int id) {
+        super(ints, objects, id);
     }
 }

@@ -43,9 +43,9 @@ public abstract class FixedSizeListIterator extends UnmodifiableListIterator {
         // This reads and then advances, while previous steps back and then reads, so next followed
         // by previous returns the same element. Past either end, ErrorReporter.fail is called.
         if (hasNext()) {
-            Object n = elementAt(this.cursor);
+            Object element = elementAt(this.cursor);
             this.cursor++;
-            return n;
+            return element;
         }
         ErrorReporter.fail();
         return null;

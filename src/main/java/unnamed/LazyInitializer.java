@@ -3,9 +3,9 @@ package unnamed;
 public abstract class LazyInitializer extends HostedComponent {
     public boolean initialized;
 
-    public LazyInitializer(ComponentHost builder) {
-        super(builder);
-        ((ComponentHost) host).componentCount++;
+    public LazyInitializer(ComponentHost host) {
+        super(host);
+        host.componentCount++;
     }
 
     public abstract boolean doInitialize();
@@ -15,7 +15,7 @@ public abstract class LazyInitializer extends HostedComponent {
             // The host is notified and initialized is set only when doInitialize returns false; on
             // true neither happens, so a later call runs doInitialize again.
             if (!doInitialize()) {
-                ((ComponentHost) host).onComponentInitialized();
+                host.onComponentInitialized();
                 initialized = true;
             }
         } else {

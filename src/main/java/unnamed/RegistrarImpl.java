@@ -18,8 +18,8 @@ public final class RegistrarImpl implements ProtoRegistrar {
     }
 
     @Override
-    public final void encode(Object id, Object object) {
-        // Always throws, using the exception built by Exceptions.unsupported(id).
-        throw Exceptions.unsupported(id);
+    public final void encode(Object value, Object context) {
+        // Always throws, using the exception built by Exceptions.unsupported(value).
+        throw Exceptions.unsupported(value);
     }
 }

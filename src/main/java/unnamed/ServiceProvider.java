@@ -6,7 +6,7 @@ public abstract class ServiceProvider {
     static {
         CurrencyDataSource currencyDataSource;
         try {
-            currencyDataSource = (CurrencyDataSource)CurrencyDataProvider.class.newInstance();
+            currencyDataSource = CurrencyDataProvider.class.newInstance();
         }
         catch (Throwable throwable) {
             currencyDataSource = new FallbackServiceProvider();

@@ -13,7 +13,7 @@ public final class UnsupportedEncoder implements ProtoRegistrar {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        throw Exceptions.unsupported(obj);
+    public final void encode(Object value, Object context) {
+        throw Exceptions.unsupported(value);
     }
 }
