@@ -4,10 +4,10 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 public class BigDecimalRounder extends RoundingStrategy {
-    public final BigDecimal divisor;
+    public final BigDecimal increment;
 
     public BigDecimalRounder(BigDecimal incrementValue) {
-        this.divisor = incrementValue;
+        this.increment = incrementValue;
     }
 
     @Override
@@ -16,8 +16,8 @@ public class BigDecimalRounder extends RoundingStrategy {
         RoundingMode roundingMode = mathContext.getRoundingMode();
         // Divides to a whole number with the context's rounding mode, multiplies back, then rounds
         // to context precision. 1.37 with increment 0.05 under HALF_EVEN goes 27.4 to 27 to 1.35.
-        BigDecimal rounded = resultDecimal.divide(this.divisor, 0, roundingMode)
-                .multiply(this.divisor)
+        BigDecimal rounded = resultDecimal.divide(this.increment, 0, roundingMode)
+                .multiply(this.increment)
                 .round(mathContext);
         if (rounded.signum() == 0) {
             value.setToZero();
@@ -26,7 +26,7 @@ public class BigDecimalRounder extends RoundingStrategy {
         }
         // Minimum fraction digits follow the increment's scale: 0.05 gives 2, and a negative scale
         // gives 0.
-        setMinFraction(value, Math.max(0, this.divisor.scale()));
+        setMinFraction(value, Math.max(0, this.increment.scale()));
     }
 
     @Override
@@ -38,7 +38,7 @@ public class BigDecimalRounder extends RoundingStrategy {
      * The copy shares mathContext and options with this instance.
      */
     public BigDecimalRounder copy() {
-        BigDecimalRounder result = new BigDecimalRounder(this.divisor);
+        BigDecimalRounder result = new BigDecimalRounder(this.increment);
         result.mathContext = mathContext;
         result.options = options;
         return result;

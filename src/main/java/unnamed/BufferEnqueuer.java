@@ -6,7 +6,7 @@ import android.os.Bundle;
 public interface BufferEnqueuer {
     void start();
 
-    void queueInputBuffer2(int index, long presentationTimeUs, int size, int flags);
+    void queueInputBuffer(int index, long presentationTimeUs, int size, int flags);
 
     void queueSecureBuffer(int index, CryptoData cryptoData, long presentationTimeUs, int flags);
 

@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Methods that switch on kind cast target to the type their branch expects, so a kind paired with
  * the wrong target fails with ClassCastException.
  */
-public final class CallbackAdapter implements Listener, ImageAnalyzer, PendingFlashApplier, Action, ValueConsumer, ResultMapper, Handler2, ResultCallback, Mapper, SocialCallback3, Finalizer, ContentDescriptionSync, OnApplyWindowInsetsListener, Runnable {
+public final class CallbackAdapter implements Listener, ImageAnalyzer, PendingFlashApplier, Action, ValueConsumer, ResultMapper, Handler2, ResultCallback, Mapper, SocialReplyCallback, Finalizer, ContentDescriptionSync, OnApplyWindowInsetsListener, Runnable {
 	public final int kind;
 	public final Object target;
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * My card as read from the service (kind 1): shown unless a newer load or the view's teardown
  * superseded it, then the card owner's avatar is fetched for it once.
  */
-public final class CardLoadCallback implements SocialCallback3, MediaCallback {
+public final class CardLoadCallback implements SocialReplyCallback, MediaCallback {
     public final int kind;
     public final SocialCodeFragment fragment;
     public final int requestId;

@@ -148,7 +148,7 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     }
                 case 13:
-                    ((SocialCallback3) obj).onResult(null, new SocialApi.Failure(429, "CLIENT_BUSY", "操作较多，请稍后再试", null, true));
+                    ((SocialReplyCallback) obj).onResult(null, new SocialApi.Failure(429, "CLIENT_BUSY", "操作较多，请稍后再试", null, true));
                     return;
                 case 14:
                     ((MediaCallback) obj).onMedia(null, new SocialApi.Failure(429, "CLIENT_BUSY", "操作较多，请稍后再试", null, true));

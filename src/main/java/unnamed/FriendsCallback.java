@@ -11,30 +11,29 @@ import java.util.TreeSet;
 
 import org.json.JSONObject;
 
-// Колбэк ответов SocialApi; switching_field выбирает, какой список загружается
-public final class FriendsCallback implements SocialCallback3 {
+// The SocialApi reply callback; kind selects which list is loaded.
+public final class FriendsCallback implements SocialReplyCallback {
         /**
          * Collects rows across pages; the same list is passed to each follow-up load, so every
          * page appends to it.
          */
-        public final int switching_field;
+        public final int kind;
         public final SocialFragment fragment;
         public final ArrayList accepted;
 
-        public FriendsCallback(SocialFragment fragment, ArrayList accepted, int switching_field) {
-            this.switching_field = switching_field;
+        public FriendsCallback(SocialFragment fragment, ArrayList accepted, int kind) {
+            this.kind = kind;
             this.fragment = fragment;
             this.accepted = accepted;
         }
 
 	@Override
 public final void onResult(JSONObject body, SocialApi.Failure failure) {
-        int switching_field = this.switching_field;
         final SocialFragment socialFragment = this.fragment;
         final ArrayList list = this.accepted;
         // Cases 0–4 page through a listing; any other value, including the 5 used below, handles
         // the tag fetched once members are loaded.
-        switch (switching_field) {
+        switch (kind) {
             case 0:
                 final ArrayList friendList = socialFragment.friendList;
                 if (failure != null) {

@@ -411,7 +411,7 @@ public final class MessageActionHandler implements EntryMapper, BackHandler, Buf
     }
 
     @Override
-    public void queueInputBuffer2(final int index, final long presentationTimeUs, final int size, final int flags) {
+    public void queueInputBuffer(final int index, final long presentationTimeUs, final int size, final int flags) {
         ((MediaCodec) this.target).queueInputBuffer(index, 0, size, presentationTimeUs, flags);
     }
 

@@ -77,11 +77,11 @@ public final class MonotoneCubicSpline extends SplineCurve {
     }
 
     /**
-     * Despite its name, this returns the interpolated position for gap d at fraction d2 (0..1)
+     * Returns the interpolated position for gap d at fraction d2 (0..1)
      * between values d3 and d4, with end tangents d5 and d6. At d2 = 0 it gives d3; at d2 = 1 it
      * gives d4.
      */
-    public static double hermiteDerivative(double d, double d2, double d3, double d4, double d5, double d6) {
+    public static double hermitePosition(double d, double d2, double d3, double d4, double d5, double d6) {
         double d7 = d2 * d2;
         double d8 = d7 * d2;
         double d9 = 3.0d * d7;
@@ -92,10 +92,10 @@ public final class MonotoneCubicSpline extends SplineCurve {
     }
 
     /**
-     * Despite its name, this returns the derivative of the Hermite position with respect to the
+     * Returns the derivative of the Hermite position with respect to the
      * fraction d2. Callers divide by the gap d to get the slope per unit of time.
      */
-    public static double hermiteValue(double d, double d2, double d3, double d4, double d5, double d6) {
+    public static double hermiteDerivative(double d, double d2, double d3, double d4, double d5, double d6) {
         double d7 = d2 * d2;
         double d8 = d2 * 6.0d;
         double d9 = 3.0d * d;
@@ -117,7 +117,7 @@ public final class MonotoneCubicSpline extends SplineCurve {
             if (dMin <= d2) {
                 double[] dArr2 = this.times;
                 double d3 = dArr2[i];
-                return hermiteValue(d2 - d3, (dMin - d3) / (d2 - d3), this.values[i][0], this.values[i2][0], this.tangents[i][0], this.tangents[i2][0]) / (this.times[i2] - this.times[i]);
+                return hermiteDerivative(d2 - d3, (dMin - d3) / (d2 - d3), this.values[i][0], this.values[i2][0], this.tangents[i][0], this.tangents[i2][0]) / (this.times[i2] - this.times[i]);
             }
         }
         return 0.0d;
@@ -153,7 +153,7 @@ public final class MonotoneCubicSpline extends SplineCurve {
                 double d8 = this.values[i][0];
                 double d9 = this.values[i2][0];
                 double[][] dArr2 = this.tangents;
-                return hermiteDerivative(d7, (d - d6) / (dArr[i2] - d6), d8, d9, dArr2[i][0], dArr2[i2][0]);
+                return hermitePosition(d7, (d - d6) / (dArr[i2] - d6), d8, d9, dArr2[i][0], dArr2[i2][0]);
             }
         }
         return 0.0d;
@@ -201,7 +201,7 @@ public final class MonotoneCubicSpline extends SplineCurve {
                     double d6 = this.values[i3][i6];
                     double d7 = this.values[i5][i6];
                     double[][] dArr4 = this.tangents;
-                    fArr[i6] = (float) hermiteDerivative(d3, d4, d6, d7, dArr4[i3][i6], dArr4[i5][i6]);
+                    fArr[i6] = (float) hermitePosition(d3, d4, d6, d7, dArr4[i3][i6], dArr4[i5][i6]);
                     i6++;
                     d3 = d5;
                 }
@@ -238,7 +238,7 @@ public final class MonotoneCubicSpline extends SplineCurve {
                     double d5 = this.values[i][i3];
                     double d6 = this.values[i2][i3];
                     double[][] dArr4 = this.tangents;
-                    dArr[i3] = hermiteValue(d3, d4, d5, d6, dArr4[i][i3], dArr4[i2][i3]) / d3;
+                    dArr[i3] = hermiteDerivative(d3, d4, d5, d6, dArr4[i][i3], dArr4[i2][i3]) / d3;
                 }
                 return;
             }
@@ -286,7 +286,7 @@ public final class MonotoneCubicSpline extends SplineCurve {
                     double d5 = this.values[i3][i6];
                     double d6 = this.values[i5][i6];
                     double[][] dArr5 = this.tangents;
-                    dArr[i6] = hermiteDerivative(d3, d4, d5, d6, dArr5[i3][i6], dArr5[i5][i6]);
+                    dArr[i6] = hermitePosition(d3, d4, d5, d6, dArr5[i3][i6], dArr5[i5][i6]);
                 }
                 return;
             }

@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * ClassCastException only when that method is called.
  */
 public final class MultiCallback
-        implements BooleanSupplier, Function, ResultListener, FormatListener, Acceptor, ComponentFactory, Listener, Matcher, co.torvivia.tinodesdk.f.SuccessListener, Handler2, Forwarder, StartListener, Resolver, SocialCallback3, Invoker, Disposable, TaskCompleteListener {
+        implements BooleanSupplier, Function, ResultListener, FormatListener, Acceptor, ComponentFactory, Listener, Matcher, co.torvivia.tinodesdk.f.SuccessListener, Handler2, Forwarder, StartListener, Resolver, SocialReplyCallback, Invoker, Disposable, TaskCompleteListener {
     // Selects which callback body runs where one interface method serves several uses.
     public final int kind;
     public final Object first;
@@ -573,7 +573,7 @@ public final class MultiCallback
             default:
                 SocialCodeFragment socialCodeFragment = (SocialCodeFragment) obj;
                 ((ImageProxy) obj2).close();
-                socialCodeFragment.atomicFlag.set(false);
+                socialCodeFragment.frameBusy.set(false);
                 break;
         }
     }

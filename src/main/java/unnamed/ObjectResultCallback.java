@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * relationship to it, listed with the actions that relationship allows. Kind 2: all my tags, the
  * merge targets for the tag held.
  */
-public final class ObjectResultCallback implements SocialCallback3 {
+public final class ObjectResultCallback implements SocialReplyCallback {
     public final int kind;
     public final SocialFragment fragment;
     public final JSONObject object;

@@ -8,15 +8,15 @@ import org.json.JSONObject;
  * Callback for polling a pending operation. It checks the answer against the stored request,
  * releases the topic lock, then forwards the outcome to the wrapped callback.
  */
-public final class OperationResultCallback implements SocialCallback3 {
+public final class OperationResultCallback implements SocialReplyCallback {
     public final PendingOperationStore api;
     public final String topicName;
     public final String cacheKey;
     public final JSONObject request;
-    public final SocialCallback3 callback;
+    public final SocialReplyCallback callback;
     public final String operationId;
 
-    public OperationResultCallback(final PendingOperationStore api, final String topicName, final String cacheKey, final JSONObject request, final SocialCallback3 callback, final String operationId) {
+    public OperationResultCallback(final PendingOperationStore api, final String topicName, final String cacheKey, final JSONObject request, final SocialReplyCallback callback, final String operationId) {
         this.api = api;
         this.topicName = topicName;
         this.cacheKey = cacheKey;
@@ -32,7 +32,7 @@ public final class OperationResultCallback implements SocialCallback3 {
         final String topicName = this.topicName;
         final String cacheKey = this.cacheKey;
         final JSONObject request = this.request;
-        final SocialCallback3 responseCallback = this.callback;
+        final SocialReplyCallback responseCallback = this.callback;
         final String operationId = this.operationId;
         // On 404 the original request is resent and PendingSendCallback takes over. This path returns
         // before releaseLock, so the lock is not released here.

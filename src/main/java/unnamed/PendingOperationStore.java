@@ -46,7 +46,7 @@ public final class PendingOperationStore {
      * Confirms a stored operation with GET operations/<id>. The lock is released here on every
      * early exit. On the request path it stays held and the token passes to the callback.
      */
-    public final void execute(String keyArg, SocialCallback3 executeCallback) {
+    public final void execute(String keyArg, SocialReplyCallback executeCallback) {
         // A null or empty key is reported as an identity change before any lock is taken.
         if (keyArg == null || keyArg.isEmpty()) {
             executeCallback.onResult(null, new SocialApi.Failure(401, "IDENTITY_CHANGED",
@@ -89,7 +89,7 @@ public final class PendingOperationStore {
     /**
      * Records the write before sending it, so a retry resends the same body and operation_id.
      */
-    public final void enqueue(String keyArg, String method, String path, JSONObject fields, SocialCallback3 executeCallback) {
+    public final void enqueue(String keyArg, String method, String path, JSONObject fields, SocialReplyCallback executeCallback) {
         if (keyArg == null || keyArg.isEmpty()) {
             executeCallback.onResult(null, new SocialApi.Failure(401, "IDENTITY_CHANGED",
                     "登录状态已变化，请重新打开页面", null, false));

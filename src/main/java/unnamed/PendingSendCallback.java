@@ -11,14 +11,14 @@ import org.json.JSONObject;
  * server error), so that "恢复上次操作" can confirm or resend it. Then the lock is released and the
  * caller gets the outcome.
  */
-public final class PendingSendCallback implements SocialCallback3 {
+public final class PendingSendCallback implements SocialReplyCallback {
     public final PendingOperationStore store;
     public final String key;
     public final JSONObject record;
     public final String lockToken;
-    public final SocialCallback3 callback;
+    public final SocialReplyCallback callback;
 
-    public PendingSendCallback(PendingOperationStore store, String key, JSONObject record, String lockToken, SocialCallback3 callback) {
+    public PendingSendCallback(PendingOperationStore store, String key, JSONObject record, String lockToken, SocialReplyCallback callback) {
         this.store = store;
         this.key = key;
         this.record = record;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * The cover page's reads (kind 3): the profile names the cover image, which is then downloaded
  * and shown. A result of a load that a newer one or the view's teardown superseded is dropped.
  */
-public final class ProfileCallback implements SocialCallback3, MediaCallback {
+public final class ProfileCallback implements SocialReplyCallback, MediaCallback {
     public final int kind;
     public final int requestId;
     public final SocialCoverFragment fragment;

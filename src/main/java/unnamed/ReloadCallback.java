@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * a submit: the page takes the server copy. Without it the first read brings back the draft the
  * page saved, and a draft made on an older version is marked as changed on the server.
  */
-public final class ReloadCallback implements SocialCallback3 {
+public final class ReloadCallback implements SocialReplyCallback {
     public final int kind;
     public final SocialFragment fragment;
     public final boolean keep;

@@ -104,7 +104,7 @@ public final class RequestTask implements Runnable {
             String method = (String)this.third;
             String body = (String)this.fourth;
             Map query = (Map)this.fifth;
-            SocialCallback3 callback = (SocialCallback3)this.callback;
+            SocialReplyCallback callback = (SocialReplyCallback)this.callback;
             SocialApi.Failure failure;
             try {
                // Fails early when the request belongs to an account that is no longer current.
@@ -191,7 +191,7 @@ public final class RequestTask implements Runnable {
       String method,
       String body,
       Map query,
-      SocialCallback3 callback
+      SocialReplyCallback callback
    ) {
       this.mode = 1;
       this.owner = client;

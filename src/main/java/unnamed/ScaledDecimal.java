@@ -8,8 +8,8 @@ public final class ScaledDecimal extends BigDecimalRounder {
 
     public final int scale;
 
-    public ScaledDecimal(BigDecimal divisor, int padding, int scale) {
-        super(divisor);
+    public ScaledDecimal(BigDecimal increment, int padding, int scale) {
+        super(increment);
         this.padding = padding;
         this.scale = scale;
     }
@@ -27,7 +27,7 @@ public final class ScaledDecimal extends BigDecimalRounder {
     @Override
     public BigDecimalRounder copy() {
         // The constructor sets neither mathContext nor options, so both must be copied explicitly.
-        ScaledDecimal copy = new ScaledDecimal(this.divisor, this.padding, this.scale);
+        ScaledDecimal copy = new ScaledDecimal(this.increment, this.padding, this.scale);
         copy.mathContext = this.mathContext;
         copy.options = this.options;
         return copy;
@@ -36,7 +36,7 @@ public final class ScaledDecimal extends BigDecimalRounder {
     @Override
     public RoundingStrategy createCopy() {
         // Same as copy(): mathContext and options are carried over by hand.
-        ScaledDecimal copy = new ScaledDecimal(this.divisor, this.padding, this.scale);
+        ScaledDecimal copy = new ScaledDecimal(this.increment, this.padding, this.scale);
         copy.mathContext = this.mathContext;
         copy.options = this.options;
         return copy;

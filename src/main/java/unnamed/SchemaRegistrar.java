@@ -12,7 +12,7 @@ public final class SchemaRegistrar implements ProtoRegistrar {
       super();
    }
 
-   // Описания полей с тегами 1–5; результаты не сохраняются
+   // Builds the descriptors of fields with tags 1 to 5; the results are not kept.
    static {
       DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(1, zzah.DEFAULT)));
       DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(2, zzah.DEFAULT)));

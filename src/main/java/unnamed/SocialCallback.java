@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * branches in onInput, onResumeAction and onResult, and some branches create new instances with other
  * codes.
  */
-public final class SocialCallback implements SocialCallback3, RequestHandler, InputResultCallback {
+public final class SocialCallback implements SocialReplyCallback, RequestHandler, InputResultCallback {
     public final int action;
     public final SocialFragment fragment;
 
@@ -351,7 +351,7 @@ public final class SocialCallback implements SocialCallback3, RequestHandler, In
                         // The generation is read before the load starts and handed to the callback
                         // along with the item to update.
                         int generation = fragment.loadGeneration;
-                        fragment.contactStore.runInBackground(fragment.owner, jsonObject.optString("avatar"), new AvatarLoadCallback(this.fragment, generation, profileItem, 3));
+                        fragment.socialClient.runInBackground(fragment.owner, jsonObject.optString("avatar"), new AvatarLoadCallback(this.fragment, generation, profileItem, 3));
                     }
                     JSONObject status = jsonObject.optJSONObject("status");
                     String statusText = SocialFragment.isStatusActive(status)

@@ -157,7 +157,7 @@ public final class SocialClient {
         return step;
     }
 
-    public final void sendRequest(String method, String urlPath, Map query, JSONObject body, String tid, SocialCallback3 callback) {
+    public final void sendRequest(String method, String urlPath, Map query, JSONObject body, String tid, SocialReplyCallback callback) {
         String jsonBody = body == null ? null : body.toString();
         try {
             executor.execute(new RequestTask(this, tid, urlPath, method, jsonBody, query, callback));

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * while onResumeAction and onRequest ignore it.
  */
 public final class SocialCodeCallback
-        implements RequestHandler, ImageAnalyzer, SocialCallback3, ResultCallback {
+        implements RequestHandler, ImageAnalyzer, SocialReplyCallback, ResultCallback {
 
     public final SocialCodeFragment fragment;
     public final int kind;
@@ -92,7 +92,7 @@ public final class SocialCodeCallback
     public final void processImage(ImageProxy imageProxy) {
         // Only one frame is analysed at a time: frames with no image, or arriving while the flag
         // is already set, are closed at once rather than held.
-        if (imageProxy.getImage() == null || !fragment.atomicFlag.compareAndSet(false, true)) {
+        if (imageProxy.getImage() == null || !fragment.frameBusy.compareAndSet(false, true)) {
             imageProxy.close();
             return;
         }

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * the view is ready and requestId still equals fragment.refreshCounter, so replies to superseded
  * requests never touch the UI.
  */
-public final class SocialMediaCallback implements SocialCallback3, MediaCallback {
+public final class SocialMediaCallback implements SocialReplyCallback, MediaCallback {
     public final SocialMediaFragment fragment;
     public final int requestId;
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Outcome of "恢复上次操作" on a social page (kind 2): once the last write is confirmed, a profile
  * save is read back like a fresh one, and any other page reloads.
  */
-public final class SocialPendingCallback implements SocialCallback3 {
+public final class SocialPendingCallback implements SocialReplyCallback {
     public final int kind;
     public final SocialFragment fragment;
     public final boolean profileSave;

@@ -5,7 +5,7 @@ import co.torvivia.tindroid.social.SocialApi;
 
 import org.json.JSONObject;
 
-public final class SocialSaveCallback implements SocialCallback3 {
+public final class SocialSaveCallback implements SocialReplyCallback {
 
     public final SocialMediaFragment fragment;
     public final int requestCode;

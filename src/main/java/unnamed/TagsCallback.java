@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Gets a tag that was re-read on the social page; kind says why (9: a member change met a newer
  * version of the tag, and the user's additions and removals are laid over the new members).
  */
-public final class TagsCallback implements SocialCallback3 {
+public final class TagsCallback implements SocialReplyCallback {
     public final SocialFragment fragment;
     public final int kind;
     public final Set<String> added;

@@ -253,7 +253,7 @@ public final class TaskDispatcher implements Runnable {
                 SocialApi.Failure failure;
                 JSONObject jsonObject;
                 String accountId = (String) this.first;
-                SocialCallback3 socialCallback = (SocialCallback3) this.second;
+                SocialReplyCallback socialCallback = (SocialReplyCallback) this.second;
                 failure = (SocialApi.Failure) this.third;
                 jsonObject = (JSONObject) this.fourth;
                 // The account is checked when the result is delivered. If the signed-in account

@@ -106,7 +106,7 @@ public final class SocialCodeFragment extends BaseFragment {
     public boolean starting;
     public boolean torchOn;
     public Detector detector;
-    public final AtomicBoolean atomicFlag;
+    public final AtomicBoolean frameBusy;
     public String hintText;
     public final CardAction expiryRefresher;
     public PendingOperationStore submitStore;
@@ -121,7 +121,7 @@ public final class SocialCodeFragment extends BaseFragment {
         hintText = "将二维码放入取景框，或从相册识别";
         mainHandler = new Handler(Looper.getMainLooper());
         executor = Executors.newSingleThreadExecutor();
-        atomicFlag = new AtomicBoolean();
+        frameBusy = new AtomicBoolean();
         expiryRefresher = new CardAction(this, 9);
         ResultContract galleryContract = new ResultContract(3);
         galleryPicker = registerForActivityResult(new SocialCodeCallback(this, 4), galleryContract);

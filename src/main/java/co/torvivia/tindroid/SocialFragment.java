@@ -62,7 +62,7 @@ import unnamed.SharedCallbacks;
 import unnamed.SocialAction;
 import unnamed.SocialActionTask;
 import unnamed.SocialCallback;
-import unnamed.SocialCallback3;
+import unnamed.SocialReplyCallback;
 import unnamed.SocialClient;
 import unnamed.SocialFragmentAction;
 import unnamed.SocialListAdapter;
@@ -88,7 +88,7 @@ public final class SocialFragment extends BaseFragment {
     public String route;
     public String routeObject;
     public String owner;
-    public SocialClient contactStore;
+    public SocialClient socialClient;
     public PendingOperationStore pendingStore;
     public PendingRequest liveSubscription;
     public Bitmap avatar;
@@ -159,7 +159,7 @@ public final class SocialFragment extends BaseFragment {
             direction = bundle.getString("direction", "incoming");
             query = bundle.getString("query", "");
         }
-        contactStore = SocialClient.getInstance(requireContext());
+        socialClient = SocialClient.getInstance(requireContext());
         pendingStore = new PendingOperationStore(requireContext());
     }
 
@@ -323,7 +323,7 @@ public final class SocialFragment extends BaseFragment {
         // closes it and nulls the field, so the next resume opens a fresh one.
         if (!route.equals("note") && !route.equals("members") && !route.equals("status")
                 && !isProfileRoute() && liveSubscription == null) {
-            liveSubscription = contactStore.enqueueTask(owner, new SocialCallback(this, 13));
+            liveSubscription = socialClient.enqueueTask(owner, new SocialCallback(this, 13));
         }
         resumeDialog();
     }
@@ -563,10 +563,10 @@ public final class SocialFragment extends BaseFragment {
      * carries an older value therefore belongs to a request from before the latest reload or view
      * teardown.
      */
-    public final void fetchJson(String path, Map<String, String> parameters, SocialCallback3 callback) {
+    public final void fetchJson(String path, Map<String, String> parameters, SocialReplyCallback callback) {
         // 附带发起请求时的加载代次。
         int generation = loadGeneration;
-        contactStore.sendRequest("GET", path, parameters, null, owner,
+        socialClient.sendRequest("GET", path, parameters, null, owner,
                 new GuardedCallback(this, generation, callback, 4));
     }
 
