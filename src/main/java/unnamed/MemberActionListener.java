@@ -45,8 +45,9 @@ public final class MemberActionListener implements View.OnClickListener {
         if (id == R.id.buttonViewProfile) {
             activity.startActivity(new Intent(activity, ContactProfileActivity.class).putExtra("uid", user));
         } else if (id == R.id.buttonSendMessage) {
-            // SINGLE_TOP | REORDER_TO_FRONT, as the add-by-id action opens a chat.
-            activity.startActivity(new Intent(activity, MessageActivity.class).addFlags(537001984)
+            // As the add-by-id action opens a chat.
+            activity.startActivity(new Intent(activity, MessageActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                     .putExtra("co.torvivia.tindroid.TOPIC", user));
         } else {
             ChatTopic topic = fragment.topic;

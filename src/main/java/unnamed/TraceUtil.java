@@ -7,7 +7,7 @@ public final class TraceUtil {
     private TraceUtil() {}
 
     public static boolean isEnabled() {
-        return android.os.Build.VERSION.SDK_INT >= 29 && Trace.isEnabled();
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q && Trace.isEnabled();
     }
 
     /** Trace section names are limited to 127 chars. */
