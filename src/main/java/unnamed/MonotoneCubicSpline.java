@@ -25,46 +25,46 @@ public final class MonotoneCubicSpline extends SplineCurve {
         this.slopes = new double[length2];
         int i = length - 1;
         int[] iArr = {i, length2};
-        double[][] dArr3 = (double[][]) Array.newInstance(Double.TYPE, iArr);
-        double[][] dArr4 = (double[][]) Array.newInstance(Double.TYPE, new int[]{length, length2});
-        // Secants fill dArr3. The first tangent is the first secant, interior tangents average the
+        double[][] secants = (double[][]) Array.newInstance(Double.TYPE, iArr);
+        double[][] tangents = (double[][]) Array.newInstance(Double.TYPE, new int[]{length, length2});
+        // Secants come first. The first tangent is the first secant, interior tangents average the
         // secants on each side, and the last tangent is the last secant. Example: times {0,1,3}
         // and values {0,2,4} give secants 2 and 1, and tangents 2, 1.5 and 1.
         for (int i2 = 0; i2 < length2; i2++) {
             for (int i3 = 0; i3 < i; i3++) {
                 int i4 = i3 + 1;
                 double d = times[i4] - times[i3];
-                double[] dArr5 = dArr3[i3];
-                double d2 = (values[i4][i2] - values[i3][i2]) / d;
-                dArr5[i2] = d2;
+                double[] secantRow = secants[i3];
+                double secant = (values[i4][i2] - values[i3][i2]) / d;
+                secantRow[i2] = secant;
                 if (i3 == 0) {
-                    dArr4[i3][i2] = d2;
+                    tangents[i3][i2] = secant;
                 } else {
-                    dArr4[i3][i2] = (dArr3[i3 - 1][i2] + d2) * 0.5d;
+                    tangents[i3][i2] = (secants[i3 - 1][i2] + secant) * 0.5d;
                 }
             }
-            dArr4[i][i2] = dArr3[length - 2][i2];
+            tangents[i][i2] = secants[length - 2][i2];
         }
         // Scale tangents down where needed so each segment stays monotone
         for (int i5 = 0; i5 < i; i5++) {
             for (int i6 = 0; i6 < length2; i6++) {
-                double d3 = dArr3[i5][i6];
+                double secant = secants[i5][i6];
                 // A flat segment gets zero tangents at both ends, so the curve stays flat between
                 // equal values.
-                if (d3 == 0.0d) {
-                    dArr4[i5][i6] = 0.0d;
-                    dArr4[i5 + 1][i6] = 0.0d;
+                if (secant == 0.0d) {
+                    tangents[i5][i6] = 0.0d;
+                    tangents[i5 + 1][i6] = 0.0d;
                 } else {
                     int i7 = i5 + 1;
-                    double d4 = dArr4[i5][i6] / d3;
-                    double d5 = dArr4[i7][i6] / d3;
-                    double dHypot = Math.hypot(d4, d5);
+                    double startRatio = tangents[i5][i6] / secant;
+                    double endRatio = tangents[i7][i6] / secant;
+                    double dHypot = Math.hypot(startRatio, endRatio);
                     // The ratios are rescaled to a hypot of 3 only when it exceeds 9. Example:
                     // ratios 6 and 8 (hypot 10) scale by 0.3 to 1.8 and 2.4.
                     if (dHypot > 9.0d) {
-                        double d6 = 3.0d / dHypot;
-                        dArr4[i5][i6] = d6 * d4 * dArr3[i5][i6];
-                        dArr4[i7][i6] = d6 * d5 * dArr3[i5][i6];
+                        double scale = 3.0d / dHypot;
+                        tangents[i5][i6] = scale * startRatio * secants[i5][i6];
+                        tangents[i7][i6] = scale * endRatio * secants[i5][i6];
                     }
                 }
             }
@@ -73,7 +73,7 @@ public final class MonotoneCubicSpline extends SplineCurve {
         // tangents computed here.
         this.times = times;
         this.values = values;
-        this.tangents = dArr4;
+        this.tangents = tangents;
     }
 
     /**
