@@ -46,42 +46,42 @@ public final class PendingOperationStore {
      * Confirms a stored operation with GET operations/<id>. The lock is released here on every
      * early exit. On the request path it stays held and the token passes to the callback.
      */
-    public final void execute(String keyArg, SocialReplyCallback executeCallback) {
+    public final void execute(String key, SocialReplyCallback executeCallback) {
         // A null or empty key is reported as an identity change before any lock is taken.
-        if (keyArg == null || keyArg.isEmpty()) {
+        if (key == null || key.isEmpty()) {
             executeCallback.onResult(null, new SocialApi.Failure(401, "IDENTITY_CHANGED",
                     "登录状态已变化，请重新打开页面", null, false));
             return;
         }
 
-        String UUIDToken = UUID.randomUUID().toString();
+        String lockToken = UUID.randomUUID().toString();
         // A second call for the same key fails with the retryable WRITE_IN_PROGRESS and never
         // touches storage.
-        if (inFlight.putIfAbsent(keyArg, UUIDToken) != null) {
-            UUIDToken = null;
+        if (inFlight.putIfAbsent(key, lockToken) != null) {
+            lockToken = null;
         }
 
-        if (UUIDToken == null) {
+        if (lockToken == null) {
             executeCallback.onResult(null, new SocialApi.Failure(0, "WRITE_IN_PROGRESS",
                     "上次操作仍在处理中，请稍后确认结果", null, true));
             return;
         }
 
         try {
-            JSONObject record = loadPending(keyArg);
+            JSONObject record = loadPending(key);
             // With no pending record there is nothing to confirm, so the result is an empty
             // object.
             if (record == null) {
-                releaseLock(keyArg, UUIDToken);
+                releaseLock(key, lockToken);
                 executeCallback.onResult(new JSONObject(), null);
                 return;
             }
             String operationId = validateRequest(record);
-            api.sendRequest("GET", "operations/".concat(operationId), null, null, keyArg,
-                    new OperationResultCallback(this, keyArg, UUIDToken, record, executeCallback, operationId));
+            api.sendRequest("GET", "operations/".concat(operationId), null, null, key,
+                    new OperationResultCallback(this, key, lockToken, record, executeCallback, operationId));
         } catch (Exception e) {
             // Any storage or JSON exception frees the lock and reports LOCAL_STORAGE.
-            releaseLock(keyArg, UUIDToken);
+            releaseLock(key, lockToken);
             executeCallback.onResult(null, localStorageFailure());
         }
     }
@@ -89,25 +89,25 @@ public final class PendingOperationStore {
     /**
      * Records the write before sending it, so a retry resends the same body and operation_id.
      */
-    public final void enqueue(String keyArg, String method, String path, JSONObject fields, SocialReplyCallback executeCallback) {
-        if (keyArg == null || keyArg.isEmpty()) {
+    public final void enqueue(String key, String method, String path, JSONObject fields, SocialReplyCallback executeCallback) {
+        if (key == null || key.isEmpty()) {
             executeCallback.onResult(null, new SocialApi.Failure(401, "IDENTITY_CHANGED",
                     "登录状态已变化，请重新打开页面", null, false));
             return;
         }
 
-        String UUIDToken = UUID.randomUUID().toString();
-        if (inFlight.putIfAbsent(keyArg, UUIDToken) != null) {
-            UUIDToken = null;
+        String lockToken = UUID.randomUUID().toString();
+        if (inFlight.putIfAbsent(key, lockToken) != null) {
+            lockToken = null;
         }
-        if (UUIDToken == null) {
+        if (lockToken == null) {
             executeCallback.onResult(null, new SocialApi.Failure(0, "WRITE_IN_PROGRESS",
                     "上次操作仍在处理中，请稍后确认结果", null, true));
             return;
         }
 
         try {
-            JSONObject record = loadPending(keyArg);
+            JSONObject record = loadPending(key);
             if (record != null) {
                 // An existing record must match method, path and canonical fields exactly. A
                 // different write is refused with 409 until the old one is confirmed, and an
@@ -115,7 +115,7 @@ public final class PendingOperationStore {
                 if (!method.equals(record.getString("method")) ||
                     !path.equals(record.getString("path")) ||
                     !canonicalJson(fields).equals(record.getString("fields"))) {
-                    releaseLock(keyArg, UUIDToken);
+                    releaseLock(key, lockToken);
                     executeCallback.onResult(null, new SocialApi.Failure(409, "PENDING_OPERATION",
                             "上次操作尚未确认，请返回通讯录恢复操作，再提交新的修改", null, false));
                     return;
@@ -133,13 +133,13 @@ public final class PendingOperationStore {
                 record.put("request_hash", computeRequestHash(record));
                 // Saved before sending, so an interruption after the request still leaves a record
                 // to confirm.
-                savePending(keyArg, record);
+                savePending(key, record);
             }
             api.sendRequest(record.optString("method"), record.optString("path"), null,
-                    record.optJSONObject("body"), keyArg,
-                    new PendingSendCallback(this, keyArg, record, UUIDToken, executeCallback));
+                    record.optJSONObject("body"), key,
+                    new PendingSendCallback(this, key, record, lockToken, executeCallback));
         } catch (Exception e) {
-            releaseLock(keyArg, UUIDToken);
+            releaseLock(key, lockToken);
             executeCallback.onResult(null, localStorageFailure());
         }
     }
@@ -226,12 +226,12 @@ public final class PendingOperationStore {
      * Returns null when nothing is stored, when the record is over 6,000,000 bytes, or when file
      * and prefs copies differ canonically. Malformed JSON or missing keys throw.
      */
-    public final JSONObject loadPending(String keyArg)
+    public final JSONObject loadPending(String key)
             throws IOException, NoSuchAlgorithmException, JSONException {
         JSONObject jsonObject = null;
         String json;
-        if (hasFile(keyArg)) {
-            AtomicFile localFile = fileFor(keyArg);
+        if (hasFile(key)) {
+            AtomicFile localFile = fileFor(key);
             if (localFile.getBaseFile().length() > 6_000_000L) {
                 ErrorReporter.storageFailure();
                 return null;
@@ -246,8 +246,8 @@ public final class PendingOperationStore {
             jsonObject = new JSONObject(new String(fileBytes, StandardCharsets.UTF_8));
         }
 
-        if (prefs.contains(keyArg)) {
-            json = prefs.getString(keyArg, "");
+        if (prefs.contains(key)) {
+            json = prefs.getString(key, "");
             if (json == null || json.getBytes(StandardCharsets.UTF_8).length > 6_000_000) {
                 ErrorReporter.storageFailure();
                 return null;
@@ -273,10 +273,10 @@ public final class PendingOperationStore {
      * Writes only if no different record exists, and an identical one is rewritten. The prefs
      * write uses commit, so failure is known on return.
      */
-    public final void savePending(String keyArg, JSONObject request)
+    public final void savePending(String key, JSONObject request)
             throws IOException, NoSuchAlgorithmException, JSONException {
         validateRequest(request);
-        JSONObject stored = loadPending(keyArg);
+        JSONObject stored = loadPending(key);
         if (stored != null && !canonicalJson(stored).equals(canonicalJson(request))) {
             ErrorReporter.storageFailure();
             return;
@@ -292,7 +292,7 @@ public final class PendingOperationStore {
                 ErrorReporter.storageFailure();
                 return;
             }
-            AtomicFile atomicFile = fileFor(keyArg);
+            AtomicFile atomicFile = fileFor(key);
             FileOutputStream outputStream = null;
             try {
                 outputStream = atomicFile.startWrite();
@@ -306,7 +306,7 @@ public final class PendingOperationStore {
                 }
                 throw e;
             }
-        } else if (!prefs.edit().putString(keyArg, request.toString()).commit()) {
+        } else if (!prefs.edit().putString(key, request.toString()).commit()) {
             ErrorReporter.storageFailure();
         }
     }
@@ -315,17 +315,17 @@ public final class PendingOperationStore {
      * Clears the record only if it equals request. Returns true when cleared or when nothing was
      * stored.
      */
-    public final boolean matchesPending(String keyArg, JSONObject request)
+    public final boolean matchesPending(String key, JSONObject request)
             throws IOException, NoSuchAlgorithmException, JSONException {
-        JSONObject pendingObj = loadPending(keyArg);
+        JSONObject pendingObj = loadPending(key);
         if (pendingObj != null) {
             if (!canonicalJson(pendingObj).equals(canonicalJson(request))) {
                 return false;
             }
-            fileFor(keyArg).delete();
+            fileFor(key).delete();
             // hasFile also checks the .bak copy, so the record counts as removed only when both
             // files are gone.
-            if (hasFile(keyArg) || !prefs.edit().remove(keyArg).commit()) {
+            if (hasFile(key) || !prefs.edit().remove(key).commit()) {
                 ErrorReporter.storageFailure();
                 return false;
             }
@@ -333,22 +333,22 @@ public final class PendingOperationStore {
         return true;
     }
 
-    public final boolean hasPending(String keyArg) {
-        return hasFile(keyArg) || prefs.contains(keyArg);
+    public final boolean hasPending(String key) {
+        return hasFile(key) || prefs.contains(key);
     }
 
-    public final boolean hasFile(String keyArg) {
-        File baseFile = fileFor(keyArg).getBaseFile();
+    public final boolean hasFile(String key) {
+        File baseFile = fileFor(key).getBaseFile();
         // AtomicFile keeps a .bak copy during writes, and either file means a record exists.
         return baseFile.exists() || new File(baseFile + ".bak").exists();
     }
 
-    public final AtomicFile fileFor(String keyArg) {
+    public final AtomicFile fileFor(String key) {
         try {
             // Names the file by the SHA-256 hex of the key, 64 characters plus ".json", which
             // keeps key characters out of the path.
             byte[] bytes = MessageDigest.getInstance("SHA-256")
-                    .digest(keyArg.getBytes(StandardCharsets.UTF_8));
+                    .digest(key.getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder();
             for (byte value : bytes) {
                 hex.append(String.format(Locale.ROOT, "%02x", value & 255));
