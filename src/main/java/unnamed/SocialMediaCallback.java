@@ -156,13 +156,13 @@ public final class SocialMediaCallback implements SocialReplyCallback, MediaCall
                         // Readback check. If the server's field for this purpose no longer equals
                         // the receipt url, another update replaced the image. The draft then
                         // returns to editing without its receipt or operation id.
-                        org.json.JSONObject assignment = fragment.draft == null ? null
+                        org.json.JSONObject receipt = fragment.draft == null ? null
                                 : fragment.draft.optJSONObject("receipt");
-                        if (assignment == null) {
+                        if (receipt == null) {
                             fragment.submitting = false;
                             fragment.updateUi();
                         } else if (!obj.optString(fragment.purpose)
-                                .equals(assignment.optString("url"))) {
+                                .equals(receipt.optString("url"))) {
                             fragment.submitting = false;
                             fragment.versionInfo = obj;
 
@@ -181,7 +181,7 @@ public final class SocialMediaCallback implements SocialReplyCallback, MediaCall
                             // The URLs match, so the stored image is fetched in mode 5. A readable
                             // result there deletes the draft files.
                             fragment.mediaApi
-                                    .runInBackground(fragment.owner, assignment.optString("url"), new SocialMediaCallback(this.fragment, this.requestId, 5
+                                    .runInBackground(fragment.owner, receipt.optString("url"), new SocialMediaCallback(this.fragment, this.requestId, 5
                                     ));
                         }
                     }
