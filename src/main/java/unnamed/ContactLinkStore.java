@@ -143,20 +143,20 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, OnApplyW
      * and top. For example, 100x50 with insets 10, 5, 20, 5 becomes 70x40.
      */
     public void translateBounds(float left, float top, float right, float bottom) {
-        CanvasState delegate_ = (CanvasState) delegate;
+        CanvasState canvas = (CanvasState) delegate;
 
-        CanvasTransform transform = delegate_.getTransform();
+        CanvasTransform transform = canvas.getTransform();
         // The size is packed into a long: width is the float in the high 32 bits and height is the
         // float in the low 32 bits.
-        float width = Float.intBitsToFloat((int) (delegate_.getSize() >> 32)) - (right + left);
-        float height = Float.intBitsToFloat((int) (delegate_.getSize() & 0xFFFFFFFFL)) - (bottom + top);
+        float width = Float.intBitsToFloat((int) (canvas.getSize() >> 32)) - (right + left);
+        float height = Float.intBitsToFloat((int) (canvas.getSize() & 0xFFFFFFFFL)) - (bottom + top);
         long bounds = ((((long) Float.floatToRawIntBits(width)) << 32) | (((long) Float.floatToRawIntBits(height)) & 0xFFFFFFFFL));
         // A negative or NaN width or height fails this check and is reported.
         if (!(Float.intBitsToFloat((int) (bounds >> 32)) >= 0.0F)
                 || !(Float.intBitsToFloat((int) (bounds & 0xFFFFFFFFL)) >= 0.0F)) {
             ErrorThrower2.throwIllegalArgument("Width and height must be greater than or equal to zero");
         }
-        delegate_.setSize(bounds);
+        canvas.setSize(bounds);
 
         transform.translate(left, top);
     }
@@ -290,8 +290,7 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, OnApplyW
      * Scales about a pivot packed as two floats: x in the high 32 bits and y in the low 32 bits.
      */
     public final void scale(float scaleX, float scaleY, long pivotBounds) {
-        CanvasState delegate_ = (CanvasState) delegate;
-        CanvasTransform transform = delegate_.getTransform();
+        CanvasTransform transform = ((CanvasState) delegate).getTransform();
         float pivotX = Float.intBitsToFloat((int) (pivotBounds >> 32));
         float pivotY = Float.intBitsToFloat((int) (pivotBounds & 0xFFFFFFFFL));
         // The order must stay translate, scale, translate back so the pivot point stays fixed.
@@ -303,8 +302,7 @@ public final class ContactLinkStore implements MenuCallback, PlaneInfo, OnApplyW
     }
 
     public final void translate(float dx, float dy) {
-        CanvasState delegate_ = (CanvasState) delegate;
-        delegate_.getTransform().translate(dx, dy);
+        ((CanvasState) delegate).getTransform().translate(dx, dy);
     }
 
     @Override
