@@ -43,10 +43,9 @@ public final class CacheKey {
 	@Override
 	public final int hashCode() {
 		// Chains the fields with multiplier 31 in the same order equals compares them.
-		int i = context.hashCode() * 31;
-		int j = (storage.hashCode() + i) * 31;
-		int hashSeed = ColorValue.stable;
-		int combined = Hashing.combine(j, durationUs, 31);
+		int contextHash = context.hashCode() * 31;
+		int storageHash = (storage.hashCode() + contextHash) * 31;
+		int combined = Hashing.combine(storageHash, durationUs, 31);
 		return config.hashCode() + combined;
 	}
 }
