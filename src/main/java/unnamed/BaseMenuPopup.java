@@ -98,17 +98,17 @@ public abstract class BaseMenuPopup implements ShowablePopup, MenuPresenterCallb
     public final void onItemClick(AdapterView<?> adapter, View dropDownListItemView,
             int position, long dropDownListItemId) {
         PopupMenuAdapter menuAdapter;
-        ListAdapter adapter1 = (ListAdapter) adapter.getAdapter();
+        ListAdapter listAdapter = (ListAdapter) adapter.getAdapter();
         // A list with headers wraps the menu adapter, so it is unwrapped to reach the menu. The
         // item is still read from the outer adapter at the same position.
-        if (adapter1 instanceof HeaderViewListAdapter) {
+        if (listAdapter instanceof HeaderViewListAdapter) {
             menuAdapter = (PopupMenuAdapter) ((HeaderViewListAdapter)
-                adapter1).getWrappedAdapter();
+                listAdapter).getWrappedAdapter();
         } else {
-            menuAdapter = (PopupMenuAdapter) adapter1;
+            menuAdapter = (PopupMenuAdapter) listAdapter;
         }
         final MenuItem itemData =
-            (MenuItem) adapter1.getItem(position);
+            (MenuItem) listAdapter.getItem(position);
         final MenuModel adapterMenu = menuAdapter.menu;
         // Cascading popups pass flag 4, others 0
         int flags = !(this instanceof CascadingPopup) ? 0 : 4;

@@ -43,11 +43,11 @@ public final class QrSaveCallback implements Runnable {
                 fragment.loading = false;
                 // The card is rendered before the dialog opens, so it sits behind the dialog.
                 fragment.renderCard();
-                DialogBuilder albBuilder1 = new DialogBuilder(fragment.requireContext(), R.style.Nihaoya_Dialog)
+                DialogBuilder builder = new DialogBuilder(fragment.requireContext(), R.style.Nihaoya_Dialog)
                         .setTitle("已保存二维码");
-                albBuilder1.params.message = "已写入你选择的位置。";
-                albBuilder1.setPositiveButton("知道了", null);
-                fragment.dialog = albBuilder1.show();
+                builder.params.message = "已写入你选择的位置。";
+                builder.setPositiveButton("知道了", null);
+                fragment.dialog = builder.show();
                 return;
             case 2:
                 if (!fragment.isReady() || requestId != fragment.requestId) {
