@@ -27,18 +27,12 @@ public final class OperationResultCallback implements SocialReplyCallback {
 
     @Override
     public final void onResult(final JSONObject jsonObject, final SocialApi.Failure failure) {
-        final PendingOperationStore api = this.api;
         SocialApi.Failure result = failure;
-        final String topicName = this.topicName;
-        final String cacheKey = this.cacheKey;
-        final JSONObject request = this.request;
-        final SocialReplyCallback responseCallback = this.callback;
-        final String operationId = this.operationId;
         // On 404 the original request is resent and PendingSendCallback takes over. This path returns
         // before releaseLock, so the lock is not released here.
         if (failure != null && failure.status == 404) {
             // The operation record is unknown to the server: send the original request again.
-            api.api.sendRequest(request.optString("method"), request.optString("path"), null, request.optJSONObject("body"), topicName, new PendingSendCallback(api, topicName, request, cacheKey, responseCallback));
+            api.api.sendRequest(request.optString("method"), request.optString("path"), null, request.optJSONObject("body"), topicName, new PendingSendCallback(api, topicName, request, cacheKey, callback));
             return;
         }
         if (failure == null) {
@@ -65,6 +59,6 @@ public final class OperationResultCallback implements SocialReplyCallback {
         PendingOperationStore.releaseLock(topicName, cacheKey);
         // Exactly one of data and failure is non-null: the JSON is passed only when no failure was
         // set.
-        responseCallback.onResult(result == null ? jsonObject : null, result);
+        callback.onResult(result == null ? jsonObject : null, result);
     }
 }
