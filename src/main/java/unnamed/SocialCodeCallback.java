@@ -42,32 +42,30 @@ public final class SocialCodeCallback
         switch (kind) {
             case 4:
                 android.net.Uri fileUri = (android.net.Uri) arg;
-                SocialCodeFragment f3 = fragment;
-                if (fileUri != null && f3.isReady()) {
-                    f3.stopCamera();
-                    f3.loading = true;
-                    f3.renderScanner();
+                if (fileUri != null && fragment.isReady()) {
+                    fragment.stopCamera();
+                    fragment.loading = true;
+                    fragment.renderScanner();
                     // The request id is read before the work is queued and travels with the task,
                     // so the task carries the id current at submission.
-                    int seq = f3.requestId;
-                    android.content.Context ctx = f3.requireContext().getApplicationContext();
-                    f3.executor.execute(new CardShareTask(f3, ctx, fileUri, seq, 2));
+                    int seq = fragment.requestId;
+                    android.content.Context ctx = fragment.requireContext().getApplicationContext();
+                    fragment.executor.execute(new CardShareTask(fragment, ctx, fileUri, seq, 2));
                 }
                 break;
             case 6:
-                SocialCodeFragment f4 = fragment;
                 Boolean granted = (Boolean) arg;
                 // Nothing happens, not even the denial dialog, unless both checks pass.
-                if (f4.isReady() && f4.isResumed()) {
+                if (fragment.isReady() && fragment.isResumed()) {
                     if (granted) {
-                        f4.startCamera();
+                        fragment.startCamera();
                     } else {
-                        DialogBuilder builder = new DialogBuilder(f4.requireContext(), R.style.Nihaoya_Dialog)
+                        DialogBuilder builder = new DialogBuilder(fragment.requireContext(), R.style.Nihaoya_Dialog)
                                 .setTitle("相机权限未开启");
                         builder.params.message = "可从相册识别，或在系统设置中允许相机访问。";
                         builder.setNegativeButton("取消", null);
-                        builder.setPositiveButton("去设置", new SocialCodeClickListener(f4, 0));
-                        f4.dialog = builder.show();
+                        builder.setPositiveButton("去设置", new SocialCodeClickListener(fragment, 0));
+                        fragment.dialog = builder.show();
                     }
                 }
                 break;
@@ -96,14 +94,13 @@ public final class SocialCodeCallback
             imageProxy.close();
             return;
         }
-        SocialCodeFragment f2 = fragment;
-        int seq = f2.requestId;
-        CompletedTask task = f2.detector.v(
+        int seq = fragment.requestId;
+        CompletedTask task = fragment.detector.v(
                 InputImage.of(imageProxy.getImage(), imageProxy.rotationDegrees()));
-        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ScanResultListener(f2, seq, 3));
-        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ScanResultListener(f2, seq, 4));
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ScanResultListener(fragment, seq, 3));
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ScanResultListener(fragment, seq, 4));
         // On this path the frame is not closed here; it is handed to the completion listener.
-        task.addOnCompleteListener(new MultiCallback(23, f2, imageProxy));
+        task.addOnCompleteListener(new MultiCallback(23, fragment, imageProxy));
     }
 
     @Override
@@ -125,28 +122,26 @@ public final class SocialCodeCallback
                 break;
             }
             case 3: {
-                SocialCodeFragment f2 = fragment;
-                f2.loading = false;
-                if (f2.isReady()) {
-                    f2.renderTextResult();
+                fragment.loading = false;
+                if (fragment.isReady()) {
+                    fragment.renderTextResult();
                     if (failure != null) {
-                        f2.showError(failure.getMessage());
+                        fragment.showError(failure.getMessage());
                     } else {
-                        f2.pushFragment(SocialFragment.newInstance("profile", jsonObject.optString("uid")),
+                        fragment.pushFragment(SocialFragment.newInstance("profile", jsonObject.optString("uid")),
                                 "social:profile");
                     }
                 }
                 break;
             }
             default: {
-                SocialCodeFragment f3 = fragment;
-                f3.loading = false;
-                if (f3.isReady()) {
+                fragment.loading = false;
+                if (fragment.isReady()) {
                     if (failure != null) {
-                        f3.showError(failure.getMessage());
-                        f3.renderCard();
+                        fragment.showError(failure.getMessage());
+                        fragment.renderCard();
                     } else {
-                        f3.loadCard(null);
+                        fragment.loadCard(null);
                     }
                 }
                 break;
