@@ -31,29 +31,29 @@ public final class LongList {
         switch (this.mode) {
             case 1:
                 int size = this.size;
-                long[] jArr = this.values;
+                long[] array = this.values;
                 // Doubles when full, so 40 slots grow to 80.
-                if (size == jArr.length) {
-                    this.values = Arrays.copyOf(jArr, size * 2);
+                if (size == array.length) {
+                    this.values = Arrays.copyOf(array, size * 2);
                 }
-                long[] jArr2 = this.values;
-                int i2 = this.size;
-                this.size = i2 + 1;
-                jArr2[i2] = value;
+                long[] target = this.values;
+                int index = this.size;
+                this.size = index + 1;
+                target[index] = value;
                 break;
             default:
                 if (!contains(value)) {
-                    int i22 = this.size;
-                    long[] jArr3 = this.values;
-                    if (i22 >= jArr3.length) {
+                    int count = this.size;
+                    long[] slots = this.values;
+                    if (count >= slots.length) {
                         // Grows to at least one more slot, otherwise doubling, so a zero-length
                         // array grows to 1 and 40 slots grow to 80.
-                        jArr3 = Arrays.copyOf(jArr3, Math.max(i22 + 1, jArr3.length * 2));
-                        this.values = jArr3;
+                        slots = Arrays.copyOf(slots, Math.max(count + 1, slots.length * 2));
+                        this.values = slots;
                     }
-                    jArr3[i22] = value;
-                    if (i22 >= this.size) {
-                        this.size = i22 + 1;
+                    slots[count] = value;
+                    if (count >= this.size) {
+                        this.size = count + 1;
                     }
                 }
                 break;
@@ -65,29 +65,29 @@ public final class LongList {
      * and the needed size: 40 slots holding 30 plus 50 new gives 80.
      */
     public void addAll(long[] values) {
-        int iLength = this.size + values.length;
-        long[] jArr = this.values;
-        if (iLength > jArr.length) {
-            this.values = Arrays.copyOf(jArr, Math.max(jArr.length * 2, iLength));
+        int newSize = this.size + values.length;
+        long[] array = this.values;
+        if (newSize > array.length) {
+            this.values = Arrays.copyOf(array, Math.max(array.length * 2, newSize));
         }
         System.arraycopy(values, 0, this.values, this.size, values.length);
-        this.size = iLength;
+        this.size = newSize;
     }
 
     public void append(long value) {
         if (this.size >= this.values.length) {
             ensureCapacity(1);
         }
-        long[] jArr = this.values;
-        int i2 = this.size;
-        this.size = i2 + 1;
-        jArr[i2] = value;
+        long[] array = this.values;
+        int index = this.size;
+        this.size = index + 1;
+        array[index] = value;
     }
 
     public boolean contains(long value) {
         int size = this.size;
-        for (int i2 = 0; i2 < size; i2++) {
-            if (this.values[i2] == value) {
+        for (int i = 0; i < size; i++) {
+            if (this.values[i] == value) {
                 return true;
             }
         }
@@ -99,18 +99,18 @@ public final class LongList {
      * example, 40 slots needing 200 become 640.
      */
     public void ensureCapacity(int capacity) {
-        int i2 = this.size;
-        long[] jArr = this.values;
-        if (i2 + capacity <= jArr.length) {
+        int size = this.size;
+        long[] array = this.values;
+        if (size + capacity <= array.length) {
             return;
         }
-        int length = Math.max(jArr.length, 1);
+        int length = Math.max(array.length, 1);
         do {
             length *= length < 1000 ? 4 : 2;
-        } while (length < i2 + capacity);
-        long[] jArr2 = new long[length];
-        System.arraycopy(jArr, 0, jArr2, 0, i2);
-        this.values = jArr2;
+        } while (length < size + capacity);
+        long[] grown = new long[length];
+        System.arraycopy(array, 0, grown, 0, size);
+        this.values = grown;
     }
 
     public long get(int index) {
@@ -129,14 +129,14 @@ public final class LongList {
      */
     public void remove(long value) {
         int size = this.size;
-        for (int i2 = 0; i2 < size; i2++) {
-            if (value == this.values[i2]) {
-                int i4 = this.size - 1;
-                while (i2 < i4) {
-                    long[] jArr = this.values;
-                    int i5 = i2 + 1;
-                    jArr[i2] = jArr[i5];
-                    i2 = i5;
+        for (int i = 0; i < size; i++) {
+            if (value == this.values[i]) {
+                int last = this.size - 1;
+                while (i < last) {
+                    long[] array = this.values;
+                    int next = i + 1;
+                    array[i] = array[next];
+                    i = next;
                 }
                 this.size--;
                 return;
@@ -144,8 +144,8 @@ public final class LongList {
         }
     }
 
-    public LongList(int i2) {
+    public LongList(int capacity) {
         this.mode = 1;
-        this.values = new long[i2];
+        this.values = new long[capacity];
     }
 }
