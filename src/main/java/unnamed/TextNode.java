@@ -32,10 +32,9 @@ public final class TextNode extends TrieValueNode {
         // next is compared by identity, so two nodes match only when they share the same successor
         // object.
         if (this.length == other.length && this.next == other.next) {
-            int j = this.start;
             int otherIndex = other.start;
-            int end = this.length + j;
-            for (int index = j; index < end; index++) {
+            int end = this.length + this.start;
+            for (int index = this.start; index < end; index++) {
                 if (this.text.charAt(index) != this.text.charAt(otherIndex)) {
                     return false;
                 }
@@ -55,10 +54,9 @@ public final class TextNode extends TrieValueNode {
         if (this.hasValue) {
             this.hash = (this.hash * 37) + this.value;
         }
-        int i = this.start;
         int end = this.start + this.length;
-        for (int f = i; f < end; f++) {
-            this.hash = (this.hash * 37) + this.text.charAt(f);
+        for (int index = this.start; index < end; index++) {
+            this.hash = (this.hash * 37) + this.text.charAt(index);
         }
     }
 
@@ -176,10 +174,9 @@ public final class TextNode extends TrieValueNode {
         while (this.length > 16) {
             // Splits 16-char chunks off the end. For example, length 40 leaves 8 here followed by
             // two 16-char nodes.
-            int j = this.start + (this.length - 16);
-            int i = (this.length - 16);
-            this.length = i;
-            TextNode suffix = new TextNode(this.text, j, 16, this.next);
+            int suffixStart = this.start + (this.length - 16);
+            this.length -= 16;
+            TextNode suffix = new TextNode(this.text, suffixStart, 16, this.next);
             // Hashed before handing the node to a, because hashCode returns only the cached value.
             suffix.computeHash();
             this.next = com.ibm.icu.util.a.a(builder, suffix);
@@ -194,14 +191,14 @@ public final class TextNode extends TrieValueNode {
         // lands just before next's chars.
         this.next.write(builder);
         int i = this.start;
-        int j = this.length;
+        int remaining = this.length;
         int position = builder.h_2 + this.length;
         builder.e(position);
         builder.h_2 = position;
         position = builder.g.length - position;
-        while (j > 0) {
+        while (remaining > 0) {
             builder.g[position] = builder.b.charAt(i);
-            j--;
+            remaining--;
             position++;
             i++;
         }
