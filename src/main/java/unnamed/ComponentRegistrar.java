@@ -12,14 +12,10 @@ public final class ComponentRegistrar implements ProtoRegistrar {
     static {
         // Runs once on first class load: tags 1 through 4 are registered in order, each with
         // zzah.DEFAULT.
-        zzah encoding1 = zzah.DEFAULT;
-        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(1, encoding1)));
-        zzah encoding2 = zzah.DEFAULT;
-        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(2, encoding2)));
-        zzah encoding3 = zzah.DEFAULT;
-        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(3, encoding3)));
-        zzah encoding4 = zzah.DEFAULT;
-        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(4, encoding4)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(1, zzah.DEFAULT)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(2, zzah.DEFAULT)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(3, zzah.DEFAULT)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(4, zzah.DEFAULT)));
     }
 
     @Override

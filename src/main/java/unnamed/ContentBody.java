@@ -24,10 +24,9 @@ public final class ContentBody extends HttpBody {
      */
     @Override
     public final MediaType contentType() {
-        String str = this.mediaType;
-        if (str != null) {
+        if (this.mediaType != null) {
             try {
-                return MediaType.get(str);
+                return MediaType.get(this.mediaType);
             } catch (IllegalArgumentException unused) {
                 return null;
             }

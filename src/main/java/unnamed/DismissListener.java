@@ -14,10 +14,9 @@ public final class DismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public final void onDismiss() {
-        AnchoredPopup owner = this.owner;
-        ViewTreeObserver mObserver = owner.anchorView.getViewTreeObserver();
-        if (mObserver != null) {
-            mObserver.removeGlobalOnLayoutListener(this.layoutListener);
+        ViewTreeObserver observer = this.owner.anchorView.getViewTreeObserver();
+        if (observer != null) {
+            observer.removeGlobalOnLayoutListener(this.layoutListener);
         }
     }
 }

@@ -315,8 +315,7 @@ public final class DispatchRunnable implements Runnable {
                     for (int index = 0; index < size; index++) {
                         ((ExecutorService) arrayList.get(index)).shutdownNow();
                     }
-                    int size2 = arrayList.size();
-                    for (int index = 0; index < size2; index++) {
+                    for (int index = 0; index < size; index++) {
                         ((ExecutorService) arrayList.get(index)).awaitTermination(1L, TimeUnit.SECONDS);
                     }
                     return;

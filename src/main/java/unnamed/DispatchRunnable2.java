@@ -153,12 +153,11 @@ public final class DispatchRunnable2 implements Runnable {
             case 6:
                 MessagesFragment messagesFragment = (MessagesFragment) this.target;
                 MessageActivity messageActivity = (MessageActivity) payload;
-                MessagesFragment fragment = messagesFragment;
                 // Each run of this case replaces the pinned adapter with a new one.
-                PinnedMessagesAdapter adapter = new PinnedMessagesAdapter(fragment,
-                        fragment);
-                fragment.pinnedAdapter = adapter;
-                fragment.pinnedPager.setAdapter(adapter);
+                PinnedMessagesAdapter adapter = new PinnedMessagesAdapter(messagesFragment,
+                        messagesFragment);
+                messagesFragment.pinnedAdapter = adapter;
+                messagesFragment.pinnedPager.setAdapter(adapter);
                 ListPresenter listPresenter2 = messagesFragment.messagesAdapter;
                 // arg is a seq looked up in the cursor. A negative result means it is absent and
                 // no row is touched.
@@ -190,7 +189,7 @@ public final class DispatchRunnable2 implements Runnable {
 
                     ImageView dotSelector = (ImageView) viewById2;
                     DotSelectorDrawable dotDrawable = new DotSelectorDrawable(
-                            fragment.I(), pinnedMessagesCount);
+                            messagesFragment.I(), pinnedMessagesCount);
 
                     dotSelector.setImageDrawable(dotDrawable);
                     SparseArray pinnedFragments = messagesFragment.pinnedAdapter.pinnedFragments;
@@ -220,20 +219,20 @@ public final class DispatchRunnable2 implements Runnable {
                 messagesFragment.pinnedAdapter.e();
                 return;
             case 7:
-                final RegistrationScanFragment qRFragment = (RegistrationScanFragment) this.target;
+                final RegistrationScanFragment scanFragment = (RegistrationScanFragment) this.target;
                 Bitmap frame = (Bitmap) this.payload;
                 // A frame queued before scanGeneration changed no longer matches and is dropped.
                 final int generation = arg;
-                boolean ready = (qRFragment.canShowUi());
-                if (ready && qRFragment.scanGeneration == generation) {
+                boolean ready = (scanFragment.canShowUi());
+                if (ready && scanFragment.scanGeneration == generation) {
                     long frameTime = SystemClock.elapsedRealtime();
                     InputImage image = new InputImage(frame);
                     InputImage.d(-1, 1, frameTime, frame.getHeight(), frame.getWidth(),
                             frame.getAllocationByteCount(), 0);
-                    CompletedTask detect = qRFragment.frameAnalyzer.v(image);
-                    ScanTaskListener onSuccess = new ScanTaskListener(qRFragment, generation, 2);
+                    CompletedTask detect = scanFragment.frameAnalyzer.v(image);
+                    ScanTaskListener onSuccess = new ScanTaskListener(scanFragment, generation, 2);
                     detect.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccess);
-                    detect.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ScanTaskListener(qRFragment, generation, 3));
+                    detect.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ScanTaskListener(scanFragment, generation, 3));
                     // The listener recycles the frame once detection completes. The return skips
                     // the recycle below.
                     detect.addOnCompleteListener(new BitmapRecycleListener(frame, 0));

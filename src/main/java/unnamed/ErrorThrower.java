@@ -8,19 +8,18 @@ public final class ErrorThrower implements ProtoRegistrar {
 
     /**
      * Never returns normally. It always throws the exception that Exceptions.unsupported builds from
-     * obj.
+     * value.
      */
     @Override
-    public final void encode(Object obj, Object obj2) {
-        throw Exceptions.unsupported(obj);
+    public final void encode(Object value, Object context) {
+        throw Exceptions.unsupported(value);
     }
 
     static {
         final ErrorThrower encoder = new ErrorThrower();
         INSTANCE = encoder;
-        Class<MessageType> clazz1 = MessageType.class;
         zzah encoding = zzah.DEFAULT;
-        DescriptorFactory.build(DescriptorFactory.withProperty(clazz1, new ProtobufTag(1, encoding)));
+        DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(1, encoding)));
         DescriptorFactory.build(DescriptorFactory.withProperty(MessageType.class, new ProtobufTag(2, encoding)));
     }
 }

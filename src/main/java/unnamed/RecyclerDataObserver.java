@@ -22,9 +22,8 @@ public final class RecyclerDataObserver extends AdapterObserverBase {
 
     @Override
     public final void onChanged() {
-        int i = this.kind;
         Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ((SelectionController) obj).refreshSelection();
                 break;
@@ -49,9 +48,8 @@ public final class RecyclerDataObserver extends AdapterObserverBase {
 
     @Override
     public final void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-        int i = this.kind;
         Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // Changes carrying the "Selection-Changed" payload are ignored, so only other
                 // content changes refresh the selection.
@@ -91,9 +89,8 @@ public final class RecyclerDataObserver extends AdapterObserverBase {
 
     @Override
     public final void onItemRangeInserted(int positionStart, int itemCount) {
-        int i = this.kind;
         Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // Inserts drop the range and provisional state but do not refresh.
                 SelectionController selection = (SelectionController) obj;
@@ -125,9 +122,8 @@ public final class RecyclerDataObserver extends AdapterObserverBase {
 
     @Override
     public final void onItemRangeRemoved(int positionStart, int itemCount) {
-        int i = this.kind;
         Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // Removals also refresh, since the selection may now point at removed items.
                 SelectionController selection = (SelectionController) obj;
