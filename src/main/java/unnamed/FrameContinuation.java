@@ -17,10 +17,10 @@ implements Choreographer.FrameCallback {
     }
 
     @Override
-    public final void doFrame(long l) {
+    public final void doFrame(long frameTimeNanos) {
         Object object;
         try {
-            object = this.block.invoke((Long)l);
+            object = this.block.invoke(frameTimeNanos);
         }
         catch (Throwable throwable) {
             object = new Result.Failure(throwable);

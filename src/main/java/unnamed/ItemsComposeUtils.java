@@ -132,16 +132,16 @@ public abstract class ItemsComposeUtils {
         return result;
     }
 
-    public static void suppressLayoutCompat(ViewGroup viewGroup, boolean z) {
+    public static void suppressLayoutCompat(ViewGroup viewGroup, boolean suppress) {
         // From API 29 the call goes straight through without the failure guard.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            viewGroup.suppressLayout(z);
+            viewGroup.suppressLayout(suppress);
             return;
         }
         // Older releases may lack the method; stop trying after the first failure
         if (suppressLayoutSupported) {
             try {
-                viewGroup.suppressLayout(z);
+                viewGroup.suppressLayout(suppress);
             }
             catch (NoSuchMethodError noSuchMethodError) {
                 suppressLayoutSupported = false;

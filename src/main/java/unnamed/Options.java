@@ -19,18 +19,18 @@ public final class Options {
      * The constructor and toBuilder copy the same eleven fields, so options round-trip through a
      * builder unchanged.
      */
-    public Options(OptionsBuilder e) {
-        this.width = e.width;
-        this.height = e.height;
-        this.depth = e.depth;
-        this.primary = e.primary;
-        this.secondary = e.secondary;
-        this.quality = e.quality;
-        this.format = e.format;
-        this.timeout = e.timeout;
-        this.retries = e.retries;
-        this.cacheEnabled = e.cacheEnabled;
-        this.debug = e.debug;
+    public Options(OptionsBuilder builder) {
+        this.width = builder.width;
+        this.height = builder.height;
+        this.depth = builder.depth;
+        this.primary = builder.primary;
+        this.secondary = builder.secondary;
+        this.quality = builder.quality;
+        this.format = builder.format;
+        this.timeout = builder.timeout;
+        this.retries = builder.retries;
+        this.cacheEnabled = builder.cacheEnabled;
+        this.debug = builder.debug;
     }
 
     public final OptionsBuilder toBuilder() {

@@ -15,9 +15,9 @@ public final class RegistrationCallback implements RegistrationListener {
     public final int kind;
     public final RegistrationModel model;
 
-    public RegistrationCallback(RegistrationModel registrationModel, int i) {
-        this.kind = i;
-        this.model = registrationModel;
+    public RegistrationCallback(RegistrationModel model, int kind) {
+        this.kind = kind;
+        this.model = model;
     }
 
     @Override

@@ -14,8 +14,8 @@ implements ProtoRegistrar {
     }
 
     @Override
-    public final void encode(Object object, Object object2) {
+    public final void encode(Object value, Object context) {
         // Always throws; no encoder is provided for the object.
-        throw Exceptions.unsupported(object);
+        throw Exceptions.unsupported(value);
     }
 }

@@ -12,9 +12,9 @@ public final class SocialActionTask implements Runnable {
     public final int action;
     public final SocialFragment fragment;
 
-    public SocialActionTask(SocialFragment socialFragment, int n) {
-        this.action = n;
-        this.fragment = socialFragment;
+    public SocialActionTask(SocialFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override

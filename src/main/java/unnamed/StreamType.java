@@ -1,14 +1,14 @@
 package unnamed;
 
 public final class StreamType {
-    public static String streamTypeName(int i) {
-        return Exceptions.withNumber(i, "Stream-");
+    public static String streamTypeName(int streamType) {
+        return Exceptions.withNumber(streamType, "Stream-");
     }
 
     public final int streamType;
 
-    public StreamType(int i) {
-        this.streamType = i;
+    public StreamType(int streamType) {
+        this.streamType = streamType;
     }
 
     @Override
