@@ -1,8 +1,8 @@
 package unnamed;
 
-/** Stand-in for the GMS API availability registry; e is its shared instance. */
+/** Stand-in for the GMS API availability registry. */
 public final class ApiRegistry {
-    public static final ApiRegistry e = new ApiRegistry();
+    public static final ApiRegistry INSTANCE = new ApiRegistry();
 
     private ApiRegistry() {}
 }

@@ -9,8 +9,7 @@ import java.util.concurrent.Executor;
 
 /**
  * Plain stand-in for the GMS client base: it keeps what a client is built with; no Play
- * services connection is made here. Subclasses name the account e(), the executor g() and
- * the scopes k().
+ * services connection is made here. Subclasses name the account, the executor and the scopes.
  */
 public abstract class ClientBase {
     public final Context context;
@@ -34,9 +33,9 @@ public abstract class ClientBase {
         this.clientName = clientName;
     }
 
-    public abstract Account e();
+    public abstract Account getAccount();
 
-    public abstract Executor g();
+    public abstract Executor getExecutor();
 
-    public abstract Set k();
+    public abstract Set getScopes();
 }

@@ -4,17 +4,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Settings of a GMS client: its scopes b and its real client name d; and the components it holds,
+ * Settings of a GMS client: its scopes and its real client name; and the components it holds,
  * by key.
  */
 public final class ClientHolder {
-    public final Object b;
-    public final Object d;
+    public final Object scopes;
+    public final Object clientName;
     public final Map<KeyType, Object> components = new HashMap<>();
 
-    public ClientHolder(Object b, Object d) {
-        this.b = b;
-        this.d = d;
+    public ClientHolder(Object scopes, Object clientName) {
+        this.scopes = scopes;
+        this.clientName = clientName;
     }
 
     /** The component under key, or null. */

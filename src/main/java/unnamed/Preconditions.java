@@ -7,7 +7,7 @@ public final class Preconditions {
     private Preconditions() {}
 
     /** Returns value, or throws NullPointerException when it is null. */
-    public static <T> T h(T value) {
+    public static <T> T checkNotNull(T value) {
         return Objects.requireNonNull(value);
     }
 

@@ -14,35 +14,35 @@ public abstract class ScopedClientSettings extends ClientBase {
     public final Set impliedScopes;
 
     public ScopedClientSettings(Context context, Looper looper, int type, ClientHolder clientHolder, ConnectionCallbacks callbacks, ConnectionFailedListener failedListener) {
-        // The callbacks and the failure listener pass through Preconditions.h before they are
+        // The callbacks and the failure listener pass through Preconditions.checkNotNull before they are
         // wrapped.
-        super(context, looper, SettingsProvider.a(context), ApiRegistry.e, type, new ConnectionCallbacksWrapper(Preconditions.h(callbacks)), new FailedListenerWrapper(Preconditions.h(failedListener)), (String) clientHolder.d);
+        super(context, looper, SettingsProvider.getInstance(context), ApiRegistry.INSTANCE, type, new ConnectionCallbacksWrapper(Preconditions.checkNotNull(callbacks)), new FailedListenerWrapper(Preconditions.checkNotNull(failedListener)), (String) clientHolder.clientName);
 
-        Set set = (Set) clientHolder.b;
+        Set set = (Set) clientHolder.scopes;
         for (Scope next : (Set<Scope>) set) {
             if (!set.contains(next)) {
-                Logs.l("Expanding scopes is not permitted, use implied scopes instead");
+                Preconditions.fail("Expanding scopes is not permitted, use implied scopes instead");
                 throw null;
             }
         }
-        // The client's scopes are exactly the holder's set, and k() returns that same set.
+        // The client's scopes are exactly the holder's set, and getScopes() returns that same set.
         impliedScopes = set;
     }
 
     @Override
-    public final Account e() {
+    public final Account getAccount() {
         // No account is supplied.
         return null;
     }
 
     @Override
-    public final Executor g() {
+    public final Executor getExecutor() {
         // No executor is supplied.
         return null;
     }
 
     @Override
-    public final Set k() {
+    public final Set getScopes() {
         return impliedScopes;
     }
 }

@@ -8,7 +8,7 @@ public final class SettingsProvider {
 
     private SettingsProvider() {}
 
-    public static SettingsProvider a(Context context) {
+    public static SettingsProvider getInstance(Context context) {
         return INSTANCE;
     }
 }

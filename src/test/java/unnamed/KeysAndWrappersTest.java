@@ -207,9 +207,9 @@ public class KeysAndWrappersTest {
         Set<Scope> scopes = Collections.singleton(new Scope("profile"));
         ScopedClientSettings client = new ScopedClientSettings(null, null, 1, new ClientHolder(scopes, "client"),
                 new ConnectionCallbacks() {}, new ConnectionFailedListener() {}) {};
-        assertSame(scopes, client.k());
+        assertSame(scopes, client.getScopes());
         assertEquals("client", client.clientName);
-        assertEquals(null, client.e());
+        assertEquals(null, client.getAccount());
         try {
             new ScopedClientSettings(null, null, 1, new ClientHolder(scopes, "client"), null,
                     new ConnectionFailedListener() {}) {};
