@@ -29,7 +29,7 @@ public interface CameraMetadataLookup {
         // If the reload also fails, a warning is logged and null is returned, so callers must
         // handle null.
         if (cameraIds == null) {
-            Log.w("CXCP", "Failed to load cameraIds from " + LogTags.a("CXCP-Camera2"));
+            Log.w("CXCP", "Failed to load cameraIds from " + LogTags.backendId("CXCP-Camera2"));
         }
         return cameraIds;
     }

@@ -66,11 +66,11 @@ public final class DispatchRunnable2 implements Runnable {
         switch (kind) {
             case 0:
                 Dispatcher dispatcher = (Dispatcher) this.target;
-                dispatcher.d(Converter.c((Source) payload), arg);
+                dispatcher.d(Converter.toValue((Source) payload), arg);
                 break;
             case 1:
                 ResultRegistry register = (ResultRegistry) this.target;
-                Serializable serializable = (Serializable) ((Result) payload).b;
+                Serializable serializable = (Serializable) ((Result) payload).value;
                 // arg is the request code. If no key is registered for it, the result is dropped.
                 String key = register.keysByRequestCode.get(arg);
                 if (key != null) {
@@ -103,7 +103,7 @@ public final class DispatchRunnable2 implements Runnable {
                 break;
             case 3:
                 Wrapper wrapper = (Wrapper) this.target;
-                Callbacks callbacks = wrapper.d;
+                Callbacks callbacks = wrapper.callbacks;
                 callbacks.c(arg, payload);
                 return;
             case 4:
@@ -113,15 +113,15 @@ public final class DispatchRunnable2 implements Runnable {
                 // dispatch do not affect this pass.
                 for (Object obj : subscriptions) {
                     Subscriber subscription = (Subscriber) obj;
-                    if (!subscription.d) {
-                        // -1 means there is no value to pass to b.a.
+                    if (!subscription.removed) {
+                        // -1 means there is no flag to set.
                         if (arg != -1) {
-                            subscription.b.a(arg);
+                            subscription.flags.set(arg);
                         }
-                        // c is set before the invoker runs, so it is already true if the invoker
+                        // sent is set before the invoker runs, so it is already true if the invoker
                         // reads it.
-                        subscription.c = true;
-                        invoker.invoke(subscription.a);
+                        subscription.sent = true;
+                        invoker.invoke(subscription.listener);
                     }
                 }
                 break;

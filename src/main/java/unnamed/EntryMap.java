@@ -8,7 +8,7 @@ public class EntryMap {
     public boolean immutable;
 
     /** Throws when the map has been made immutable. */
-    public final void b() {
+    public final void checkMutable() {
         if (immutable) {
             throw new UnsupportedOperationException();
         }

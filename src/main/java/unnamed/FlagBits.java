@@ -4,7 +4,7 @@ package unnamed;
 public final class FlagBits {
     public int bits;
 
-    public void a(int flag) {
+    public void set(int flag) {
         bits |= 1 << flag;
     }
 }

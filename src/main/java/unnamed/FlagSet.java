@@ -13,7 +13,7 @@ public final class FlagSet {
      */
     public final boolean containsAny(int... flags) {
         for (int flag : flags) {
-            if (bits.a.get(flag)) {
+            if (bits.flags.get(flag)) {
                 return true;
             }
         }
@@ -35,6 +35,6 @@ public final class FlagSet {
 
     @Override
     public final int hashCode() {
-        return bits.a.hashCode();
+        return bits.flags.hashCode();
     }
 }

@@ -14,13 +14,13 @@ public final class IndexedSupplier implements Provider {
     public final Object get() {
         int index = this.index;
         SupplierHolder supplier = holder;
-        // Index 0 builds an instance through supplier.a from the holder's a. Any other index
-        // returns b directly.
+        // Index 0 builds an instance through the supplier's factory from the state's input. Any
+        // other index returns the ready instance directly.
         switch (index) {
             case 0:
-                return (ProvidedInstance) supplier.a.invoke(((StateHolder) supplier.d.getValue()).a);
+                return (ProvidedInstance) supplier.factory.invoke(((StateHolder) supplier.state.getValue()).input);
             default:
-                return ((StateHolder) supplier.d.getValue()).b;
+                return ((StateHolder) supplier.state.getValue()).instance;
         }
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Loading this class runs NativeLibraries.a() once, in its static initializer.
+ * Loading this class runs NativeLibraries.initialize() once, in its static initializer.
  */
 public final class LibraryLoader implements Initializable {
     static {
-        NativeLibraries.a();
+        NativeLibraries.initialize();
     }
 }

@@ -70,8 +70,8 @@ public final class MapEntry implements Map.Entry, Comparable {
 
     @Override
     public final Object setValue(Object newValue) {
-        // map.b() runs before the value is replaced. The key is final and never changes.
-        map.b();
+        // map.checkMutable() runs before the value is replaced. The key is final and never changes.
+        map.checkMutable();
         Object previous = value;
         value = newValue;
         return previous;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marks the native libraries initialized. The app ships none, so a() only records that the
+ * Marks the native libraries initialized. The app ships none, so initialize() only records that the
  * initialization ran.
  */
 public final class NativeLibraries {
@@ -9,7 +9,7 @@ public final class NativeLibraries {
 
     private NativeLibraries() {}
 
-    public static synchronized void a() {
+    public static synchronized void initialize() {
         initCount++;
     }
 }

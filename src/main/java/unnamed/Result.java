@@ -1,10 +1,10 @@
 package unnamed;
 
-/** A result that is known at launch time, so no activity has to be started for it (b is the value). */
+/** A result that is known at launch time, so no activity has to be started for it. */
 public final class Result {
-    public final Object b;
+    public final Object value;
 
-    public Result(Object b) {
-        this.b = b;
+    public Result(Object value) {
+        this.value = value;
     }
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
-/** The state a SupplierHolder makes lazily: the factory's input a and a ready instance b. */
+/** The state a SupplierHolder makes lazily: the factory's input and a ready instance. */
 public final class StateHolder {
-    public final Object a;
-    public final Object b;
+    public final Object input;
+    public final Object instance;
 
-    public StateHolder(Object a, Object b) {
-        this.a = a;
-        this.b = b;
+    public StateHolder(Object input, Object instance) {
+        this.input = input;
+        this.instance = instance;
     }
 }

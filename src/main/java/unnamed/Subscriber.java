@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * A listener in a listener set: the flags of the events it was sent in this pass (b), whether
- * it was sent any (c), and whether it was removed (d).
+ * A listener in a listener set: the flags of the events it was sent in this pass, whether
+ * it was sent any, and whether it was removed.
  */
 public final class Subscriber {
-    public final Object a;
-    public FlagBits b = new FlagBits();
-    public boolean c;
-    public boolean d;
+    public final Object listener;
+    public FlagBits flags = new FlagBits();
+    public boolean sent;
+    public boolean removed;
 
-    public Subscriber(Object a) {
-        this.a = a;
+    public Subscriber(Object listener) {
+        this.listener = listener;
     }
 }

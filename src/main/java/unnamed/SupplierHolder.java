@@ -3,15 +3,15 @@ package unnamed;
 import kotlin.Lazy;
 
 /**
- * What an IndexedSupplier draws from: a factory a that builds an instance from the state's a,
- * and the lazily made state d.
+ * What an IndexedSupplier draws from: a factory that builds an instance from the state's input,
+ * and the lazily made state.
  */
 public final class SupplierHolder {
-    public final Invokable a;
-    public final Lazy d;
+    public final Invokable factory;
+    public final Lazy state;
 
-    public SupplierHolder(Invokable a, Lazy d) {
-        this.a = a;
-        this.d = d;
+    public SupplierHolder(Invokable factory, Lazy state) {
+        this.factory = factory;
+        this.state = state;
     }
 }

@@ -4,5 +4,5 @@ package unnamed;
  * The lock the state-list records are copied under.
  */
 public final class Sync {
-    public static final Object a = new Object();
+    public static final Object LOCK = new Object();
 }

@@ -15,9 +15,9 @@ public final class VersionedState extends VersionedRecord {
     public final void copyFrom(VersionedRecord record) {
         record.getClass();
         VersionedState other = (VersionedState) record;
-        // State and version are copied together under Sync.a, so readers holding that lock never
+        // State and version are copied together under Sync.LOCK, so readers holding that lock never
         // see a mix of the two.
-        synchronized (Sync.a) {
+        synchronized (Sync.LOCK) {
             this.state = other.state;
             this.version = other.version;
         }

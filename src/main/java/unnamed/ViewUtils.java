@@ -5,7 +5,7 @@ import android.view.View;
 /** View helpers. */
 public final class ViewUtils {
     /** Sets the view's visibility (View.VISIBLE, INVISIBLE or GONE). */
-    public static void j(View view, int visibility) {
+    public static void setVisibility(View view, int visibility) {
         view.setVisibility(visibility);
     }
 }

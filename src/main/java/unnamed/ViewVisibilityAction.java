@@ -10,6 +10,6 @@ public final class ViewVisibilityAction implements ViewAction {
     }
 
     public final void show() {
-        ViewUtils.j(view, View.VISIBLE);
+        ViewUtils.setVisibility(view, View.VISIBLE);
     }
 }
