@@ -137,11 +137,11 @@ public final class DispatchRunnable2 implements Runnable {
                     }
                 }
                 listPresenter.refresher.setRefreshing(false);
-                // arg 2 reattaches the adapter to the list. Every other value calls e() instead.
+                // arg 2 reattaches the adapter to the list. Every other value redraws the rows instead.
                 if (arg == 2) {
                     listPresenter.recyclerView.setAdapter(listPresenter);
                 } else {
-                    listPresenter.e();
+                    listPresenter.notifyDataSetChanged();
                 }
                 if (cursor != null) {
                     // Scrolls to 0 only if a1() returned 0 before the refresh.
@@ -163,7 +163,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // no row is touched.
                 position = ListPresenter.findInCursor(listPresenter2.cursor, arg);
                 if (position >= 0) {
-                    listPresenter2.f(position);
+                    listPresenter2.refreshItem(position);
                     // Selection is toggled only while selectedItems exists.
                     if (listPresenter2.selectedItems != null) {
                         listPresenter2.toggleSelectionAt(position);
@@ -189,7 +189,7 @@ public final class DispatchRunnable2 implements Runnable {
 
                     ImageView dotSelector = (ImageView) viewById2;
                     DotSelectorDrawable dotDrawable = new DotSelectorDrawable(
-                            messagesFragment.I(), pinnedMessagesCount);
+                            messagesFragment.requireContext(), pinnedMessagesCount);
 
                     dotSelector.setImageDrawable(dotDrawable);
                     SparseArray pinnedFragments = messagesFragment.pinnedAdapter.pinnedFragments;
@@ -216,7 +216,7 @@ public final class DispatchRunnable2 implements Runnable {
                     viewById3.setVisibility(View.GONE);
                 }
                 // Runs whether the pinned bar is shown or hidden.
-                messagesFragment.pinnedAdapter.e();
+                messagesFragment.pinnedAdapter.notifyDataSetChanged();
                 return;
             case 7:
                 final RegistrationScanFragment scanFragment = (RegistrationScanFragment) this.target;

@@ -48,7 +48,7 @@ public final class FailureHandler extends ReplyFailureCallback {
                 if (loginActivity.isFinishing() || loginActivity.isDestroyed()) {
                     return null;
                 }
-                loginActivity.D(genericException, (Button)argument, 0, R.string.failed_credential_confirmation);
+                loginActivity.showFailure(genericException, (Button)argument, 0, R.string.failed_credential_confirmation);
                 loginActivity.showFragment("login", null);
                 return null;
             }

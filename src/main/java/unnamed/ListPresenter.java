@@ -31,19 +31,14 @@ public abstract class ListPresenter extends RecyclerView.Adapter {
         return -1;
     }
 
-    /** Redraws every row. */
-    public void e() {
-        notifyDataSetChanged();
-    }
-
     /** Redraws the row at position. */
-    public void f(int position) {
+    public void refreshItem(int position) {
         notifyDataSetChanged();
     }
 
     public void toggleSelectionAt(int position) {
         selectedItems.put(position, !selectedItems.get(position));
-        f(position);
+        refreshItem(position);
     }
 
     /** Leaves selection mode once no row is selected. */
@@ -52,6 +47,6 @@ public abstract class ListPresenter extends RecyclerView.Adapter {
             if (selectedItems.valueAt(i)) return;
         }
         selectedItems = null;
-        e();
+        notifyDataSetChanged();
     }
 }

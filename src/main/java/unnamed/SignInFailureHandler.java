@@ -25,7 +25,7 @@ public final class SignInFailureHandler implements f.FailureListener {
     @Override
     public f onFailure(Exception error) {
         activity.runOnUiThread(() -> fragment.signingIn = false);
-        activity.D(error, signIn, 0, R.string.error_login_failed);
+        activity.showFailure(error, signIn, 0, R.string.error_login_failed);
         return null;
     }
 }

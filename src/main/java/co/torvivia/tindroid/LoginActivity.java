@@ -47,7 +47,7 @@ public class LoginActivity extends HostActivity {
     }
 
     /** Shows why a request failed (its message, else errorId) and gives the button back. */
-    public void D(Exception error, Button button, int attr, int errorId) {
+    public void showFailure(Exception error, Button button, int attr, int errorId) {
         runOnUiThread(() -> {
             if (button != null) {
                 button.setEnabled(true);

@@ -65,10 +65,6 @@ public class MessagesFragment extends BaseFragment implements MenuHandler {
     private TextView actionView;
     private EditText input;
 
-    public Context I() {
-        return requireContext();
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = requireContext();

@@ -48,9 +48,4 @@ public final class PinnedMessagesAdapter extends RecyclerView.Adapter<RecyclerVi
         page.bindText((TextView) holder.itemView);
         holder.itemView.setOnClickListener(new ActionClickListener(10, page, host.pinStore));
     }
-
-    /** Redraws every page. */
-    public void e() {
-        notifyDataSetChanged();
-    }
 }
