@@ -3,7 +3,7 @@ package unnamed;
 import androidx.camera.core.impl.CameraInternal;
 
 public abstract class CameraStateMapping {
-  public static final int[] $SwitchMap$androidx$camera$core$impl$CameraInternal$State;
+  public static final int[] CAMERA_INTERNAL_STATE;
 
   static {
     // Maps each state's ordinal to a case number from 1 to 5. Catching NoSuchFieldError lets the
@@ -24,6 +24,6 @@ public abstract class CameraStateMapping {
     try {
       ordinals[CameraInternal.State.PENDING_OPEN.ordinal()] = 5;
     } catch (NoSuchFieldError e) {}
-    $SwitchMap$androidx$camera$core$impl$CameraInternal$State = ordinals;
+    CAMERA_INTERNAL_STATE = ordinals;
   }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.animation.EnterExitState;
 
 public abstract class EnterExitStateSwitchMap {
-    public static final int[] $SwitchMap$androidx$compose$animation$EnterExitState;
+    public static final int[] ENTER_EXIT_STATE;
 
     static {
         // Maps each ordinal to a 1-based case number. A constant missing at runtime
@@ -18,6 +18,6 @@ public abstract class EnterExitStateSwitchMap {
         try {
             map[EnterExitState.PostExit.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {}
-        $SwitchMap$androidx$compose$animation$EnterExitState = map;
+        ENTER_EXIT_STATE = map;
     }
 }

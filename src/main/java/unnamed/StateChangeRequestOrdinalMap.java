@@ -6,7 +6,7 @@ import androidx.compose.animation.StateChangeRequest;
  * Maps {@link StateChangeRequest} constants to the case numbers used by switches over them.
  */
 public abstract class StateChangeRequestOrdinalMap {
-  public static final int[] $SwitchMap$androidx$compose$animation$StateChangeRequest;
+  public static final int[] STATE_CHANGE_REQUEST;
 
   static {
     // Indexed by ordinal. Constants absent at runtime are skipped, leaving 0, which no case uses.
@@ -23,6 +23,6 @@ public abstract class StateChangeRequestOrdinalMap {
     try {
       map[StateChangeRequest.VisibleContentAbsentDuringTransition.ordinal()] = 4;
     } catch (NoSuchFieldError e) {}
-    $SwitchMap$androidx$compose$animation$StateChangeRequest = map;
+    STATE_CHANGE_REQUEST = map;
   }
 }

@@ -7,8 +7,8 @@ import androidx.compose.ui.unit.LayoutDirection;
  * Tables from enum ordinal to case number, used by switches on these enums.
  */
 public abstract class SwitchMaps {
-    public static final int[] $SwitchMap$androidx$compose$ui$unit$LayoutDirection;
-    public static final int[] $SwitchMap$androidx$compose$ui$focus$FocusStateImpl;
+    public static final int[] LAYOUT_DIRECTION;
+    public static final int[] FOCUS_STATE;
 
     static {
         // Sized from values() so any ordinal indexes safely; unmapped slots stay 0 and take the
@@ -21,7 +21,7 @@ public abstract class SwitchMaps {
         try {
             directions[LayoutDirection.Rtl.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$androidx$compose$ui$unit$LayoutDirection = directions;
+        LAYOUT_DIRECTION = directions;
         int[] focusStates = new int[FocusStateImpl.values().length];
         try {
             focusStates[FocusStateImpl.Active.ordinal()] = 1;
@@ -35,6 +35,6 @@ public abstract class SwitchMaps {
         try {
             focusStates[FocusStateImpl.Inactive.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$androidx$compose$ui$focus$FocusStateImpl = focusStates;
+        FOCUS_STATE = focusStates;
     }
 }

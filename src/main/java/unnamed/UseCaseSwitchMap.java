@@ -7,7 +7,7 @@ public abstract class UseCaseSwitchMap {
     /**
      * Indexed by enum ordinal. Listed constants map to 1-6, and anything unlisted stays 0.
      */
-    public static final int[] $SwitchMap$androidx$camera$core$featuregroup$impl$UseCaseType;
+    public static final int[] USE_CASE_TYPE;
 
     static {
         int[] map = new int[UseCaseType.values().length];
@@ -37,6 +37,6 @@ public abstract class UseCaseSwitchMap {
             map[UseCaseType.UNDEFINED.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
-        $SwitchMap$androidx$camera$core$featuregroup$impl$UseCaseType = map;
+        USE_CASE_TYPE = map;
     }
 }

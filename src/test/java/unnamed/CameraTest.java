@@ -95,10 +95,10 @@ public class CameraTest {
 
     @Test
     public void switchMapsNumberTheListedConstants() {
-        int[] states = CameraStateMapping.$SwitchMap$androidx$camera$core$impl$CameraInternal$State;
+        int[] states = CameraStateMapping.CAMERA_INTERNAL_STATE;
         assertEquals(1, states[CameraInternal.State.CLOSED.ordinal()]);
         assertEquals(5, states[CameraInternal.State.PENDING_OPEN.ordinal()]);
-        int[] useCases = UseCaseSwitchMap.$SwitchMap$androidx$camera$core$featuregroup$impl$UseCaseType;
+        int[] useCases = UseCaseSwitchMap.USE_CASE_TYPE;
         assertEquals(3, useCases[UseCaseType.IMAGE_ANALYSIS.ordinal()]);
         assertEquals(6, useCases[UseCaseType.UNDEFINED.ordinal()]);
     }

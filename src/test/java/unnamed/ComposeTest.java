@@ -257,11 +257,11 @@ public class ComposeTest {
 
     @Test
     public void switchMapsNumberTheRealEnums() {
-        assertEquals(1, EnterExitStateSwitchMap.$SwitchMap$androidx$compose$animation$EnterExitState[EnterExitState.Visible.ordinal()]);
-        assertEquals(3, EnterExitStateSwitchMap.$SwitchMap$androidx$compose$animation$EnterExitState[EnterExitState.PostExit.ordinal()]);
-        assertEquals(4, StateChangeRequestOrdinalMap.$SwitchMap$androidx$compose$animation$StateChangeRequest[StateChangeRequest.VisibleContentAbsentDuringTransition.ordinal()]);
-        assertEquals(2, SwitchMaps.$SwitchMap$androidx$compose$ui$unit$LayoutDirection[LayoutDirection.Rtl.ordinal()]);
-        assertEquals(4, SwitchMaps.$SwitchMap$androidx$compose$ui$focus$FocusStateImpl[FocusStateImpl.Inactive.ordinal()]);
+        assertEquals(1, EnterExitStateSwitchMap.ENTER_EXIT_STATE[EnterExitState.Visible.ordinal()]);
+        assertEquals(3, EnterExitStateSwitchMap.ENTER_EXIT_STATE[EnterExitState.PostExit.ordinal()]);
+        assertEquals(4, StateChangeRequestOrdinalMap.STATE_CHANGE_REQUEST[StateChangeRequest.VisibleContentAbsentDuringTransition.ordinal()]);
+        assertEquals(2, SwitchMaps.LAYOUT_DIRECTION[LayoutDirection.Rtl.ordinal()]);
+        assertEquals(4, SwitchMaps.FOCUS_STATE[FocusStateImpl.Inactive.ordinal()]);
         assertEquals(0, ShapeTokens.DEFAULT_SHAPE_INDEX);
         assertEquals(0, Defaults2.NONE);
     }
