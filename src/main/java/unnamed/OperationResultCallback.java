@@ -9,17 +9,17 @@ import org.json.JSONObject;
  * releases the topic lock, then forwards the outcome to the wrapped callback.
  */
 public final class OperationResultCallback implements SocialReplyCallback {
-    public final PendingOperationStore api;
-    public final String topicName;
-    public final String cacheKey;
+    public final PendingOperationStore store;
+    public final String key;
+    public final String lockToken;
     public final JSONObject request;
     public final SocialReplyCallback callback;
     public final String operationId;
 
-    public OperationResultCallback(final PendingOperationStore api, final String topicName, final String cacheKey, final JSONObject request, final SocialReplyCallback callback, final String operationId) {
-        this.api = api;
-        this.topicName = topicName;
-        this.cacheKey = cacheKey;
+    public OperationResultCallback(final PendingOperationStore store, final String key, final String lockToken, final JSONObject request, final SocialReplyCallback callback, final String operationId) {
+        this.store = store;
+        this.key = key;
+        this.lockToken = lockToken;
         this.request = request;
         this.callback = callback;
         this.operationId = operationId;
@@ -32,7 +32,7 @@ public final class OperationResultCallback implements SocialReplyCallback {
         // before releaseLock, so the lock is not released here.
         if (failure != null && failure.status == 404) {
             // The operation record is unknown to the server: send the original request again.
-            api.api.sendRequest(request.optString("method"), request.optString("path"), null, request.optJSONObject("body"), topicName, new PendingSendCallback(api, topicName, request, cacheKey, callback));
+            store.api.sendRequest(request.optString("method"), request.optString("path"), null, request.optJSONObject("body"), key, new PendingSendCallback(store, key, request, lockToken, callback));
             return;
         }
         if (failure == null) {
@@ -45,7 +45,7 @@ public final class OperationResultCallback implements SocialReplyCallback {
                 else {
                     // The stored pending entry must still match this request, or the outcome
                     // becomes OPERATION_CHANGED.
-                    if (!api.matchesPending(topicName, request)) {
+                    if (!store.matchesPending(key, request)) {
                         result = new SocialApi.Failure(0, "OPERATION_CHANGED", "\u64cd\u4f5c\u8bb0\u5f55\u5df2\u53d8\u5316\uff0c\u8bf7\u91cd\u65b0\u8bfb\u53d6\u5f53\u524d\u7ed3\u679c", null, false);
                     }
                 }
@@ -56,7 +56,7 @@ public final class OperationResultCallback implements SocialReplyCallback {
                 result = PendingOperationStore.localStorageFailure();
             }
         }
-        PendingOperationStore.releaseLock(topicName, cacheKey);
+        PendingOperationStore.releaseLock(key, lockToken);
         // Exactly one of data and failure is non-null: the JSON is passed only when no failure was
         // set.
         callback.onResult(result == null ? jsonObject : null, result);
