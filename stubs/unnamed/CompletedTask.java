@@ -1,9 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.tasks.OnFailureListener;
-
 import com.google.android.gms.tasks.OnSuccessListener;
-
 import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.ArrayList;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.tasks.TaskExecutors;
-
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.media.Image;
@@ -26,6 +24,7 @@ import co.torvivia.tindroid.TopicGeneralFragment;
 import co.torvivia.tindroid.social.SocialApi;
 
 import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.internal.CheckableImageButton;
 
 import java.io.IOException;

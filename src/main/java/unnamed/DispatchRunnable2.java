@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.tasks.TaskExecutors;
-
 import android.content.Intent;
 import android.content.IntentSender;
 import android.database.Cursor;
@@ -22,6 +20,7 @@ import co.torvivia.tindroid.PinnedMessagesAdapter;
 import co.torvivia.tindroid.RegistrationScanFragment;
 import co.torvivia.tindroid.SocialCodeFragment;
 
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.Serializable;

@@ -1,12 +1,12 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-
 import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
 import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Moves one observer toward the registry's target state, one state at a time. Kind 0 steps down

@@ -1,8 +1,8 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 import androidx.window.core.VerificationMode;
+
+import kotlin.jvm.functions.Function1;
 
 public final class ValidSpecification extends Specification {
 
